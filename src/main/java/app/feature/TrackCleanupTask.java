@@ -1,0 +1,56 @@
+package app.feature;
+
+import com.qualezo.family.map.TrackActivity;
+
+import app.session.LocationHelper;
+
+import j.b.a.c_2;
+
+/**
+ * Each step is guarded and nulls its field, so a second run only repeats what is still set.
+ */
+public class TrackCleanupTask implements Runnable {
+    public final TrackActivity activity;
+
+    public TrackCleanupTask(TrackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The list is emptied before the activity drops its reference.
+        if (activity.getHistoryList() != null) {
+            activity.getHistoryList().clear();
+            activity.setHistoryList(null);
+        }
+
+        if (activity.moveHandler != null) {
+            // The player is stopped before the handler queue is cleared.
+            if (activity.getTrackPlayer().isRunning()) {
+                activity.getTrackPlayer().stop();
+            }
+            // A null token removes every pending callback and message on this handler.
+            activity.moveHandler.removeCallbacksAndMessages(null);
+            activity.moveHandler = null;
+            c_2.c().s(this);
+        }
+
+        // Location is released only when a map view existed.
+        if (activity.mapView != null) {
+            activity.mapView.onDestroy();
+            activity.mapView = null;
+            activity.setAMap(null);
+            LocationHelper.release();
+        }
+
+        // 清理动画
+        if (activity.getSlideAnimation() != null) {
+            activity.getSlideAnimation().f();
+            activity.setSlideAnimation(null);
+        }
+        if (activity.getFamilyAnimation() != null) {
+            activity.getFamilyAnimation().f();
+            activity.setFamilyAnimation(null);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.feature.presenter;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.qualezo.family.bean.BaseBean;
+import com.qualezo.family.bean.BaseHttpListResponse;
+import com.qualezo.family.bean.RemindListResponse;
+
+import app.base.ResponseObserver;
+import app.feature.contract.RemindListPresenter;
+import app.network.ApiClient;
+import app.network.FamilyApiService;
+import app.network.RetrofitClient;
+import app.network.RxSchedulers;
+
+import m.j_2;
+
+public class RemindListPresenterImpl extends RemindListPresenter {
+
+    /**
+     * view must be attached when this is called. Replies are dropped if it has detached.
+     */
+    public void loadRemindList(String token) {
+        view.refresh();
+        ApiClient.getInstance(FamilyApiService.class)
+                .getPositionRemindList(token)
+                .compose(RxSchedulers.ioMainTransformer())
+                .subscribe(new ResponseObserver<BaseHttpListResponse<RemindListResponse>>(subscription) {
+                    @Override
+                    public void onSuccess(BaseHttpListResponse<RemindListResponse> lastPositionResponse) {
+                        if (view != null) {
+                            view.load();
+                            // A null response, null data and an empty list all reach the view as
+                            // null.
+                            if (lastPositionResponse != null && lastPositionResponse.getData() != null && lastPositionResponse.getData().size() > 0) {
+                                view.onRemindListLoaded(lastPositionResponse.getData());
+                            } else {
+                                view.onRemindListLoaded(null);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        // A failure calls load() as well, so refresh() is always followed by
+                        // load() while the view is attached.
+                        if (view != null) {
+                            view.load();
+                            ToastUtils.s(msg);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * position is handed back unchanged so the view can remove that row. The id is sent as a
+     * string.
+     */
+    public void deleteRemind(long remindId, int position) {
+        view.refresh();
+        RetrofitClient.getInstance().
+                createService(FamilyApiService.class)
+                .deletePositionRemind(String.valueOf(remindId))
+                .p(m.s.a.c())
+                .e(m.l.c.a.b())
+                .m(new j_2 <BaseBean <String>>() {
+                    // Nothing happens on completion; load() runs in onNext or onError.
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view != null) {
+                            view.load();
+                            ToastUtils.s(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onNext(BaseBean <String> baseBean) {
+                        if (view != null) {
+                            view.load();
+                            view.onItemDeleted(position);
+                        }
+                    }
+                });
+    }
+}

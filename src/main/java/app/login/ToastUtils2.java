@@ -1,0 +1,39 @@
+package app.login;
+
+import android.view.Gravity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.qualezo.family.App;
+import com.qualezo.family.R;
+
+public class ToastUtils2 {
+
+    public static void showLongToast(String msg) {
+        // Concatenating onto "" turns a null msg into the text "null" instead of passing null on.
+        String text = "";
+        text += msg;
+        Toast.makeText(App.INSTANCE, text, Toast.LENGTH_LONG).show();
+    }
+    /**
+     * Shows a centred long toast with larger text, using the _18sdp dimension passed through
+     * f_2.b.
+     */
+    public static void showLongToastLarge(String msg) {
+        Toast toast = Toast.makeText(App.INSTANCE, msg, Toast.LENGTH_LONG);
+        TextView toastTextView = (TextView) toast.getView().findViewById(android.R.id.message);
+        toastTextView.setTextSize(d.f.a.a.f_2.b(App.INSTANCE.getResources().getDimension(R.dimen._18sdp)));
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+    public static void showShortToast(String msg) {
+        String text = "";
+        text += msg;
+        Toast.makeText(App.INSTANCE, text, Toast.LENGTH_SHORT).show();
+    }
+    public static void showShortToastCentered(String msg) {
+        Toast toast = Toast.makeText(App.INSTANCE, msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+}

@@ -1,0 +1,7 @@
+package app.login.remote;
+
+public interface LoginRemote {
+    void requestCode(String phone);
+
+    void loginByCode(String phone, String code);
+}

@@ -1,0 +1,61 @@
+package app.mvp;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds one view through a weak reference and forwards lifecycle calls to it. Call attach() before
+ * onStart, onRefresh or setState, or presenter is still null.
+ */
+public class PresenterHolder<T extends ViewContract> {
+    public Reference<T> viewRef;
+    public T presenter=null;
+    public e.a.z.a subscription;
+    public void onStart(){
+        presenter.load();
+    }
+
+    public void release(){
+        if (viewRef!=null){
+            viewRef.clear();
+            viewRef=null;
+        }
+        if (presenter !=null){
+            presenter=null;
+        }
+    }
+
+    /**
+     * Throws if attach() was never called or release() has already cleared viewRef.
+     */
+    public T getView(){
+        return viewRef.get();
+    }
+
+    public void onRefresh(){
+        presenter.refresh();
+    }
+
+    public void setState(int state){
+        presenter.setStatus2(state);
+    }
+
+    /**
+     * Each attach replaces the view reference and the subscription.
+     */
+    public void attach(T mView){
+        viewRef=new WeakReference<>(mView);
+        presenter=getView();
+        subscription = new e.a.z.a();
+    }
+
+    /**
+     * Safe to call twice, because the field is nulled after the first call.
+     */
+    public void dispose(){
+        if (subscription!=null){
+            subscription.d();
+            subscription=null;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.network;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.qualezo.family.bean.AddFamilyResultBean;
+import com.qualezo.family.bean.BaseHttpListResponse;
+import com.qualezo.family.bean.BaseHttpResponse;
+import com.qualezo.family.bean.ConfigBean;
+import com.qualezo.family.bean.HistoryPoitionRequest;
+import com.qualezo.family.bean.HistoryPositionResponse;
+import com.qualezo.family.bean.LocationUploadRequest;
+import com.qualezo.family.bean.PayOrderBean;
+import com.qualezo.family.bean.PayStatusBean;
+import com.qualezo.family.bean.PositionRemindRequest;
+import com.qualezo.family.bean.RefundAppayBean;
+import com.qualezo.family.bean.RemindListResponse;
+import com.qualezo.family.bean.ShopControlBean;
+import com.qualezo.family.bean.UserInfoBean;
+import com.qualezo.family.bean.VipUserBean;
+
+import app.mvp.BaseRequest;
+
+import e.a.l;
+
+/**
+ * 网络请求封装类，单例模式，通过FamilyApiService统一管理网络请求，返回RxJava2 Observable
+ */
+public class ApiClient {
+    public FamilyApiService service;
+
+    public static Gson gson;
+
+    /**
+     * Strips every backslash from the JSON text, escapes included: a value a\b is serialized as
+     * "a\\b" and sent as "ab".
+     */
+    public static String toJson(BaseRequest obj) {
+        if (gson == null) {
+            gson = new GsonBuilder().disableHtmlEscaping().create();
+        }
+        return gson.toJson(obj).replace("\\", "");
+    }
+
+    /**
+     * The argument is ignored; the service always comes from FamilyApiService.class, and every
+     * call after the first returns the same instance.
+     */
+    public static ApiClient getInstance(Class<FamilyApiService> mFamilyApiServiceClass) {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient(RetrofitClient.getInstance().createService(FamilyApiService.class));
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Volatile so the unlocked first check sees a fully constructed instance.
+     */
+    public static volatile ApiClient instance;
+
+    /**
+     * Leaves service null; only the one-argument constructor sets it.
+     */
+    public ApiClient() {
+    }
+
+    public ApiClient(FamilyApiService service) {
+        this.service = service;
+        // Replaces the shared static gson with one of the same configuration.
+        this.gson = new GsonBuilder().disableHtmlEscaping().create();
+    }
+
+    public l<BaseHttpResponse<String>> editPositionRemind(PositionRemindRequest request) {
+        return service.editPositionRemind(toJson(request));
+    }
+
+    /**
+     * 添加位置提醒
+     */
+    public l<BaseHttpResponse<String>> addPositionRemind(PositionRemindRequest request) {
+        return service.addPositionRemind(toJson(request));
+    }
+
+    /*
+     * 获取历史位置
+     * */
+    public l<BaseHttpListResponse<HistoryPositionResponse>> getHistoryPosition(HistoryPoitionRequest request) {
+        return service.getHistoryPosition(toJson(request), "array");
+    }
+
+    /*
+     * 上传位置
+     * */
+    public l<BaseHttpResponse<String>> uploadPosition(LocationUploadRequest mLocationUploadRequest) {
+        return service.uploadPosition(toJson(mLocationUploadRequest));
+    }
+
+    /**
+     * The string goes out unchanged as the id field, without toJson.
+     */
+    public l<BaseHttpListResponse<RemindListResponse>> getPositionRemindList(String locationUploadRequest) {
+        return service.getPositionRemindList(locationUploadRequest, "array");
+    }
+
+    /**
+     * The argument fills return_null_type; key=shop_control is fixed in the endpoint path.
+     */
+    public l<BaseHttpResponse<ShopControlBean>> getShopControl(String key) {
+        return service.getShopControl(key);
+    }
+
+    public l<BaseHttpResponse<ConfigBean>> getVipInfo(String key) {
+        return service.getVipInfo(key);
+    }
+
+    /**
+     * Routes to getVipUserList, the variant returning l, not the Call-based getVipUser.
+     */
+    public l<BaseHttpResponse<VipUserBean>> getVipUser(String Token, String returnNullType) {
+        return service.getVipUserList(Token, returnNullType);
+    }
+
+    public l<BaseHttpResponse<AddFamilyResultBean>> getGuardianCode(String Token, String returnNullType) {
+        return service.getGuardianCode(Token, returnNullType);
+    }
+
+    public l<BaseHttpResponse<PayOrderBean>> createPayOrder(String token, int task_key, int discount, String payType) {
+        return service.createPayOrder(token, task_key, discount, payType, "object");
+    }
+
+    public l<BaseHttpResponse<PayStatusBean>> getPayStatus(String order_no) {
+        return service.getPayStatus(order_no);
+    }
+
+    public l<BaseHttpResponse<UserInfoBean>> loginWithToken(String jpush_login_token) {
+        return service.loginWithToken(jpush_login_token);
+    }
+
+    /**
+     * Passed by position: content is sent as refund_reason and orderId as describe.
+     */
+    public l<BaseHttpResponse<RefundAppayBean>> applyRefund(String token, String dropnamePath, String problemType, String content, String orderId) {
+        return service.applyRefund(token, dropnamePath, problemType, content, orderId);
+    }
+}

@@ -1,0 +1,418 @@
+package app.ui.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.CountDownTimer;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.m7.imkfsdk.R;
+import com.qualezo.family.bean.DisCountBean;
+
+import app.login.AppUtils;
+import app.login.EventTracker;
+import ui.callback.ResultCallback;
+import app.session.TimeUtils;
+import app.track.aspect.click.ClickTracker;
+
+/**
+ * Builds the app's modal dialogs and one bottom popup. The dialog field holds only the most
+ * recently shown dialog, and the handlers in showLottieDialog, showOfflineDialog and
+ * showConfirmDialog read it when clicked, not when built.
+ */
+public class PopupHelper {
+    private CountDownTimer countDownTimer;
+    private Display display;
+    private Dialog dialog;
+    private View contentView;
+    private PopupWindow popupWindow;
+    private TextView cancelView, confirmView, altView;
+    private boolean countdownFinished;
+
+    /**
+     * Centered dialog that outside touches cannot close. The close button appears after 3 s.
+     * Confirm stops that timer, dismisses the dialog, then calls the listener.
+     */
+    public void showLottieDialog(Activity mContext, ConfirmListener confirmListener) {
+        WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        display = windowManager.getDefaultDisplay();
+
+        View content = LayoutInflater.from(mContext).inflate(2131427418, null);
+        ConstraintLayout container = content.findViewById(R.id.container);
+        ImageView closeView = content.findViewById(2131231255);
+        LottieAnimationView animationView = content.findViewById(2131231633);
+
+        // the close button only appears after three seconds
+        CountDownTimer countDownTimer = new CountDownTimer(3000, 3000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            // The interval equals the 3000 ms total, so the timer serves only as this one delayed
+            // callback.
+            @Override
+            public void onFinish() {
+                if (null != closeView) {
+                    closeView.setVisibility(View.VISIBLE);
+                }
+            }
+        }.start();
+
+        content.findViewById(2131231255).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClickTracker.track(v);
+                // The close event is reported only when a showing dialog was actually dismissed,
+                // so repeated taps log once.
+                if (null != dialog && dialog.isShowing()) {
+                    dialog.dismiss();
+
+                    EventTracker.report("only_the_last_step_set_up_pop_close_button_click");
+
+                    if (null != animationView) {
+                        animationView.f();
+                    }
+                }
+            }
+        });
+
+        content.findViewById(2131232205).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClickTracker.track(v);
+                // This is the local close-button timer, which shadows the field. Cancelling it
+                // stops onFinish from touching the view after dismissal.
+                if (null != countDownTimer) {
+                    countDownTimer.cancel();
+                }
+
+                if (null != dialog && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+
+                // The listener runs only after the dismiss call.
+                if (null != confirmListener) {
+                    confirmListener.onConfirm();
+                }
+
+                if (null != animationView) {
+                    animationView.f();
+                }
+            }
+        });
+
+        dialog = new Dialog(mContext, 2131755012);
+        dialog.setContentView(content);
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setGravity(Gravity.CENTER);
+        // Only outside touches are blocked. Cancelable keeps its default, so the back key can
+        // still close the dialog.
+        dialog.setCanceledOnTouchOutside(false);
+
+        // The width is 86% of the display. For example, 1080 px gives (int) 928.8 = 928 px. The
+        // height follows the content.
+        FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(
+                (int) (display.getWidth() * 0.86), ViewGroup.LayoutParams.WRAP_CONTENT);
+        container.setLayoutParams(ll);
+        dialog.show();
+    }
+
+    /**
+     * Centered dialog with one button that dismisses it and reports the click. Outside touches do
+     * not close it.
+     */
+    public void showOfflineDialog(Activity mContext) {
+        WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        display = windowManager.getDefaultDisplay();
+
+        View content = LayoutInflater.from(mContext).inflate(2131427393, null);
+        ConstraintLayout container = content.findViewById(R.id.container);
+
+        content.findViewById(2131231018).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClickTracker.track(v);
+                if (null != dialog && dialog.isShowing()) {
+                    dialog.dismiss();
+
+                    EventTracker.report("family_offline_pop_button_click");
+                }
+            }
+        });
+
+        dialog = new Dialog(mContext, 2131755012);
+        dialog.setContentView(content);
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setGravity(Gravity.CENTER);
+        dialog.setCanceledOnTouchOutside(false);
+
+        // The width is 80% of the display. For example, 1080 px gives 864 px.
+        FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams((int) (display.getWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        container.setLayoutParams(ll);
+        dialog.show();
+    }
+
+    /**
+     * Full-screen popup. The views and PopupWindow are inflated on the first call only and reused
+     * on later calls, keeping that first context. The listeners are rebound on every call, so the
+     * latest listener wins.
+     */
+    public void showBottomPopup(Context context, ChoiceListener listener) {
+        if (null == popupWindow) {
+            contentView = LayoutInflater.from(context).inflate(2131427620, null);
+            confirmView = (TextView) contentView.findViewById(2131230833);
+            altView = (TextView) contentView.findViewById(2131231482);
+            cancelView = (TextView) contentView.findViewById(com.bykv.vk.openvk.adhost.R.id.cancel_tv);
+            popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        }
+
+        popupWindow.setFocusable(true);
+        // 设置允许在外点击消失
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setClippingEnabled(true);
+        // A non-null background lets outside touches and the back key dismiss a PopupWindow on
+        // older platform versions.
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        int[] location = new int[2];
+        // 设置popWindow弹出窗体的动画效果
+        popupWindow.setAnimationStyle(2131755263);
+        // 获取需要在其上方显示的控件的位置信息
+        contentView.getLocationOnScreen(location);
+        popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        // 显示在控件下方
+        popupWindow.showAsDropDown(contentView, 0, 0);
+
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClickTracker.track(v);
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
+                }
+            }
+        });
+
+        confirmView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClickTracker.track(v);
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
+                }
+
+                if (null != listener) {
+                    listener.onPrimary();
+                }
+            }
+        });
+
+        altView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClickTracker.track(v);
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
+                }
+
+                if (null != listener) {
+                    listener.onSecondary();
+                }
+            }
+        });
+    }
+
+    /**
+     * Bottom-anchored dialog as wide as the display. One button only dismisses. The other
+     * dismisses and then calls the listener.
+     */
+    public void showConfirmDialog(Activity content, ConfirmListener confirmListener) {
+        WindowManager windowManager = (WindowManager) content.getSystemService(Context.WINDOW_SERVICE);
+        display = windowManager.getDefaultDisplay();
+
+        View contentView = LayoutInflater.from(content).inflate(2131427419, null);
+        ConstraintLayout container = contentView.findViewById(R.id.container);
+
+
+        contentView.findViewById(2131232088).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClickTracker.track(v);
+
+                if (null != dialog && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+        });
+
+        contentView.findViewById(2131232214).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClickTracker.track(v);
+
+                if (null != dialog && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+
+                if (null != confirmListener) {
+                    confirmListener.onConfirm();
+                }
+            }
+        });
+
+        dialog = new Dialog(content, 2131755012);
+        dialog.setContentView(contentView);
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setGravity(Gravity.BOTTOM);
+        dialog.setCanceledOnTouchOutside(false);
+
+        FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(display.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        container.setLayoutParams(ll);
+        dialog.show();
+    }
+
+    /**
+     * Uses a local Dialog, so the field read by the other dialogs is left unchanged. The discount
+     * countdown is stored in the countDownTimer field and cleared when either button is clicked.
+     */
+    public void showCountdownDiscountDialog(Context context, DisCountBean item, ResultCallback resultCallback) {
+        final Dialog dialog = new Dialog(context, 2131755624);
+        dialog.setContentView(2131427631);
+        dialog.setCanceledOnTouchOutside(false);
+
+        SpannableString ss = new SpannableString((item.getDiscount() / 10) + "折");
+        // Both spans cover only the last character, the 折 suffix, sizing it to 13 dp and
+        // recoloring it.
+        ss.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(context, 13)), ss.length() - 1, ss.length()
+                , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131034176)), ss.length() - 1, ss.length()
+                , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        //折扣
+        TextView discountView = dialog.findViewById(2131231402);
+        discountView.setText(ss);
+
+        //时
+        TextView hourView = dialog.findViewById(2131232131);
+        //分
+        TextView minuteView = dialog.findViewById(2131232158);
+        //秒
+        TextView secondView = dialog.findViewById(2131232197);
+
+        // getRemainExpire() counts seconds. The 1000L keeps the product in long arithmetic. A zero
+        // or negative duration calls onFinish at once with no tick, leaving the time fields at
+        // their layout text.
+        countDownTimer = new CountDownTimer(item.getRemainExpire() * 1000L, 1000) {
+
+            @SuppressLint("DefaultLocale")
+            @Override
+            public void onTick(long l) {
+                // Whole days are removed and not shown. For example, 90,061,000 ms (1 d 1 h 1 min
+                // 1 s) gives h=1, min=1, s=1. Ticks land just under whole seconds, so 59,990 ms
+                // shows 59 s.
+                long day = l / (24 * 60 * 60 * 1000);
+                long h = (l - day * (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
+                long min = ((l - day * (24 * 60 * 60 * 1000)) - h * (60 * 60 * 1000)) / (60 * 1000);
+                long s = (((l - day * (24 * 60 * 60 * 1000)) - h * (60 * 60 * 1000)) - min * (60 * 1000)) / 1000;
+
+                hourView.setText(TimeUtils.format(h));
+                minuteView.setText(TimeUtils.format(min));
+                secondView.setText(TimeUtils.format(s));
+                countdownFinished = false;
+            }
+
+            @Override
+            public void onFinish() {
+                countdownFinished = true;
+            }
+        }.start();
+
+        // The callback fires only while the dialog is still showing, and before the dismiss call.
+        // The timer is stopped and cleared either way.
+        dialog.findViewById(2131232299).setOnClickListener(v -> {
+            ClickTracker.track(v);
+            if (null != dialog && dialog.isShowing()) {
+                // Called with no arguments, so the varargs result arrives as an empty array.
+                resultCallback.onResult();
+                dialog.dismiss();
+            }
+
+            if (null != countDownTimer) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
+        });
+
+        ImageView closeView = dialog.findViewById(2131230982);
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClickTracker.track(v);
+                if (null != dialog && dialog.isShowing()) {
+                    // Closing reports cancel() rather than onResult().
+                    resultCallback.cancel();
+                    dialog.dismiss();
+                }
+
+                if (null != countDownTimer) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
+            }
+        });
+
+        // the close button only appears after three seconds
+        new CountDownTimer(3000, 3000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            // As above, this timer exists only to reveal the close button after 3000 ms.
+            @Override
+            public void onFinish() {
+                if (null != closeView) {
+                    closeView.setVisibility(View.VISIBLE);
+                }
+            }
+        }.start();
+
+        dialog.show();
+    }
+
+    /**
+     * Called after the dialog's dismiss call.
+     */
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+
+    /**
+     * onPrimary comes from confirmView and onSecondary from altView. Each is called after the
+     * popup is dismissed.
+     */
+    public interface ChoiceListener {
+        void onPrimary();
+
+        void onSecondary();
+    }
+}

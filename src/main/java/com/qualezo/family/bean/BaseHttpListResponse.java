@@ -1,0 +1,59 @@
+package com.qualezo.family.bean;
+
+import app.base.ApiResponse;
+
+import java.util.List;
+
+public class BaseHttpListResponse<T> implements ApiResponse {
+    /**
+     * Starts at 200, so a response whose code is never set reports 200.
+     */
+    public Integer code = 200;
+    public Integer error_code;
+    public String msg;
+    public List<T> data;
+
+    @Override
+    public int getResponsErrorCode() {
+        return error_code;
+    }
+
+    @Override
+    public int getResponseCode() {
+        return code;
+    }
+
+    @Override
+    public String getResponseMessage() {
+        return msg;
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+    public Integer getError_code() {
+        return error_code;
+    }
+    public String getMessage() {
+        if (msg == null){
+            return "";
+        }
+        return msg;
+    }
+    public List<T> getData() {
+        return data;
+    }
+
+    public void setCode(Integer code) {
+        this.code = code;
+    }
+    public void setError_code(Integer error_code) {
+        this.error_code = error_code;
+    }
+    public void setMessage(String msg) {
+        this.msg = msg;
+    }
+    public void setData(List<T> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,22 @@
+package family.account.api;
+
+public interface AccountPresenter {
+
+    void checkVersion(String versions);
+
+    void uploadPicture(String fileName,String filePath);
+
+    /**
+     * In AccountPresenterImpl, id 1 updates the nickname and any other id updates the avatar.
+     */
+    void updateUserInfo(String info,String fileName,int id);
+
+    void  getRefundStatus();
+
+    void logout();
+
+    void cancelAccount();
+
+    void checkCancelled();
+    void getDiscountCoupons();
+}

@@ -1,0 +1,86 @@
+package family.user.presenter;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.qualezo.family.R;
+import com.qualezo.family.bean.BaseBean;
+import com.qualezo.family.bean.BaseHttpResponse;
+import com.qualezo.family.bean.RefundAppayBean;
+
+import app.base.BaseBeanSubscriber;
+import app.base.ResponseObserver;
+import app.login.ToastUtils2;
+import app.network.ApiClient;
+import app.network.FamilyApiService;
+import app.network.RetrofitClient;
+import app.network.RxSchedulers;
+import app.session.UserSession;
+import family.account.base.BaseFamilyPresenter;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Each request first passes a label resource to setState. onStart is called when a family save
+ * ends, on either path.
+ */
+public class FamilyInfoPresenter extends BaseFamilyPresenter {
+
+    public void saveFamilyUser(String userId, String familyId, String name) {
+        setState(R.string.save_family);
+        // The name goes in the second argument and the two ids go last. The order has to match the
+        // applyRefund parameters.
+        ApiClient.getInstance(FamilyApiService.class).applyRefund(UserSession.getToken(), name, "", userId, familyId)
+                .compose(RxSchedulers.ioMainTransformer())
+                .subscribe(new ResponseObserver<BaseHttpResponse<RefundAppayBean>>() {
+                    @Override
+                    public void onFailure(int code, String error) {
+                        onStart();
+                        ToastUtils2.showShortToastCentered(error);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseHttpResponse<RefundAppayBean> response) {
+                        // The view may be gone by the time the response arrives, so it is checked
+                        // for null first.
+                        if (null != view) {
+                            view.onFamilyUpdated();
+                        }
+                        onStart();
+                    }
+                });
+    }
+
+    public void uploadAvatar(String fileName, String filePath) {
+        setState(R.string.update_pic);
+
+        // The uploaded file comes from fileName, while filePath is passed to uploadImage
+        // separately.
+        File file = new File(fileName);
+        RequestBody requestImgFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part imgFile = MultipartBody.Part.createFormData("pic", file.getName(), requestImgFile);
+        RetrofitClient.getInstance().createService(FamilyApiService.class).uploadImage(requestImgFile, imgFile, filePath)
+                .p(m.s.a.c())
+                .e(m.l.c.a.b())
+                .m(new BaseBeanSubscriber<String>() {
+                    @Override
+                    public void onFailure(int code, String error) {
+                        ToastUtils.s(error);
+                        onStart();
+                    }
+
+                    // Only the failure path calls onStart. On success, view.load() runs before the
+                    // upload result is shown.
+                    @Override
+                    public void onSuccess(BaseBean<String> response) {
+                        if (null != view) {
+                            view.load();
+                            view.showUploadResult(response);
+                        }
+                    }
+                });
+    }
+
+}

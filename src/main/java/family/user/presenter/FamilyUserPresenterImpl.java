@@ -1,0 +1,168 @@
+package family.user.presenter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.qualezo.family.App;
+import com.qualezo.family.R;
+import com.qualezo.family.bean.FamilyUserBean;
+import com.qualezo.family.bean.LocationUploadRequest;
+
+import app.base.BaseView;
+import app.login.ToastUtils2;
+import app.main.core.login.session.Prefs;
+import family.account.api.AccountPresenter;
+import family.account.api.AccountPresenterImpl;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Checks input, turns loading on in the BaseView and forwards the call to AccountPresenterImpl,
+ * which calls back into this object.
+ */
+public class FamilyUserPresenterImpl implements FamilyUserView {
+    public BaseView view;
+
+    public AccountPresenter accountPresenter;
+
+    public Context context;
+
+    public FamilyUserPresenterImpl(BaseView baseView, Context context) {
+        this.view = baseView;
+        accountPresenter = new AccountPresenterImpl(this);
+        this.context=context;
+    }
+
+    /**
+     * Both callbacks end the loading state, so a request that turned loading on has it cleared
+     * whatever the outcome.
+     */
+    @Override
+    public void onFailure(int code, String error) {
+        view.onFailure(code, error);
+        view.setLoading(false);
+    }
+
+    @Override
+    public void showResult(Object response, String type) {
+        view.onSuccess(response, type);
+        view.setLoading(false);
+    }
+
+    @Override
+    public void checkVersion(String versions) {
+        view.showLoading();
+        view.setLoading(true);
+        accountPresenter.checkVersion(versions);
+    }
+
+    @Override
+    public void uploadPicture(String fileName, String filePath) {
+        view.showLoading();
+        view.setLoading(true);
+        accountPresenter.uploadPicture(fileName, filePath);
+    }
+
+    @Override
+    public void updateUserInfo(String info, String fileName,int id) {
+        // An empty value is rejected before any request is made. The toast depends on whether id
+        // targets the nickname (1) or the avatar.
+        if (TextUtils.isEmpty(fileName)){
+            if (id==1){
+                ToastUtils2.showShortToastCentered(context.getResources().getString(R.string.name_empty));
+            }else{
+                ToastUtils2.showShortToastCentered(context.getResources().getString(R.string.avatar_empty));
+            }
+            return;
+        }
+        if (id==1){
+            // Resubmitting the current nickname is refused here, without a request.
+            String oldName=App.userInfo.getUser_nickname();
+            if (fileName.equals(oldName)){
+                ToastUtils2.showShortToastCentered(context.getResources().getString(R.string.name_duplicate));
+                return;
+            }
+        }
+        view.showLoading();
+        view.setLoading(true);
+        accountPresenter.updateUserInfo(info, fileName,id);
+    }
+
+    @Override
+    public FamilyUserBean createDefaultFamily() {
+        FamilyUserBean defaultBean =new FamilyUserBean();
+        defaultBean.setFamily_name("家人");
+        // Both placeholder entries use id "0". Only this one is marked special.
+        defaultBean.setId("0");
+        defaultBean.setSpecial(true);
+        Date currentTime = new Date(System.currentTimeMillis());
+        // The date text follows yyyy-MM-dd HH:mm:ss in the device's default time zone.
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        defaultBean.setDate(formatter1.format(currentTime));
+        return defaultBean;
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    @Override
+    public FamilyUserBean createSelfUser() {
+        FamilyUserBean user=new FamilyUserBean();
+        user.setFamily_name("我自己");
+        user.setId("0");
+        Date currentTime = new Date(System.currentTimeMillis());
+        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        user.setDate(formatter1.format(currentTime));
+        // This default position text stays if no first location was saved or if the saved JSON
+        // parses to null.
+        user.setPosition(context.getString(R.string.no_geography_postion));
+        String str = (String) Prefs.get("first_location", "");
+        if (!TextUtils.isEmpty(str)) {
+            //获取存储的首次定位信息
+            LocationUploadRequest localLocation = new Gson().fromJson(str, LocationUploadRequest.class);
+            if(localLocation!=null) {
+                user.setPosition(localLocation.getPosition());
+                user.setLongitude(localLocation.getLongitude());
+                user.setLatitude(localLocation.getLatitude());
+            }
+        }
+        return user;
+    }
+
+    /**
+     * No loading indicator is shown, because the result only updates Prefs.
+     */
+    @Override
+    public void getRefundStatus() {
+        accountPresenter.getRefundStatus();
+    }
+
+    @Override
+    public void logout() {
+        view.showLoading();
+        view.setLoading(true);
+        accountPresenter.logout();
+    }
+
+    @Override
+    public void cancelAccount() {
+        view.showLoading();
+        view.setLoading(true);
+        accountPresenter.cancelAccount();
+    }
+
+    @Override
+    public void checkCancelled() {
+        view.showLoading();
+        view.setLoading(false);
+        accountPresenter.checkCancelled();
+    }
+    /**
+     * No loading indicator is shown. A failure is only logged further down.
+     */
+    @Override
+    public void getDiscountCoupons() {
+        accountPresenter.getDiscountCoupons();
+    }
+}

@@ -1,0 +1,7 @@
+package ui.callback;
+
+/**
+ * Declares no methods and serves only as a type.
+ */
+public interface CallbackMarker {
+}
