@@ -1,5 +1,7 @@
 package app.base;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -61,7 +63,7 @@ public abstract class BaseBeanSubscriber<T> extends j_2<BaseBean<T>> {
                 int errorCode = errorBodyJson.optInt("error_code");
                 // Same login-expired event as onNext; the body message is not shown.
                 if (errorCode == 40100) {
-                    j.b.a.c_2.c().o(new BaseEventBus<String>("LOGINTIME", "LOGINTIME"));
+                    EventBus.getDefault().post(new BaseEventBus<String>("LOGINTIME", "LOGINTIME"));
                 } else {
                     if (!TextUtils.isEmpty(msg)) {
                         ToastUtils2.showShortToastCentered(msg);
@@ -117,7 +119,7 @@ public abstract class BaseBeanSubscriber<T> extends j_2<BaseBean<T>> {
     public void onNext(BaseBean baseBean) {
         // Expired login posts the event and calls neither onSuccess nor onFailure.
         if (baseBean.getError_code() == 40100) {//登录过期
-            j.b.a.c_2.c().o(new BaseEventBus<String>("LOGINTIME", "LOGINTIME"));
+            EventBus.getDefault().post(new BaseEventBus<String>("LOGINTIME", "LOGINTIME"));
         } else {
             onSuccess(baseBean);
         }

@@ -1,5 +1,7 @@
 package app.base;
 
+import app.track.auto.click.ClickTracker;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -130,11 +132,11 @@ public abstract class BasePermissionFragment extends Fragment {
                         "如若需要，请单击【确定】按钮前往设置中心进行权限授权。")
                 .setNegativeButton("取消", (dialog, which) -> {
                     // 取消
-                    d.i.a.p.a.d(dialog, which);
+                    ClickTracker.track(dialog, which);
                 })
                 .setPositiveButton("确定", (dialog, which) -> {
                     // 前往设置界面，开启权限
-                    d.i.a.p.a.d(dialog, which);
+                    ClickTracker.track(dialog, which);
                     // Sends the user to system settings, which is where permissions can be enabled
                     // after being declined.
                     openAppDetailsSettings();

@@ -1,5 +1,7 @@
 package app.base;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.qualezo.family.App;
 import com.qualezo.family.R;
 import com.qualezo.family.bean.BaseEventBus;
@@ -55,7 +57,7 @@ public abstract class ResponseObserver<T> extends e.a.e0.c_2<T> {
                 if (errorCode == 20400) {
                     onFailure(errorCode, message);
                 } else if (errorCode == 40100) {
-                    j.b.a.c_2.c().o(new BaseEventBus<String>("LOGINTIME", "LOGINTIME"));//登录失效判断
+                    EventBus.getDefault().post(new BaseEventBus<String>("LOGINTIME", "LOGINTIME"));//登录失效判断
                     onFailure(responsCode, message);
                 } else {
                     onSuccess(t);

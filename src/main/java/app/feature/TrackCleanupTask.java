@@ -4,7 +4,7 @@ import com.qualezo.family.map.TrackActivity;
 
 import app.session.LocationHelper;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each step is guarded and nulls its field, so a second run only repeats what is still set.
@@ -32,7 +32,7 @@ public class TrackCleanupTask implements Runnable {
             // A null token removes every pending callback and message on this handler.
             activity.moveHandler.removeCallbacksAndMessages(null);
             activity.moveHandler = null;
-            c_2.c().s(this);
+            EventBus.getDefault().unregister(this);
         }
 
         // Location is released only when a map view existed.

@@ -42,7 +42,7 @@ import com.qualezo.family.R;
 import com.qualezo.family.bean.AddFamilyResultBean;
 import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.BaseEventBus;
-import com.qualezo.family.bean.BaseHttpResponse;
+import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.CacheFamilyBean;
 import com.qualezo.family.bean.DisCountBean;
 import com.qualezo.family.bean.UserInfoBean;
@@ -300,9 +300,9 @@ public class AuthHelper {
     public static void bindFamilyGuardianCode(String token) {
         ApiClient.getInstance(FamilyApiService.class).updateUserAvatar(token, "object")
                 .compose(RxSchedulers.ioMainTransformer())
-                .subscribe(new ResponseObserver<BaseHttpResponse<AddFamilyResultBean>>() {
+                .subscribe(new ResponseObserver<BaseBean<AddFamilyResultBean>>() {
                     @Override
-                    public void onSuccess(BaseHttpResponse<AddFamilyResultBean> addFamilyBeanBaseHttpResponse) {
+                    public void onSuccess(BaseBean<AddFamilyResultBean> addFamilyBeanBaseHttpResponse) {
                         LoadingDialog.dismiss();
                         AddFamilyResultBean addFamilyResultBean = addFamilyBeanBaseHttpResponse.getData();
                         App.userInfo.setGuardian_code(addFamilyResultBean.getGuardian_code());
@@ -337,9 +337,9 @@ public class AuthHelper {
         // callbacks dismiss it.
         ApiClient.getInstance(FamilyApiService.class).getMyHomeList(token)
                 .compose(RxSchedulers.ioMainTransformer())
-                .subscribe(new ResponseObserver<BaseHttpResponse<UserInfoBean>>() {
+                .subscribe(new ResponseObserver<BaseBean<UserInfoBean>>() {
                     @Override
-                    public void onSuccess(BaseHttpResponse<UserInfoBean> httpResponse) {
+                    public void onSuccess(BaseBean<UserInfoBean> httpResponse) {
                         UserInfoBean bean = httpResponse.getData();
                         App.userInfo = bean;
                         EventBus.getDefault().post(new BaseEventBus(EventTypes.userInfoBaseType, bean));
@@ -376,9 +376,9 @@ public class AuthHelper {
     public static void loadVipInfo(String token) {
         ApiClient.getInstance(FamilyApiService.class).updateUserNickname(token, "object")
                 .compose(RxSchedulers.ioMainTransformer())
-                .subscribe(new ResponseObserver<BaseHttpResponse<VipUserBean>>() {
+                .subscribe(new ResponseObserver<BaseBean<VipUserBean>>() {
                     @Override
-                    public void onSuccess(BaseHttpResponse<VipUserBean> httpResponse) {
+                    public void onSuccess(BaseBean<VipUserBean> httpResponse) {
                         LoadingDialog.dismiss();
                         if (httpResponse.getData() != null) {
                             VipUserBean vipUserBean = httpResponse.getData();

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.qualezo.family.bean.AddFamilyResultBean;
 import com.qualezo.family.bean.BaseHttpListResponse;
-import com.qualezo.family.bean.BaseHttpResponse;
+import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.ConfigBean;
 import com.qualezo.family.bean.HistoryPoitionRequest;
 import com.qualezo.family.bean.HistoryPositionResponse;
@@ -73,14 +73,14 @@ public class ApiClient {
         this.gson = new GsonBuilder().disableHtmlEscaping().create();
     }
 
-    public l<BaseHttpResponse<String>> editPositionRemind(PositionRemindRequest request) {
+    public l<BaseBean<String>> editPositionRemind(PositionRemindRequest request) {
         return service.editPositionRemind(toJson(request));
     }
 
     /**
      * 添加位置提醒
      */
-    public l<BaseHttpResponse<String>> addPositionRemind(PositionRemindRequest request) {
+    public l<BaseBean<String>> addPositionRemind(PositionRemindRequest request) {
         return service.addPositionRemind(toJson(request));
     }
 
@@ -94,7 +94,7 @@ public class ApiClient {
     /*
      * 上传位置
      * */
-    public l<BaseHttpResponse<String>> uploadPosition(LocationUploadRequest mLocationUploadRequest) {
+    public l<BaseBean<String>> uploadPosition(LocationUploadRequest mLocationUploadRequest) {
         return service.uploadPosition(toJson(mLocationUploadRequest));
     }
 
@@ -108,41 +108,41 @@ public class ApiClient {
     /**
      * The argument fills return_null_type; key=shop_control is fixed in the endpoint path.
      */
-    public l<BaseHttpResponse<ShopControlBean>> getShopControl(String key) {
+    public l<BaseBean<ShopControlBean>> getShopControl(String key) {
         return service.getShopControl(key);
     }
 
-    public l<BaseHttpResponse<ConfigBean>> getVipInfo(String key) {
+    public l<BaseBean<ConfigBean>> getVipInfo(String key) {
         return service.getVipInfo(key);
     }
 
     /**
      * Routes to getVipUserList, the variant returning l, not the Call-based getVipUser.
      */
-    public l<BaseHttpResponse<VipUserBean>> getVipUser(String Token, String returnNullType) {
+    public l<BaseBean<VipUserBean>> getVipUser(String Token, String returnNullType) {
         return service.getVipUserList(Token, returnNullType);
     }
 
-    public l<BaseHttpResponse<AddFamilyResultBean>> getGuardianCode(String Token, String returnNullType) {
+    public l<BaseBean<AddFamilyResultBean>> getGuardianCode(String Token, String returnNullType) {
         return service.getGuardianCode(Token, returnNullType);
     }
 
-    public l<BaseHttpResponse<PayOrderBean>> createPayOrder(String token, int task_key, int discount, String payType) {
+    public l<BaseBean<PayOrderBean>> createPayOrder(String token, int task_key, int discount, String payType) {
         return service.createPayOrder(token, task_key, discount, payType, "object");
     }
 
-    public l<BaseHttpResponse<PayStatusBean>> getPayStatus(String order_no) {
+    public l<BaseBean<PayStatusBean>> getPayStatus(String order_no) {
         return service.getPayStatus(order_no);
     }
 
-    public l<BaseHttpResponse<UserInfoBean>> loginWithToken(String jpush_login_token) {
+    public l<BaseBean<UserInfoBean>> loginWithToken(String jpush_login_token) {
         return service.loginWithToken(jpush_login_token);
     }
 
     /**
      * Passed by position: content is sent as refund_reason and orderId as describe.
      */
-    public l<BaseHttpResponse<RefundAppayBean>> applyRefund(String token, String dropnamePath, String problemType, String content, String orderId) {
+    public l<BaseBean<RefundAppayBean>> applyRefund(String token, String dropnamePath, String problemType, String content, String orderId) {
         return service.applyRefund(token, dropnamePath, problemType, content, orderId);
     }
 }

@@ -3,7 +3,7 @@ package app.network;
 import com.qualezo.family.bean.AddFamilyResultBean;
 import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.BaseHttpListResponse;
-import com.qualezo.family.bean.BaseHttpResponse;
+import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.ConfigBean;
 import com.qualezo.family.bean.DisCountBean;
 import com.qualezo.family.bean.FamilyUserBean;
@@ -67,7 +67,7 @@ public interface FamilyApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1/help/j-push-login")
-    l<BaseHttpResponse<UserInfoBean>> loginWithToken(@Field("loginToken") String loginToken);
+    l<BaseBean<UserInfoBean>> loginWithToken(@Field("loginToken") String loginToken);
 
     /***
      * 获取版本信息
@@ -107,7 +107,7 @@ public interface FamilyApiService {
      * 获取vip用户信息
      */
     @GET("/api/v1/help/get-vip-user")
-    l<BaseHttpResponse<VipUserBean>> getVipUserList(@Query("token") String token,
+    l<BaseBean<VipUserBean>> getVipUserList(@Query("token") String token,
                                                     @Query("return_null_type") String null_type);
 
     /**
@@ -151,7 +151,7 @@ public interface FamilyApiService {
      * 获取绑定家人邀请码
      */
     @GET("/api/v1/help/guardian_code")
-    l<BaseHttpResponse<AddFamilyResultBean>> getGuardianCode(@Query("token") String token,
+    l<BaseBean<AddFamilyResultBean>> getGuardianCode(@Query("token") String token,
                                                              @Query("return_null_type") String null_type);
 
     /**
@@ -290,7 +290,7 @@ public interface FamilyApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1/recharge/pay")
-    l<BaseHttpResponse<PayOrderBean>> createPayOrder(@Field("token") String token,
+    l<BaseBean<PayOrderBean>> createPayOrder(@Field("token") String token,
                                                      @Field("task_key") int task_key,
                                                      @Field("discount") int discount,
                                                      @Field("payType") String payType,
@@ -300,27 +300,27 @@ public interface FamilyApiService {
      * 查询支付结果
      */
     @GET("/api/v1/recharge/status")
-    l<BaseHttpResponse<PayStatusBean>> getPayStatus(@Query("order_no") String order_no);
+    l<BaseBean<PayStatusBean>> getPayStatus(@Query("order_no") String order_no);
 
     /**
      * 获取vip信息
      */
     @GET("/api/v1/help/get-vip-info")
-    l<BaseHttpResponse<ConfigBean>> getVipInfo(@Query("key") String key);
+    l<BaseBean<ConfigBean>> getVipInfo(@Query("key") String key);
 
     /**
      * 　添加位置提醒
      */
     @FormUrlEncoded
     @POST("/api/v1/help/position-remind-add")
-    l<BaseHttpResponse<String>> addPositionRemind(@Field("data") String data);
+    l<BaseBean<String>> addPositionRemind(@Field("data") String data);
 
     /**
      * 　编辑位置提醒
      */
     @FormUrlEncoded
     @POST("/api/v1/help/position-remind-edit")
-    l<BaseHttpResponse<String>> editPositionRemind(@Field("data") String data);
+    l<BaseBean<String>> editPositionRemind(@Field("data") String data);
 
 
     /**
@@ -344,7 +344,7 @@ public interface FamilyApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1/help/upload-position")
-    l<BaseHttpResponse<String>> uploadPosition(@Field("data") String data);
+    l<BaseBean<String>> uploadPosition(@Field("data") String data);
 
 
 
@@ -366,7 +366,7 @@ public interface FamilyApiService {
      * 获取商品设置开关
      */
     @GET("/api/v1/help/get-vip-info?key=shop_control")
-    l<BaseHttpResponse<ShopControlBean>> getShopControl(@Query("return_null_type") String null_type);
+    l<BaseBean<ShopControlBean>> getShopControl(@Query("return_null_type") String null_type);
 
 
     /**
@@ -376,7 +376,7 @@ public interface FamilyApiService {
      * @param dropnamePath      图片路径
      */
     @GET("/api/v1/help/refund-apply")
-    l<BaseHttpResponse<RefundAppayBean>> applyRefund(@Query("token") String token,
+    l<BaseBean<RefundAppayBean>> applyRefund(@Query("token") String token,
                                                      @Query("picture") String dropnamePath,
                                                      @Query("type") String problemType,
                                                      @Query("refund_reason") String content,

@@ -2,7 +2,7 @@ package app.network;
 
 import com.qualezo.family.App;
 
-import app.session.AppUtils;
+import app.login.AppUtils;
 import app.session.UserSession;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.qualezo.family.App;
-import com.qualezo.family.bean.BaseHttpResponse;
+import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.CacheFamilyBean;
 import com.qualezo.family.bean.ConfigBean;
 import com.qualezo.family.bean.ConfigInfoBean;
@@ -112,9 +112,9 @@ public class VipControl {
             ApiClient.getInstance(FamilyApiService.class)
                     .getShopControl(category)
                     .compose(RxSchedulers.ioMainTransformer())
-                    .subscribe(new ResponseObserver<BaseHttpResponse<ShopControlBean>>() {
+                    .subscribe(new ResponseObserver<BaseBean<ShopControlBean>>() {
                         @Override
-                        public void onSuccess(BaseHttpResponse<ShopControlBean> response) {
+                        public void onSuccess(BaseBean<ShopControlBean> response) {
                             if (response.getData() != null) {
                                 if (response.getData().getValue() != null) {
                                     //操作sp
@@ -141,9 +141,9 @@ public class VipControl {
             ApiClient.getInstance(FamilyApiService.class)
                     .getVipInfo("help_sys_config")
                     .compose(RxSchedulers.ioMainTransformer())
-                    .subscribe(new ResponseObserver<BaseHttpResponse<ConfigBean>>() {
+                    .subscribe(new ResponseObserver<BaseBean<ConfigBean>>() {
                         @Override
-                        public void onSuccess(BaseHttpResponse<ConfigBean> response) {
+                        public void onSuccess(BaseBean<ConfigBean> response) {
                             if (response.getData() != null) {
                                 ConfigInfoBean configInfoBean = response.getData().getValue();
                                 if (configInfoBean != null) {

@@ -2,7 +2,7 @@ package app.feature.presenter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.qualezo.family.bean.AddressLabel;
-import com.qualezo.family.bean.BaseHttpResponse;
+import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.PositionRemindRequest;
 
 import app.base.ResponseObserver;
@@ -36,9 +36,9 @@ public class RemindDetailPresenterImpl extends RemindDetailPresenter {
         ApiClient.getInstance(FamilyApiService.class)
                 .addPositionRemind(data)
                 .compose(RxSchedulers.ioMainTransformer())
-                .subscribe(new ResponseObserver<BaseHttpResponse<String>>(subscription) {
+                .subscribe(new ResponseObserver<BaseBean<String>>(subscription) {
                     @Override
-                    public void onSuccess(BaseHttpResponse<String> lastPositionResponse) {
+                    public void onSuccess(BaseBean<String> lastPositionResponse) {
                         // load() runs before onRemindSaved, so the view's loading state is settled
                         // first.
                         if (view != null) {
@@ -69,9 +69,9 @@ public class RemindDetailPresenterImpl extends RemindDetailPresenter {
         ApiClient.getInstance(FamilyApiService.class)
                 .updatePositionRemind(data)
                 .compose(RxSchedulers.ioMainTransformer())
-                .subscribe(new ResponseObserver<BaseHttpResponse<String>>(subscription) {
+                .subscribe(new ResponseObserver<BaseBean<String>>(subscription) {
                     @Override
-                    public void onSuccess(BaseHttpResponse<String> lastPositionResponse) {
+                    public void onSuccess(BaseBean<String> lastPositionResponse) {
                         if (view != null) {
                             view.load();
                             view.onRemindSaved();

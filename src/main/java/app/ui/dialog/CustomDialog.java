@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import cn.jpush.client.android.R;
+import com.qualezo.family.R;
 
 /**
  * A Dialog whose content comes only from the fixed layout inflated in Builder.build().

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+import app.track.auto.click.ClickTracker;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -34,7 +36,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.m7.imkfsdk.R;
+import com.qualezo.family.R;
 import com.qualezo.family.App;
 import com.qualezo.family.bean.HistoryPositionResponse;
 import com.qualezo.family.bean.VipCouponBean;
@@ -50,7 +52,7 @@ import app.login.EventTracker;
 import app.login.ToastUtils2;
 import ui.callback.ResultCallback;
 import app.session.DensityUtil;
-import app.main.core.tools.session.Prefs;
+import app.session.Prefs;
 import app.session.TimeUtils;
 import app.session.UserSession;
 import app.ui.picker.OnDateSetListener;
@@ -226,7 +228,7 @@ public class DialogHelper {
         tv_apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -240,7 +242,7 @@ public class DialogHelper {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 dialog.dismiss();
                 reportExperienceEvent(payUserType, "external_first_experience_package_close_click",
                         "external_second_experience_package_close_click",
@@ -282,7 +284,7 @@ public class DialogHelper {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 dialog.dismiss();
                 if(listener != null){
                     listener.onConfirm();
@@ -293,7 +295,7 @@ public class DialogHelper {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 dialog.dismiss();
                 if(listener != null){
                     listener.onCancel();
@@ -327,7 +329,7 @@ public class DialogHelper {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 dialog.dismiss();
             }
         });
@@ -338,7 +340,7 @@ public class DialogHelper {
         dialog.findViewById(2131231195).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 // A single space is written, but confirm trims its input, so after a clear it
                 // still shows the "请输入标签" toast.
                 editText.setText(" ");
@@ -351,7 +353,7 @@ public class DialogHelper {
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                // The preset handlers call listener without a null check, so a null listener throws
                // NullPointerException here.
                listener.onTagSelected(tv1.getText().toString(),"1");
@@ -361,7 +363,7 @@ public class DialogHelper {
         tv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 listener.onTagSelected(tv2.getText().toString(),"2");
                 dialog.dismiss();
             }
@@ -369,7 +371,7 @@ public class DialogHelper {
         tv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 listener.onTagSelected(tv3.getText().toString(),"3");
                 dialog.dismiss();
             }
@@ -377,7 +379,7 @@ public class DialogHelper {
         dialog.findViewById(2131232171).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
 
                 // The text is read at click time. The earlier read at setup only sees the field
                 // before any typing.
@@ -403,13 +405,13 @@ public class DialogHelper {
     public static void logEventByChannel(final int payUserType, String cEname, String dEname, String eEname) {
         switch (payUserType) {
             case 1030:
-                EventTracker.onEvent(eEname);
+                EventTracker.track(eEname);
                 break;
             case 1029:
-                EventTracker.onEvent(dEname);
+                EventTracker.track(dEname);
                 break;
             case 1028:
-                EventTracker.onEvent(cEname);
+                EventTracker.track(cEname);
                 break;
         }
     }
@@ -425,7 +427,7 @@ public class DialogHelper {
             ClickableSpan userClick = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    EventTracker.onEvent("user_agreement_click");
+                    EventTracker.track("user_agreement_click");
                     String userUrl = "http://www.service.example/h5/app51/h5_1_6/user_agreement.html";
                     BaseWebActivity.launch(activity, userUrl, activity.getResources().getString(2131690420));
                 }
@@ -448,7 +450,7 @@ public class DialogHelper {
             ClickableSpan priClick = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    EventTracker.onEvent("privacy_agreement_click");
+                    EventTracker.track("privacy_agreement_click");
                     String userUrl = "http://www.service.example/h5/app51/h5_1_6/user_private.html";
                     BaseWebActivity.launch(activity, userUrl, activity.getResources().getString(2131690425));
                 }
@@ -466,7 +468,7 @@ public class DialogHelper {
             defaultDialog.setConfirmCancelAndListener(activity.getString(2131690162), activity.getString(2131689531), new ResultCallback() {
                 @Override
                 public void onResult(String... strings) { //不同意
-                    EventTracker.onEvent("privacy_popup_disagree_button_click");
+                    EventTracker.track("privacy_popup_disagree_button_click");
                     // Declining closes the calling Activity and stores nothing, so the prompt can
                     // appear again on the next launch.
                     activity.finish();
@@ -474,7 +476,7 @@ public class DialogHelper {
 
                 @Override
                 public void cancel() { //同意
-                    EventTracker.onEvent("privacy_popup_agree_button_click");
+                    EventTracker.track("privacy_popup_agree_button_click");
                     // Only the agree path records consent, and it does so before listener runs.
                     Prefs.put("agreement_agree", Boolean.TRUE);
                     if (listener != null) {
@@ -483,7 +485,7 @@ public class DialogHelper {
                 }
             });
             defaultDialog.show();
-            EventTracker.onEvent("privacy_popup_show");
+            EventTracker.track("privacy_popup_show");
         } catch (Exception ignore) {
         }
     }
@@ -503,7 +505,7 @@ public class DialogHelper {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 if(callback!=null){
                     callback.cancel();
                 }
@@ -544,7 +546,7 @@ public class DialogHelper {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 if(callback!=null) {
                     callback.cancel();
                 }
@@ -556,7 +558,7 @@ public class DialogHelper {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 if(callback!=null) {
                     callback.cancel();
                 }
@@ -593,7 +595,7 @@ public class DialogHelper {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 if(callback!=null) {
                     callback.cancel();
                 }
@@ -643,7 +645,7 @@ public class DialogHelper {
             }
         });
         dialog.show();
-        EventTracker.onEvent("cancel_automatic_renewal_instruction_pop_show");
+        EventTracker.track("cancel_automatic_renewal_instruction_pop_show");
 
     }
 
@@ -683,7 +685,7 @@ public class DialogHelper {
         dialog.findViewById(2131231021).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 dialog.dismiss();
             }
         });
@@ -715,7 +717,7 @@ public class DialogHelper {
         contentSp.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(context, 12)), contentSp.length() - 1, contentSp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentSp.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131034176)), contentSp.length() - 1, contentSp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) dialog.findViewById(2131231402)).setText(contentSp);
-        EventTracker.onEvent("home_discount_coupon_pop_show");
+        EventTracker.track("home_discount_coupon_pop_show");
 
         ConstraintLayout butContainer = (ConstraintLayout) dialog.findViewById(2131230974);
         ConstraintLayout bottomContainer = (ConstraintLayout) dialog.findViewById(2131230975);
@@ -779,7 +781,7 @@ public class DialogHelper {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 // Both timers are cancelled before dismissing so that neither touches views of a
                 // closed dialog.
                 if (closeVisibleTimer != null) {

@@ -25,14 +25,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.m7.imkfsdk.R;
+import com.qualezo.family.R;
 import com.qualezo.family.bean.DisCountBean;
 
 import app.login.AppUtils;
 import app.login.EventTracker;
 import ui.callback.ResultCallback;
 import app.session.TimeUtils;
-import app.track.aspect.click.ClickTracker;
+import app.track.auto.click.ClickTracker;
 
 /**
  * Builds the app's modal dialogs and one bottom popup. The dialog field holds only the most
@@ -87,7 +87,7 @@ public class PopupHelper {
                 if (null != dialog && dialog.isShowing()) {
                     dialog.dismiss();
 
-                    EventTracker.report("only_the_last_step_set_up_pop_close_button_click");
+                    EventTracker.track("only_the_last_step_set_up_pop_close_button_click");
 
                     if (null != animationView) {
                         animationView.f();
@@ -155,7 +155,7 @@ public class PopupHelper {
                 if (null != dialog && dialog.isShowing()) {
                     dialog.dismiss();
 
-                    EventTracker.report("family_offline_pop_button_click");
+                    EventTracker.track("family_offline_pop_button_click");
                 }
             }
         });

@@ -74,8 +74,8 @@ public class UpdateDialog extends Dialog{
         progressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.onViewClick(v);
-                EventTracker.trackEvent("window_click", Pair.create("upgrade", "立即升级"));
+                ClickTracker.track(v);
+                EventTracker.track("window_click", Pair.create("upgrade", "立即升级"));
                 listener.onConfirm();
                 // After confirm, the button and every cancel route are disabled, so the dialog
                 // stays until it is dismissed from code.
@@ -87,8 +87,8 @@ public class UpdateDialog extends Dialog{
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.onViewClick(v);
-                EventTracker.trackEvent("window_click", Pair.create("upgrade", "关闭"));
+                ClickTracker.track(v);
+                EventTracker.track("window_click", Pair.create("upgrade", "关闭"));
                 listener.cancel();
                 cancel();
             }

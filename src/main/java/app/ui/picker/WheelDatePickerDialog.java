@@ -1,5 +1,7 @@
 package app.ui.picker;
 
+import app.track.auto.click.ClickTracker;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -15,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.luck.picture.lib.R;
+import com.qualezo.family.R;
 
 import java.util.Calendar;
 
@@ -91,7 +93,7 @@ public class WheelDatePickerDialog extends DialogFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        d.i.a.p.a.e(v);
+        ClickTracker.track(v);
         switch (v.getId()) {
             case R.id.btn_cancel:
                 dismiss();

@@ -2,7 +2,7 @@ package family.account.api;
 
 import com.qualezo.family.App;
 import com.qualezo.family.bean.BaseBean;
-import com.qualezo.family.bean.BaseHttpResponse;
+import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.DisCountBean;
 import com.qualezo.family.bean.RefundAppayBean;
 import com.qualezo.family.bean.UpdateUserInfoBean;
@@ -15,7 +15,7 @@ import app.network.FamilyApiService;
 import app.network.RetrofitClient;
 import app.network.RxSchedulers;
 import app.session.DebugLog;
-import app.main.core.login.session.Prefs;
+import app.session.Prefs;
 import app.session.UserSession;
 import family.user.presenter.FamilyUserView;
 
@@ -123,9 +123,9 @@ public class AccountPresenterImpl implements AccountPresenter {
         // are ignored, so any earlier stored value stays.
         ApiClient.getInstance(FamilyApiService.class).applyRefund(UserSession.getToken(), "", "look", "", "")
                 .compose(RxSchedulers.ioMainTransformer())
-                .subscribe(new ResponseObserver<BaseHttpResponse<RefundAppayBean>>() {
+                .subscribe(new ResponseObserver<BaseBean<RefundAppayBean>>() {
                     @Override
-                    public void onSuccess(BaseHttpResponse<RefundAppayBean> response) {
+                    public void onSuccess(BaseBean<RefundAppayBean> response) {
                         Prefs.put("vip_refund", response.getData().status);
                     }
 

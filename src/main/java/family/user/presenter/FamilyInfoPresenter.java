@@ -3,7 +3,7 @@ package family.user.presenter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.qualezo.family.R;
 import com.qualezo.family.bean.BaseBean;
-import com.qualezo.family.bean.BaseHttpResponse;
+import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.RefundAppayBean;
 
 import app.base.BaseBeanSubscriber;
@@ -34,7 +34,7 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
         // applyRefund parameters.
         ApiClient.getInstance(FamilyApiService.class).applyRefund(UserSession.getToken(), name, "", userId, familyId)
                 .compose(RxSchedulers.ioMainTransformer())
-                .subscribe(new ResponseObserver<BaseHttpResponse<RefundAppayBean>>() {
+                .subscribe(new ResponseObserver<BaseBean<RefundAppayBean>>() {
                     @Override
                     public void onFailure(int code, String error) {
                         onStart();
@@ -42,7 +42,7 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                     }
 
                     @Override
-                    public void onSuccess(BaseHttpResponse<RefundAppayBean> response) {
+                    public void onSuccess(BaseBean<RefundAppayBean> response) {
                         // The view may be gone by the time the response arrives, so it is checked
                         // for null first.
                         if (null != view) {

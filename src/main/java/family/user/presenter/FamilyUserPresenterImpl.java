@@ -12,7 +12,7 @@ import com.qualezo.family.bean.LocationUploadRequest;
 
 import app.base.BaseView;
 import app.login.ToastUtils2;
-import app.main.core.login.session.Prefs;
+import app.session.Prefs;
 import family.account.api.AccountPresenter;
 import family.account.api.AccountPresenterImpl;
 

@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.qualezo.accessibilitylib.R;
+import com.qualezo.family.R;
 
 /**
  * 自定义进度view 外圆是背景圆色,中间是进度

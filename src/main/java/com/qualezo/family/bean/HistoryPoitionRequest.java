@@ -1,12 +1,12 @@
 package com.qualezo.family.bean;
 
-import core.network.base.common.http.BaseBean;
+import app.mvp.BaseRequest;
 
 /**
  * Paged query for one family member's position history, by mobile and a start/end date range. page
  * and size are 0 until set, and the date strings are not checked here.
  */
-public class HistoryPoitionRequest extends BaseBean {
+public class HistoryPoitionRequest extends BaseRequest {
 
   public String family_mobile;
   public String start_date;

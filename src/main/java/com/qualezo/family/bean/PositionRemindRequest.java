@@ -1,12 +1,12 @@
 package com.qualezo.family.bean;
 
-import core.network.base.common.http.BaseBean;
+import app.mvp.BaseRequest;
 
 /**
  * Request for a position reminder. The constructor does not set id, so it is 0 until setId is
  * called.
  */
-public class PositionRemindRequest extends BaseBean {
+public class PositionRemindRequest extends BaseRequest {
 
   public String latitude;
   public String longitude;

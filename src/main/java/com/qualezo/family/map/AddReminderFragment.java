@@ -256,7 +256,7 @@ public class AddReminderFragment extends BaseMvpFragment<RemindDetailPresenterIm
             @Override
             public void onClick(View v) {
                 // The box toggles itself; this listener only records the click.
-                ClickTracker.trackClick(v);
+                ClickTracker.track(v);
                 EventTracker.track("go_away_remind_click");
             }
         });
@@ -264,7 +264,7 @@ public class AddReminderFragment extends BaseMvpFragment<RemindDetailPresenterIm
         cbEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.trackClick(v);
+                ClickTracker.track(v);
                 EventTracker.track("arrival_remind_click");
             }
         });

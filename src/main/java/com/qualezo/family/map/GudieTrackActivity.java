@@ -151,7 +151,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
             return;
         }
         familyNameText.setText(bean.getFamily_name());
-        EventTracker.onEvent("fake_family_detail_page_show");
+        EventTracker.track("fake_family_detail_page_show");
     }
 
     @Override
@@ -226,7 +226,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
         setThrottledClick(queryButton, 1L, new ClickCallback() {
             @Override
             public void onClick() {
-                EventTracker.onEvent("fake_family_detail_Inquire_button_click");
+                EventTracker.track("fake_family_detail_Inquire_button_click");
                 // Equal start and end times pass. drawRoute reads neither time, so the same points
                 // are drawn for any range.
                 if (startTime > endTime) {
@@ -273,7 +273,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
                 Intent intent = new Intent();
                 intent.setClass(GudieTrackActivity.this, AddNotRoutineActivitiy.class);
                 startActivity(intent);
-                EventTracker.onEvent("fake_family_detail_one_key_button_click");
+                EventTracker.track("fake_family_detail_one_key_button_click");
             }
         });
     }

@@ -85,19 +85,19 @@ public class MapCheckPermissionsActivity extends BaseActivity {
             if (isContainLocation) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     DebugLog.logErrorMessage("SUN", "禁止定位权限按钮点击");
-                    EventTracker.onEvent("position_permissions_no_button_click");
+                    EventTracker.track("position_permissions_no_button_click");
                 } else {
                     DebugLog.logErrorMessage("SUN", "同意定位权限按钮点击");
-                    EventTracker.onEvent("position_permissions_yes_button_click");
+                    EventTracker.track("position_permissions_yes_button_click");
                 }
             }
             if (listPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) || listPermissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (grantResults[b] != PackageManager.PERMISSION_GRANTED) {
                     DebugLog.logErrorMessage("SUN", "禁止储存权限按钮点击");
-                    EventTracker.onEvent("storage_permissions_no_button_click");
+                    EventTracker.track("storage_permissions_no_button_click");
                 } else {
                     DebugLog.logErrorMessage("SUN", "同意储存权限按钮点击");
-                    EventTracker.onEvent("storage_permissions_yes_button_click");
+                    EventTracker.track("storage_permissions_yes_button_click");
                 }
             }
         } catch (Exception e) {
@@ -277,16 +277,16 @@ public class MapCheckPermissionsActivity extends BaseActivity {
             public void onResult(String... args) {
                 dialog.dismiss();
                 requestPermissionList(MapCheckPermissionsActivity.this, missing);
-                EventTracker.onEvent("pre_position_storage_authorize_button_click");
+                EventTracker.track("pre_position_storage_authorize_button_click");
                 boolean isLocation = missing.contains(Manifest.permission.ACCESS_COARSE_LOCATION) || missing.contains(Manifest.permission.ACCESS_FINE_LOCATION);
                 // 弹授权框
                 if (isLocation) {
-                    EventTracker.onEvent("position_permissions_pop_show");
+                    EventTracker.track("position_permissions_pop_show");
                 }
                 boolean isStorage = missing.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) || missing.contains(Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (isStorage) {
                     // 弹出框数据埋点上报
-                    EventTracker.onEvent("storage_permissions_pop_show");
+                    EventTracker.track("storage_permissions_pop_show");
                 }
             }
 
@@ -296,7 +296,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
             }
         });
         dialog.show();
-        EventTracker.onEvent("pre_position_storage_authorize_pop_show");
+        EventTracker.track("pre_position_storage_authorize_pop_show");
     }
 
     public final void checkPermissions(boolean allowed) {

@@ -44,7 +44,7 @@ import com.qualezo.family.App;
 import com.qualezo.family.R;
 
 import app.common.util.keyboard.KeyboardHelper;
-import app.track.auto.view.ClickTracker;
+import app.track.auto.click.ClickTracker;
 import app.ui.adapter.TipListAdapter;
 import app.ui.dialog.PopupHelper;
 import app.feature.LocationInfo;
@@ -232,7 +232,7 @@ public class MapSearchSetFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Re-enables search after a tip selection turned it off.
-                ClickTracker.trackClick(v); isSearchEnabled = true;
+                ClickTracker.track(v); isSearchEnabled = true;
             }
         });
 
@@ -261,7 +261,7 @@ public class MapSearchSetFragment extends Fragment {
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.trackClick(v);
+                ClickTracker.track(v);
                 // Uses the untrimmed text and ignores isSearchEnabled, so it searches even after a
                 // tip was selected.
                 fetchInputTips(etAddress.getText().toString());
@@ -271,7 +271,7 @@ public class MapSearchSetFragment extends Fragment {
         ivBlack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.trackClick(v);
+                ClickTracker.track(v);
 
                 // getActivity is null once the fragment is detached.
                 if(getActivity()!=null){

@@ -56,10 +56,10 @@ import app.feature.contract.HistoryView;
 import app.feature.presenter.HistoryPresenterImpl;
 import app.login.EventTracker;
 import app.login.FragmentRouter;
-import app.module.common.util.StatusBarUtils;
-import app.module.common.util.helper.AppUtils;
+import app.login.AppUtils;
+import app.login.AppUtils;
 import app.session.LocationHelper;
-import app.module.common.util.helper.Prefs;
+import app.session.Prefs;
 import app.session.TaskExecutor;
 import app.session.TimeUtils;
 import app.session.TrackPlayer;
@@ -74,7 +74,7 @@ import app.ui.adapter.HistoryPositionAdapter;
 import app.feature.PointConverter;
 import app.event.EventActions;
 import app.event.EventTypes;
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -179,8 +179,8 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         locateCurrent();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
-        StatusBarUtils.setTransparentStatusBar(this);
-        c_2.c().q(this);
+        AppUtils.setTransparentStatusBar(this);
+        EventBus.getDefault().register(this);
         this.mapView = (MapView) findViewById(R.id.map_view);
         this.backLayout = (RelativeLayout) findViewById(R.id.rl_back);
         this.startDateText = (TextView) findViewById(R.id.tv_start_date);
@@ -222,9 +222,9 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         }
         if (UserSession.isVip()) {
             if (this.fromMine) {
-                EventTracker.onEvent("mine_permission_setting_scroll_instructions_show");
+                EventTracker.track("mine_permission_setting_scroll_instructions_show");
             } else {
-                EventTracker.onEvent("family_permission_setting_scroll_instructions_show");
+                EventTracker.track("family_permission_setting_scroll_instructions_show");
             }
         }
         if (UserSession.isVip()) {
@@ -315,9 +315,9 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
             });
         }
         if (VipControl.shouldShowVipEntry()) {
-            EventTracker.onEvent("family_detail_page_show");
+            EventTracker.track("family_detail_page_show");
         } else {
-            EventTracker.onEvent("taolu_family_detail_page_show");
+            EventTracker.track("taolu_family_detail_page_show");
         }
     }
 
@@ -336,7 +336,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         // Only when finishing, cleanup is scheduled here, before onDestroy; scheduleFinish's guard
         // stops a second run.
         if (isFinishing()) {
-            c_2.c().o(new BaseEventBus<>(EventTypes.refreshFamilyType, "1"));
+            EventBus.getDefault().post(new BaseEventBus<>(EventTypes.refreshFamilyType, "1"));
             scheduleFinish();
         }
     }
@@ -472,7 +472,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                                         TrackActivity.this.trackPlayer.reset();
                                     }
                                     TrackActivity.this.drawHistory(TrackActivity.this.historyList);
-                                    EventTracker.onEvent("daily_track_pop_button_click");
+                                    EventTracker.track("daily_track_pop_button_click");
                                 }
 
                                 @Override
@@ -522,7 +522,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                             TrackActivity.this.trackPlayer.reset();
                         }
                         TrackActivity.this.drawHistory(TrackActivity.this.historyList);
-                        EventTracker.onEvent("daily_track_pop_button_click");
+                        EventTracker.track("daily_track_pop_button_click");
                     }
 
                     @Override
@@ -559,13 +559,13 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
             this.statusText.setVisibility(View.VISIBLE);
             this.offlineHint.setTextColor(getResources().getColor(R.color.textBlue));
             this.statusHint.setTextColor(getResources().getColor(R.color.textBlue));
-            EventTracker.onEvent("family_offline_pop_show");
+            EventTracker.track("family_offline_pop_show");
             if (VipControl.shouldShowVipEntry()) {
                 new PopupHelper().showOfflinePopup(this);
-                EventTracker.onEvent("family_detail_page_show");
+                EventTracker.track("family_detail_page_show");
             } else if (UserSession.isVip() && this.familyUser.getStatus() == 2) {
                 new PopupHelper().showOfflinePopup(this);
-                EventTracker.onEvent("family_detail_page_show");
+                EventTracker.track("family_detail_page_show");
             }
         }
     }
@@ -573,7 +573,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
     @Override
     public void onHistoryEmpty() {
         this.presenter.showNoHistoryDialog(this, getString(R.string.da_26));
-        EventTracker.onEvent("no_historical_track_pop_show");
+        EventTracker.track("no_historical_track_pop_show");
     }
 
     @Override
@@ -635,7 +635,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                         TrackActivity.this.zoomed = false;
                     }
                 }
-                EventTracker.onEvent("real_time_positioning_button_click");
+                EventTracker.track("real_time_positioning_button_click");
             }
         });
         setThrottledClick(this.settingsButton, 1L, new TrackMvpActivity.ClickCallback() {
@@ -644,7 +644,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                 if (TrackActivity.this.familyUser.getIs_vip() == 1 || TrackActivity.this.checkAccessAllowed()) {
                     DetailsSettingActivity.start(TrackActivity.this, TrackActivity.this.familyUser, TrackActivity.this.fromMine);
                 }
-                EventTracker.onEvent("set_up_button_click");
+                EventTracker.track("set_up_button_click");
             }
         });
         setThrottledClick(this.reminderButton, 1L, new TrackMvpActivity.ClickCallback() {
@@ -653,7 +653,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                 if (TrackActivity.this.familyUser.getIs_vip() == 1 || (TrackActivity.this.checkAccessAllowed() && UserSession.checkLoginOrRedirect(TrackActivity.this, true))) {
                     FragmentRouter.getInstance().navigateToFragmentWithParams("/map/Reminder", new Gson().toJson(TrackActivity.this.familyUser));
                 }
-                EventTracker.onEvent("access_reminder_button_click");
+                EventTracker.track("access_reminder_button_click");
             }
         });
         setThrottledClick(this.backLayout, 1L, new TrackMvpActivity.ClickCallback() {
@@ -668,7 +668,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                 // On Huawei with the temporary-VIP feature enabled the gate is skipped here.
                 // Access is then decided in onHistoryLoaded.
                 if ((AppUtils.isHuawei() && HuaweiVipStatus.isEnabled()) || TrackActivity.this.familyUser.getIs_vip() == 1 || (TrackActivity.this.checkAccessAllowed() && UserSession.checkLoginOrRedirect(TrackActivity.this, true))) {
-                    EventTracker.onEvent("historical_track_button_click");
+                    EventTracker.track("historical_track_button_click");
                     // startTime later than endTime shows a toast and sends no request. Equal times
                     // are allowed.
                     if (TrackActivity.this.startTime > TrackActivity.this.endTime) {
@@ -729,7 +729,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                 Intent intent = new Intent();
                 intent.putExtra("source", "详情页");
                 TrackActivity.this.startActivity(intent.setClass(TrackActivity.this, VipActivity.class));
-                EventTracker.onEvent("right_now_see_ta_position_button_click");
+                EventTracker.track("right_now_see_ta_position_button_click");
             }
         });
         setThrottledClick(this.permissionButton, 2L, new TrackMvpActivity.ClickCallback() {
@@ -737,10 +737,10 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
             public void onClick() {
                 if (TrackActivity.this.fromMine) {
                     TrackActivity.this.startActivity(new Intent(TrackActivity.this, AuthorityCheckActivity.class));
-                    EventTracker.onEvent("mine_permission_setting_button_click");
+                    EventTracker.track("mine_permission_setting_button_click");
                 } else {
                     TrackActivity.this.startActivity(new Intent(TrackActivity.this, AuthorityCheckActivity.class).putExtra("familyUserBean", TrackActivity.this.familyUser));
-                    EventTracker.onEvent("family_permission_setting_button_click");
+                    EventTracker.track("family_permission_setting_button_click");
                 }
             }
         });
@@ -779,7 +779,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         if (VipControl.shouldShowVipEntry()) {
             if (this.familyUser.getAdd_channel() == 2 && this.familyUser.getStatus() != 2) {
                 showSetupPopup();
-                EventTracker.onEvent("only_the_last_step_set_up_pop_show");
+                EventTracker.track("only_the_last_step_set_up_pop_show");
                 return false;
             }
         } else {
@@ -790,7 +790,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                 return false;
             } else if (this.familyUser.getAdd_channel() == 2 && this.familyUser.getStatus() != 2) {
                 showSetupPopup();
-                EventTracker.onEvent("only_the_last_step_set_up_pop_show");
+                EventTracker.track("only_the_last_step_set_up_pop_show");
                 return false;
             }
         }
@@ -803,7 +803,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
             public void onConfirm() {
                 Intent intent = new Intent();
                 TrackActivity.this.startActivity(intent.setClass(TrackActivity.this, AddFamilyActivity.class));
-                EventTracker.onEvent("only_the_last_step_set_up_pop_set_up_button_click");
+                EventTracker.track("only_the_last_step_set_up_pop_set_up_button_click");
             }
         });
     }

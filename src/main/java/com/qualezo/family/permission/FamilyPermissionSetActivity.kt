@@ -12,7 +12,7 @@ import app.login.BrandChecker
 import app.login.EventTracker
 import app.common.lib.login.RomVersionProvider
 import app.session.DebugLog
-import app.track.aop.click.ClickTracker
+import app.track.auto.click.ClickTracker
 import com.qualezo.family.R
 import com.qualezo.family.base.BaseActivity
 import com.qualezo.family.bean.FamilyUserBean

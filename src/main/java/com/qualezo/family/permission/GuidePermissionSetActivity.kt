@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.login.AppUtils
 import app.session.MetricsUtil
-import app.track.aop.click.ClickTracker
+import app.track.auto.click.ClickTracker
 import com.qualezo.family.R
 import com.qualezo.family.base.BaseActivity
 

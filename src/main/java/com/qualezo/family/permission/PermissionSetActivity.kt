@@ -14,7 +14,7 @@ import com.qualezo.family.R
 import com.qualezo.family.base.BaseActivity
 import com.qualezo.family.home.view.BaseWebActivity
 import lib.permission.core.check.PermissionChecker
-import lib.tracking.core.hook.ClickTracker
+import app.track.auto.click.ClickTracker
 import lib.app.common.settings.SettingsOpener
 import app.login.AppUtils
 import app.login.BrandChecker

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.qualezo.family.MainActivity
 import com.qualezo.family.R
 import com.qualezo.family.base.BaseActivity
-import lib.tracking.core.hook.ClickTracker
+import app.track.auto.click.ClickTracker
 import app.login.EventTracker
 import app.session.ForegroundNotifier
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.WindowManager
-import lib.tracking.core.hook.ClickTracker
+import app.track.auto.click.ClickTracker
 import app.login.WechatGuide
 
 /**

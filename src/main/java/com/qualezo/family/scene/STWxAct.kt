@@ -3,7 +3,7 @@ package com.qualezo.family.scene
 import android.app.Activity
 import android.os.Bundle
 import android.view.MotionEvent
-import lib.tracking.core.hook.ClickTracker
+import app.track.auto.click.ClickTracker
 import app.login.WechatGuide
 
 class STWxAct : Activity() {

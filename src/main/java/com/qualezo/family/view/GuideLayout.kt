@@ -84,7 +84,7 @@ class GuideLayout @JvmOverloads constructor(
         viewPager.addOnPageChangeListener(this)
         // Page 0's show event is logged here because ViewPager does not call onPageSelected for
         // the initial page.
-        EventTracker.statistical("real-time_positioning_page_show")
+        EventTracker.track("real-time_positioning_page_show")
     }
 
 
@@ -102,9 +102,9 @@ class GuideLayout @JvmOverloads constructor(
         }
         // Event names are tied to fixed positions; another guide image needs its own case here.
         when (position) {
-            0 -> EventTracker.statistical("real-time_positioning_page_show")
-            1 -> EventTracker.statistical("view_historical_track_page_show")
-            2 -> EventTracker.statistical("urgent_help_page_show")
+            0 -> EventTracker.track("real-time_positioning_page_show")
+            1 -> EventTracker.track("view_historical_track_page_show")
+            2 -> EventTracker.track("urgent_help_page_show")
             else -> {
             }
         }
@@ -115,7 +115,7 @@ class GuideLayout @JvmOverloads constructor(
         // clicked because of the !!.
         confirmTv.setOnClickListener { v ->
             a.e(v)
-            EventTracker.statistical("turn_on_guard_button_click")
+            EventTracker.track("turn_on_guard_button_click")
             actionListener!!.onAction()
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualezo.family.R$styleable;
+import com.qualezo.family.R;
 
 /**
  * RecyclerView whose height is capped by the first MaxLimitRecyclerView attribute, in pixels.
@@ -31,7 +31,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.MaxLimitRecyclerView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaxLimitRecyclerView);
         mMaxHeight = array.getDimensionPixelSize(0, 0);
         array.recycle();
     }

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.qualezo.family.R$styleable;
+import com.qualezo.family.R;
 
 /**
  * Button-like view that draws a pill background, a progress fill in baseColor and a centered
@@ -68,7 +68,7 @@ public class ProgressButton extends View {
     public ProgressButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ProgressButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton);
         if (typedArray != null) {
             progressColor = typedArray.getColor(0, getResources().getColor(2131034181));
             baseColor = typedArray.getColor(2, getResources().getColor(2131034198));

@@ -12,8 +12,8 @@ import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
-import com.m7.imkfsdk.R;
-import com.qualezo.family.R$styleable;
+import com.qualezo.family.R;
+import com.qualezo.family.R;
 
 /**
  * CardView with a separate radius per corner, made by clipping the drawing to a rounded path.
@@ -35,7 +35,7 @@ public class RadiusCardView extends CardView {
         super(context, attrs, defStyleAttr);
         // The card's uniform radius is zeroed so that only the clip path rounds the corners.
         setRadius(0);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.RadiusCardView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RadiusCardView);
         // Indexes: 2 top-left, 3 top-right, 1 bottom-right, 0 bottom-left.
         topLeftRadius = typedArray.getDimension(2, 0);
         topRightRadius = typedArray.getDimension(3, 0);

@@ -33,11 +33,11 @@ import lib.family.core.pay.presenter.VipPresenter
 import lib.family.core.pay.view.PayView
 import app.login.AuthHelper
 import app.login.EventTracker
-import lib.family.core.util.ToastUtils
+import app.login.ToastUtils2
 import app.ui.dialog.DialogHelper
-import app.session.AppUtils
+import app.login.AppUtils
 import app.session.UserSession
-import lib.track.auto.view.ClickTracker
+import app.track.auto.click.ClickTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
     override fun initView() {
         setupWebView()
         val source = intent.extras?.getString("source", "未知")
-        EventTracker.logEvent("vip_page_show", Pair("source", source))
+        EventTracker.track("vip_page_show", Pair("source", source))
         handleTaskIntent(intent)
     }
 
@@ -98,7 +98,7 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
                     AppUtils.getChannelName(App.appContext)
                 }"
             webView?.setLoadUrl(url)
-        } else ToastUtils.showShortToastCentered(b.msg)
+        } else ToastUtils2.showShortToastCentered(b.msg)
     }
 
     override fun onPayStatus(b: PayStatusBean?) {
@@ -128,7 +128,7 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
                     if (App.wxApi.isWXAppInstalled) {
                         jsCallback = callback
                         startRecharge(data ?: "", "wx_pay")
-                    } else ToastUtils.showLongToastLarge("未安装微信客户端！")
+                    } else ToastUtils2.showLongToastLarge("未安装微信客户端！")
                 }
             })
         webView.registerHandler("zfb_pay", object : BridgeHandler {
@@ -155,7 +155,7 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
                 findViewById<TextView>(R.id.add_submit_tv).text = webView.context.getString(
                     R.string.tag_retry)
                 findViewById<TextView>(R.id.add_submit_tv).setOnClickListener {
-                    ClickTracker.trackViewOnClick(it)
+                    ClickTracker.track(it)
                     webView.setLoadUrl(url)
                     findViewById<View>(R.id.error_layout).visibility = View.GONE
                     webView.visibility = View.VISIBLE
@@ -242,11 +242,11 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
             val result = PayTask(this@VipActivity).payV2(b.pay_str, true)
             withContext(Dispatchers.Main) {
                 if (TextUtils.equals(result["resultStatus"].toString(), "9000")) {
-                    ToastUtils.showShortToastCentered("支付成功")
+                    ToastUtils2.showShortToastCentered("支付成功")
                     notifyPaySuccess()
                     reportPackagePurchase("支付宝")
                     refreshUserInfo()
-                } else ToastUtils.showShortToastCentered("支付失败")
+                } else ToastUtils2.showShortToastCentered("支付失败")
             }
         }
     }
@@ -258,7 +258,7 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
                     bundle?.getString("alipay_user_agreement_page_sign_response")?.let {
                         val r = Gson().fromJson(it, PaySubscribeResult::class.java)
                         if (r.code == "10000") presenter?.confirmSubscribe(b.order_number)
-                        else ToastUtils.showShortToastCentered(r.subMsg)
+                        else ToastUtils2.showShortToastCentered(r.subMsg)
                     }
                 }
             }
@@ -278,7 +278,7 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
     }
 
     private fun reportPaySuccessPop(packageType: String, paymentMethod: String) {
-        EventTracker.logEvent(
+        EventTracker.track(
             "pay_success_pop_show", *arrayOf(
                 Pair("package_type", packageType),
                 Pair("package_price", taskPrice?.toDouble()),

@@ -18,7 +18,7 @@ import com.zendeza.mediation.bean.AdConfigBean;
 import com.zendeza.mediation.bean.DspType;
 import com.zendeza.mediation.cache.AllowCache;
 
-import app.internal.analytics.click.ClickTracker;
+import app.track.auto.click.ClickTracker;
 
 import java.util.Locale;
 
@@ -104,7 +104,7 @@ public class TTVfSplashAdapter extends SplashEyesAdapter implements AllowCache {
                         skipView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ClickTracker.trackClick(v);
+                                ClickTracker.track(v);
                                 goToActivity();
                             }
                         });

@@ -44,7 +44,7 @@ import app.session.CacheHelper;
 import app.session.UserSession;
 import app.session.VipControl;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
     public void initLayout() {
         setContentView(R.layout.add_notroutine);
         AppUtils.setTransparentStatusBar(this);
-        EventTracker.onEvent("add_family_Routine_page_show");
+        EventTracker.track("add_family_Routine_page_show");
     }
 
     @Override
@@ -151,7 +151,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
         setOnSingleClick(defaultDialogConfirmTv, 2, new OnSingleClickListener() {
             @Override
             public void onClick() {
-                EventTracker.onEvent("confirm_add_button_click");
+                EventTracker.track("confirm_add_button_click");
                 if (UserSession.isLoggedIn()) {
                     // The operation string "添加家人" must match the one tested in onSuccess, or the
                     // reply is ignored.
@@ -186,7 +186,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
                     cachedData.add(0, bean);
                     CacheHelper.saveList("cache_family_data", cachedData);
                     ToastUtils2.showShortToastCentered("添加成功");
-                    c_2.c().o(new BaseEventBus(EventTypes.refreshFamilyType, "1"));
+                    EventBus.getDefault().post(new BaseEventBus(EventTypes.refreshFamilyType, "1"));
 
                     FamilyUserBean bean2 = new FamilyUserBean();
                     bean2.setFamily_name(bean.getFamilyName());
@@ -202,7 +202,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
         setOnSingleClick(getPhonelistTv, 1, new OnSingleClickListener() {
             @Override
             public void onClick() {
-                EventTracker.onEvent("add_family_Routine_page_address_book_button_click");
+                EventTracker.track("add_family_Routine_page_address_book_button_click");
                 // Both branches end in a request with code 4. The dialog branch only requests
                 // after its confirm button is pressed.
                 if (!hasPermissions(new String[]{Manifest.permission.READ_CONTACTS}))
@@ -243,7 +243,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
         titleNameTv.setText(getString(R.string.add_family));
         presenter = new FamilyPresenter(this, this);
         // The subscription made here is paired with the call in onDestroy.
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
     /**
      * Static accessor used by the anonymous listeners to reach this instance's presenter.
@@ -284,7 +284,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
                         AppActivityManager.getInstance().finishActivity(this);
                     }
                     // Sent for every error_code 0 reply, including status 2.
-                    c_2.c().o(new BaseEventBus(EventTypes.refreshFamilyType, "1"));
+                    EventBus.getDefault().post(new BaseEventBus(EventTypes.refreshFamilyType, "1"));
 
                 } else {
                     ToastUtils2.showShortToastCentered(response.getMsg());
@@ -359,7 +359,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
                 // The click event is logged whether or not the login check passes.
                 if (UserSession.checkLoginOrRedirect(AddNotRoutineActivitiy.this, false))
                     shareAppInvite();
-                EventTracker.onEvent("add_wechat_friends_button_click");
+                EventTracker.track("add_wechat_friends_button_click");
             }
         } else {
             onBackPressed();
@@ -386,7 +386,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
     }
 
     public final void showPermissionDialog(String text) {
-        EventTracker.onEvent("add_family_Routine_address_book_authority_pop_show");
+        EventTracker.track("add_family_Routine_address_book_authority_pop_show");
         DefaultSingleDialog dialog = new DefaultSingleDialog(this);
         dialog.setTitleText(getString(R.string.permission_dialog_title));
         dialog.setMessage(text);

@@ -1,5 +1,7 @@
 package com.qualezo.family.home.view;
 
+import app.track.auto.click.ClickTracker;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -104,7 +106,7 @@ public class BaseWebActivity extends BaseActivity   {
     public class PageWebClient extends WebViewClient{
         @Override
         public void onPageFinished(WebView webView, String s) {
-            d.i.a.p.a.m(this,webView,s);
+            ClickTracker.trackPage(webView,s);
             super.onPageFinished(webView, s);
             loadingDialog.dismiss();
         }
@@ -116,7 +118,7 @@ public class BaseWebActivity extends BaseActivity   {
 
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            d.i.a.p.a.n(this,webView,s,bitmap);
+            ClickTracker.trackPage(webView,s);
             super.onPageStarted(webView, s, bitmap);
         }
 

@@ -1,5 +1,7 @@
 package com.qualezo.family.home.view;
 
+import app.track.auto.click.ClickTracker;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bykv.vk.openvk.adhost.R;
+import com.qualezo.family.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualezo.family.base.BaseActivity;
 import com.qualezo.family.bean.BaseBean;
@@ -37,9 +39,9 @@ import app.login.AppUtils;
 import app.login.EventTracker;
 import app.login.ToastUtils2;
 import ui.callback.ResultCallback;
-import app.login.session.Prefs;
+import app.session.Prefs;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -253,7 +255,7 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.i.a.p.a.e(v);
+                ClickTracker.track(v);
                 if (popupWindow!=null&&popupWindow.isShowing()){
                     popupWindow.dismiss();
                 }
@@ -314,7 +316,7 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
             case "解除绑定":
                 if (baseBean.getError_code() == 0) {
                     // Listeners get the unbound member before this screen closes.
-                    c_2.c().l(new BaseEventBus<FamilyUserBean>(EventTypes.unbindFamilyType,familyUser));//解绑
+                    EventBus.getDefault().postSticky(new BaseEventBus<FamilyUserBean>(EventTypes.unbindFamilyType,familyUser));//解绑
                     ToastUtils2.showShortToastCentered("解除绑定成功");
                     AppActivityManager.getInstance().finishActivity(this);
                 } else {
@@ -325,7 +327,7 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
                 if (baseBean.getError_code() == 0) {
                     // The local name changes only on success. On error the old name stays.
                     familyUser.setFamily_name(remark);
-                    c_2.c().o(new BaseEventBus<FamilyUserBean>(EventTypes.updateFamilyMarkType,familyUser));//修改备注
+                    EventBus.getDefault().post(new BaseEventBus<FamilyUserBean>(EventTypes.updateFamilyMarkType,familyUser));//修改备注
                     ToastUtils2.showShortToastCentered("修改成功");
                 } else {
                     ToastUtils2.showShortToastCentered(baseBean.getMsg());
@@ -346,7 +348,7 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
                     }else {
                         tvManageMe.setCompoundDrawablesRelativeWithIntrinsicBounds(getDrawable(2131558470), null, getDrawable(2131558472), null);
                     }
-                    c_2.c().l(new BaseEventBus<FamilyUserBean>("modify_family_manage",familyUser));//查看开关已修改
+                    EventBus.getDefault().postSticky(new BaseEventBus<FamilyUserBean>("modify_family_manage",familyUser));//查看开关已修改
                     ToastUtils2.showShortToastCentered("修改成功");
                 } else {
                     ToastUtils2.showShortToastCentered(baseBean.getMsg());

@@ -26,7 +26,7 @@ import app.login.ToastUtils2;
 import ui.callback.ResultCallback;
 import app.session.UserSession;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog-style screen for a family request. jpushData is comma-separated: field 0 is shown as the
@@ -119,7 +119,7 @@ public class DialogcheckAddFamilyActivity extends BaseActivity implements BaseVi
                     // prompt's own button can move on.
                     ll.setVisibility(View.GONE);
                     showPermissionDialog();
-                    c_2.c().o(new BaseEventBus<String>(EventTypes.refreshFamilyType,"1"));//通知刷新好友
+                    EventBus.getDefault().post(new BaseEventBus<String>(EventTypes.refreshFamilyType,"1"));//通知刷新好友
                     LiveEventBus.get(EventActions.refreshDetail).post("");//刷新详情页面
                 } else {
                     ToastUtils2.showShortToastCentered(baseBean.getMsg());

@@ -77,7 +77,7 @@ import app.session.UserSession;
 import app.session.NetworkUtil;
 import app.session.VipControl;
 import app.session.LoadingDialog;
-import app.family.core.util.session.Prefs;
+import app.session.Prefs;
 import app.session.CacheHelper;
 import app.event.EventTypes;
 import app.event.EventActions;

@@ -35,9 +35,9 @@ import app.family.presenter.FamilyPresenter;
 import app.family.adapter.HelpContactAdapter;
 import app.login.AppUtils;
 import app.login.EventTracker;
-import app.module.core.util.ToastUtils;
+import app.login.ToastUtils2;
 import ui.callback.ResultCallback;
-import app.module.core.util.storage.Prefs;
+import app.session.Prefs;
 import app.session.UserSession;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.showShortToastCentered(baseBean.getMsg());
+                    ToastUtils2.showShortToastCentered(baseBean.getMsg());
                 }
                 break;
             case "一键求救":
@@ -146,7 +146,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
                     Prefs.put("now_time_sp", gson.toJson(nowHelpCount));
                     AppActivityManager.getInstance().finishActivity(this);
                 }else {
-                    ToastUtils.showShortToastCentered(baseBean.getMsg());
+                    ToastUtils2.showShortToastCentered(baseBean.getMsg());
                 }
                 break;
         }
@@ -172,7 +172,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
         // add, delete or update event posted before this screen opened still triggers a reload.
         EventBus.getDefault().register(this);
         gson = new Gson();
-        EventTracker.onEvent("one_key_for_help_list_page_show");
+        EventTracker.track("one_key_for_help_list_page_show");
     }
 
     @Override
@@ -180,7 +180,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
         adapter.N(new BaseQuickAdapter.g_2() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
-                EventTracker.onEvent("management_button_click");
+                EventTracker.track("management_button_click");
                 // The contact is read by position from the activity's own adapter, not from the
                 // adapter passed in.
                 CompileEmergencyContactActivity.startEditContact(HelpContactListActivity.this, "编辑", HelpContactListActivity.this.adapter.getData().get(position));
@@ -242,14 +242,14 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
                 break;
             case R.id.add_family_tv2:
             case R.id.add_family_tv:
-                EventTracker.onEvent("to_add_button_click");
+                EventTracker.track("to_add_button_click");
                 CompileEmergencyContactActivity.startAddContact(this,"添加");
                 break;
             case R.id.help_all_animation:
-                EventTracker.onEvent("one_key_for_help_button_click");
+                EventTracker.track("one_key_for_help_button_click");
                 // SOS needs at least one contact. With none, the tap only shows a toast.
                 if (adapter.getData().size() == 0) {
-                    ToastUtils.showShortToastCentered("您还没有紧急联系人，快去添加吧");
+                    ToastUtils2.showShortToastCentered("您还没有紧急联系人，快去添加吧");
                     return;
                 }
                 String nowHelpCountStr = (String) Prefs.get("now_time_sp", "");
@@ -263,7 +263,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
                         if (nowHelpCount.getCount() < 3) {
                             showConfirmDialog("使用一键求救功能后，紧急联系人将收到短信及APP推送。确认使用吗？");
                         } else {
-                            ToastUtils.showShortToastCentered("当日求救次数已用完");
+                            ToastUtils2.showShortToastCentered("当日求救次数已用完");
                         }
                     } else {
                         // A new day starts a new count
@@ -281,7 +281,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
     }
 
     public final void showConfirmDialog(String msg) {
-        EventTracker.onEvent("one_key_for_help_comfirm_pop_show");
+        EventTracker.track("one_key_for_help_comfirm_pop_show");
         DefaultDialog dialog = new DefaultDialog(this);
         dialog.setMessage(msg);
         dialog.setConfirmCancelAndListener(HelpContactListActivity.this.getString(R.string.certain_02), HelpContactListActivity.this.getString(R.string.cancel_03), new ResultCallback() {

@@ -42,7 +42,7 @@ public class HelpSupplementActivity extends BaseActivity {
     public void initContentView() {
         setContentView(R.layout.activity_help_supplement_layout);
         AppUtils.setTransparentStatusBar(this);
-        EventTracker.onEvent("one_key_for_help_success_page_show");
+        EventTracker.track("one_key_for_help_success_page_show");
     }
 
     @Override
@@ -69,7 +69,7 @@ public class HelpSupplementActivity extends BaseActivity {
             // There is no break here. The back arrow logs its event and then falls into the same
             // finish call as konw_tv, which itself logs nothing.
             case R.id.title_black_iv:
-                EventTracker.onEvent("i_know_it_button_click");
+                EventTracker.track("i_know_it_button_click");
             case R.id.konw_tv:
                 AppActivityManager.getInstance().finishActivity(this);
                 break;

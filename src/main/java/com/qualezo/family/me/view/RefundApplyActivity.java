@@ -1,5 +1,7 @@
 package com.qualezo.family.me.view;
 
+import app.track.auto.click.ClickTracker;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -35,7 +37,7 @@ import app.login.ToastUtils2;
 import ui.callback.ResultCallback;
 import app.ui.dialog.PopupHelper;
 import app.session.DensityUtil;
-import com.qualezo.family.utils.session.Prefs;
+import app.session.Prefs;
 
 import d.g.a.m.q.c.g_2;
 
@@ -142,7 +144,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
         titleBlackIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d.i.a.p.a.e(view);
+                ClickTracker.track(view);
                 AppActivityManager.getInstance().finishActivity(RefundApplyActivity.this);
             }
         });
@@ -195,7 +197,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
                         imagePath
                     );
                     // The event is logged when the request starts, not when it succeeds.
-                    EventTracker.onEvent("submit_button_click");
+                    EventTracker.track("submit_button_click");
                 }
             }
         });
@@ -204,7 +206,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
             @Override
             public void onClick() {
                 startActivity(new Intent().setClass(RefundApplyActivity.this, RefundInstructionActivity.class));
-                EventTracker.onEvent("refund_instructions_text_link_click");
+                EventTracker.track("refund_instructions_text_link_click");
             }
         });
     }
@@ -216,7 +218,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
         // setFlags replaces the whole flag set, so underline becomes the only paint flag.
         tvRefundInstruction.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        EventTracker.onEvent("refund_application_page_show");
+        EventTracker.track("refund_application_page_show");
     }
 
     @Override

@@ -25,7 +25,7 @@ import ui.callback.ResultCallback;
 import app.session.UserSession;
 import family.user.presenter.FamilyUserPresenterImpl;
 import family.user.presenter.FamilyUserView;
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen. The logout and cancel-account entries appear only for a logged-in user, and
@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
                     UserSession.logoutFromApp(this);
                     // The logout event is posted before this screen finishes. The cancel-account
                     // path posts no event.
-                    c_2.c().o(new BaseEventBus<>(EventTypes.logoutUserType, ""));
+                    EventBus.getDefault().post(new BaseEventBus<>(EventTypes.logoutUserType, ""));
                     AppActivityManager.getInstance().finishActivity(this);
                 } else {
                     ToastUtils2.showShortToastCentered(response.getMsg());
@@ -156,11 +156,11 @@ public class SettingActivity extends BaseActivity implements BaseView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.set_privacy_tv:
-                EventTracker.trackEvent("fix_image_click");
+                EventTracker.track("fix_image_click");
                 BaseWebActivity.launch(SettingActivity.this, "http://www.vendor.example/h5/app51/h5_1_6/user_private.html", getResources().getString(2131690425));
                 break;
             case R.id.set_agreement_tv:
-                EventTracker.trackEvent("reverse_click");
+                EventTracker.track("reverse_click");
                 BaseWebActivity.launch(SettingActivity.this, "http://www.vendor.example/h5/app51/h5_1_6/user_agreement.html", getResources().getString(2131690420));
                 break;
             case R.id.set_exituser_tv:
@@ -171,12 +171,12 @@ public class SettingActivity extends BaseActivity implements BaseView {
                 if (cancelState.equals("1")) {
                     showExitDialog();
                 } else {
-                    EventTracker.trackEvent("logout_click");
+                    EventTracker.track("logout_click");
                     showConfirmDialog(getString(2131690201), actionType);
                 }
                 break;
             case R.id.set_logout_tv:
-                EventTracker.trackEvent("sign_out_click");
+                EventTracker.track("sign_out_click");
                 actionType = 1;
                 showConfirmDialog(getString(2131690200), actionType);
                 break;

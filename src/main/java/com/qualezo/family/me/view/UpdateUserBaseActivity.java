@@ -1,5 +1,7 @@
 package com.qualezo.family.me.view;
 
+import app.track.auto.click.ClickTracker;
+
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,7 +45,7 @@ import app.session.UserSession;
 import app.data.userdb.UserInfoDao;
 import family.user.presenter.FamilyUserPresenterImpl;
 import family.user.presenter.FamilyUserView;
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +153,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
                     App.userInfo.setUser_avatar(model.getUser_avatar());
                     userModel.updateAvatar(model.getUser_avatar(), App.userInfo.getId());
                     // Only the avatar change posts an event; the nickname change does not.
-                    c_2.c().l(new BaseEventBus<>(EventTypes.updateUserHeadType, ""));
+                    EventBus.getDefault().postSticky(new BaseEventBus<>(EventTypes.updateUserHeadType, ""));
                     ToastUtils2.showShortToastCentered("修改成功");
                     AppActivityManager.getInstance().finishActivity(this);
                 } else {
@@ -240,7 +242,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
         pupView.findViewById(R.id.album_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d.i.a.p.a.e(view);
+                ClickTracker.track(view);
                 // Without the permissions, an explanation dialog with tip code 1 runs first and
                 // requests code 2. With them, code 2 is requested directly, and
                 // onPermissionGranted turns it into the gallery.
@@ -259,7 +261,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
         pupView.findViewById(2131231482).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d.i.a.p.a.e(view);
+                ClickTracker.track(view);
                 // Same pattern as the album entry: tip code 2 leads to request code 3, which opens
                 // the camera.
                 if (!hasPermissions(cameraPermissions)) {
@@ -277,7 +279,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
         pupView.findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d.i.a.p.a.e(view);
+                ClickTracker.track(view);
                 if (getPopupWindow(UpdateUserBaseActivity.this) != null && getPopupWindow(UpdateUserBaseActivity.this).isShowing()) {
                     getPopupWindow(UpdateUserBaseActivity.this).dismiss();
                 }

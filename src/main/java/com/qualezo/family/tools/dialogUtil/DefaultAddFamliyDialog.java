@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.click.tracker.util.ClickUtil;
+import app.track.auto.click.ClickTracker;
 import com.qualezo.family.R;
 import ui.callback.ResultCallback;
 
@@ -77,7 +77,7 @@ public class DefaultAddFamliyDialog extends Dialog {
         colseTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.noDoubleClick(v);
+                ClickTracker.track(v);
                 if (listener != null) {
                     listener.cancel();
                     dismiss();
@@ -88,7 +88,7 @@ public class DefaultAddFamliyDialog extends Dialog {
         defaultDialogConfirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickUtil.noDoubleClick(v);
+                ClickTracker.track(v);
                 if (listener != null) {
                     listener.onResult(meIdentityTv.getText().toString(), heIdentityTv.getText().toString());
                 }

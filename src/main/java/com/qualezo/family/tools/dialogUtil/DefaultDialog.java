@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.click.tracker.util.ClickUtil;
+import app.track.auto.click.ClickTracker;
 import com.qualezo.family.R;
 import ui.callback.ResultCallback;
 
@@ -116,7 +116,7 @@ public class DefaultDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // Both buttons dismiss after the callback, whether or not a listener is set.
-                ClickUtil.noDoubleClick(view);
+                ClickTracker.track(view);
                 if(listener != null){
                     listener.onConfirm();
                 }
@@ -126,7 +126,7 @@ public class DefaultDialog extends Dialog {
         defaultDialogCancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickUtil.noDoubleClick(view);
+                ClickTracker.track(view);
                 if(listener != null){
                     listener.cancel();
                 }

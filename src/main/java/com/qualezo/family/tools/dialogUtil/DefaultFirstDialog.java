@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.click.tracker.util.ClickUtil;
+import app.track.auto.click.ClickTracker;
 import com.qualezo.family.R;
 import ui.callback.ResultCallback;
 
@@ -96,7 +96,7 @@ public class DefaultFirstDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // Both buttons dismiss after the callback, even when no listener is set.
-                ClickUtil.noDoubleClick(view);
+                ClickTracker.track(view);
                 if(listener != null){
                     listener.onConfirm();
                 }
@@ -106,7 +106,7 @@ public class DefaultFirstDialog extends Dialog {
         defaultDialogCancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickUtil.noDoubleClick(view);
+                ClickTracker.track(view);
                 if(listener != null){
                     listener.cancel();
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.click.tracker.util.ClickUtil;
+import app.track.auto.click.ClickTracker;
 import com.qualezo.family.R;
 import ui.callback.ResultCallback;
 
@@ -108,7 +108,7 @@ public class DefaultSingleDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // Only onConfirm is called. The dialog stays open afterwards.
-                ClickUtil.noDoubleClick(view);
+                ClickTracker.track(view);
                 if(listener != null){
                     listener.onConfirm();
                 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import analytics.auto.view.track.ClickTracker;
+import app.track.auto.click.ClickTracker;
 import ui.callback.ResultCallback;
 import app.ui.input.MaxLengthWatcher;
 import com.qualezo.family.R;
@@ -66,7 +66,7 @@ public class UpdateFamilyReMarkDialog extends Dialog {
         colseTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickTracker.trackClick(view);
+                ClickTracker.track(view);
                 if (remarkListener != null){
                     remarkListener.cancel();
                     dismiss();
@@ -78,7 +78,7 @@ public class UpdateFamilyReMarkDialog extends Dialog {
         defaultDialogConfirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickTracker.trackClick(view);
+                ClickTracker.track(view);
                 if (remarkListener != null){
                     remarkListener.onResult(updateRemarkTv.getText().toString());
                 }

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import analytics.auto.view.track.ClickTracker;
+import app.track.auto.click.ClickTracker;
 import com.qualezo.family.R;
 
 /**

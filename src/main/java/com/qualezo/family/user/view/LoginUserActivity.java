@@ -35,7 +35,7 @@ import com.qualezo.family.home.view.BaseWebActivity;
 
 import app.base.AppActivityManager;
 import app.base.BaseView;
-import messaging.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.data.userdb.UserInfoDao;
 import app.dispatch.CallDispatcher;
 import app.event.EventActions;
@@ -50,7 +50,7 @@ import app.login.presenter.LoginPresenter;
 import app.login.presenter.LoginView;
 import lib.push.tag.PushTagHelper;
 import app.session.CacheHelper;
-import lib.guard.core.util.cache.Prefs;
+import app.session.Prefs;
 import app.ui.input.MaxLengthWatcher;
 
 import java.util.List;
@@ -306,7 +306,7 @@ public class LoginUserActivity extends BaseActivity implements BaseView {
         setContentView(R.layout.activity_user_login);
         AppUtils.setTransparentStatusBar(this);
         //log
-        EventTracker.logEvent("log_in_register_page_show");
+        EventTracker.track("log_in_register_page_show");
     }
 
     @Override
@@ -338,12 +338,12 @@ public class LoginUserActivity extends BaseActivity implements BaseView {
                 AppActivityManager.getInstance().finishActivity(LoginUserActivity.this);
                 break;
             case R.id.get_code_tv:
-                EventTracker.logEvent("get_verification_code_button_click");
+                EventTracker.track("get_verification_code_button_click");
                 presenter.requestCode(inputPhoneEd.getText().toString().trim());
                 break;
             case R.id.user_login_tv:
                 //log
-                EventTracker.logEvent("log_in_button_click");
+                EventTracker.track("log_in_button_click");
                 // The login request is sent only after the agreement box is ticked.
                 if (agreementChecked) {
                     presenter.loginByCode(inputPhoneEd.getText().toString().trim(), inputCodeEd.getText().toString().trim());

@@ -3,5 +3,5 @@ package app.mvp;
 /**
  * Declares no fields or methods, so its instances carry no state.
  */
-public class Placeholder {
+public class BaseRequest {
 }

@@ -2,7 +2,7 @@ package com.qualezo.family.bean;
 
 import app.base.ApiResponse;
 
-public class BaseHttpResponse<T> implements ApiResponse {
+public class BaseBean<T> implements ApiResponse {
     /**
      * Starts at 200, so a response whose code is never set reports 200.
      */
@@ -37,6 +37,9 @@ public class BaseHttpResponse<T> implements ApiResponse {
             return "";
         }
         return msg;
+    }
+    public String getMsg() {
+        return getMessage();
     }
     public T getData() {
         return data;
