@@ -16,7 +16,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 
-import m.j_2;
+import rx.Subscriber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ import retrofit2.HttpException;
  * BaseBean subscriber: error_code 40100 posts the LOGINTIME event instead of calling onSuccess;
  * other failures toast and call onFailure(-1, text).
  */
-public abstract class BaseBeanSubscriber<T> extends j_2<BaseBean<T>> {
+public abstract class BaseBeanSubscriber<T> extends Subscriber<BaseBean<T>> {
     public abstract void onSuccess(BaseBean<T> arrayBean);
 
     public abstract void onFailure(int code, String message);
@@ -38,7 +38,7 @@ public abstract class BaseBeanSubscriber<T> extends j_2<BaseBean<T>> {
      * @param e 异常错误信息
      */
     public void handleError(final Throwable e) {
-        LogUtils.j("SUN", e.getMessage());
+        LogUtils.e("SUN", e.getMessage());
         // First matching type wins; anything not listed falls through to 1004.
         if (e instanceof ConnectException || e instanceof UnknownHostException) {
             handleErrorCode(1001);

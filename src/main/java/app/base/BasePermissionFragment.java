@@ -108,8 +108,8 @@ public abstract class BasePermissionFragment extends Fragment {
 
     public void clickWithThrottle(View view, long seconds, ThrottleClickListener
             listener) {
-        d.n.a.b.a.a(view).q(seconds, TimeUnit.SECONDS).p(m.l.c.a
-                .b()).o(aVoid -> listener.onThrottledClick());
+        com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(seconds, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers
+                .mainThread()).subscribe(aVoid -> listener.onThrottledClick());
     }
 
     public void requestPermissionsWithCheck(String[] permissions, int requestCode) {

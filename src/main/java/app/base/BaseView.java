@@ -3,9 +3,9 @@ package app.base;
 import ui.callback.LoadCallback;
 
 /**
- * Screen contract: LoadCallback plus hooks for refresh state and a loading indicator.
+ * Screen contract: LoadCallback plus hooks for the loading state and a loading indicator.
  */
 public interface BaseView extends LoadCallback {
-    void setRefreshing(boolean refresh);
+    void setLoading(boolean loading);
     void showLoading();
 }

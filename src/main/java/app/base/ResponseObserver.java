@@ -18,7 +18,7 @@ import retrofit2.HttpException;
  * @desc: 请求结果观察者
  **/
 
-public abstract class ResponseObserver<T> extends e.a.e0.c_2<T> {
+public abstract class ResponseObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     public abstract void onSuccess(T t);
 
@@ -28,11 +28,11 @@ public abstract class ResponseObserver<T> extends e.a.e0.c_2<T> {
      * Adds itself to the container only if it is non-null and not disposed, so disposing the
      * container cancels this request.
      */
-    public ResponseObserver(e.a.z.a disposables) {
+    public ResponseObserver(io.reactivex.disposables.CompositeDisposable disposables) {
         // 交由外部容器统一管理订阅
         boolean disposed = disposables != null && !disposables.isDisposed();
         if (disposed) {
-            disposables.b(this);
+            disposables.add(this);
         }
     }
 

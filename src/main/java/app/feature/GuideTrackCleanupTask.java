@@ -28,12 +28,12 @@ public class GuideTrackCleanupTask implements Runnable {
         // 清理动画
         LottieAnimationView startAnimation = activity.startAnimation;
         if (startAnimation != null) {
-            startAnimation.f();
+            startAnimation.cancelAnimation();
             activity.startAnimation = null;
         }
         LottieAnimationView endAnimation = activity.endAnimation;
         if (endAnimation != null) {
-            endAnimation.f();
+            endAnimation.cancelAnimation();
             activity.endAnimation = null;
         }
     }

@@ -19,38 +19,38 @@ public class TrackCleanupTask implements Runnable {
     @Override
     public void run() {
         // The list is emptied before the activity drops its reference.
-        if (activity.getHistoryList() != null) {
-            activity.getHistoryList().clear();
-            activity.setHistoryList(null);
+        if (activity.historyList != null) {
+            activity.historyList.clear();
+            activity.historyList = null;
         }
 
         if (activity.moveHandler != null) {
             // The player is stopped before the handler queue is cleared.
-            if (activity.getTrackPlayer().isRunning()) {
-                activity.getTrackPlayer().stop();
+            if (activity.trackPlayer.isRunning()) {
+                activity.trackPlayer.stop();
             }
             // A null token removes every pending callback and message on this handler.
             activity.moveHandler.removeCallbacksAndMessages(null);
             activity.moveHandler = null;
-            EventBus.getDefault().unregister(this);
         }
+        EventBus.getDefault().unregister(activity);
 
         // Location is released only when a map view existed.
         if (activity.mapView != null) {
             activity.mapView.onDestroy();
             activity.mapView = null;
-            activity.setAMap(null);
+            activity.aMap = null;
             LocationHelper.release();
         }
 
         // 清理动画
-        if (activity.getSlideAnimation() != null) {
-            activity.getSlideAnimation().f();
-            activity.setSlideAnimation(null);
+        if (activity.slideAnimation != null) {
+            activity.slideAnimation.cancelAnimation();
+            activity.slideAnimation = null;
         }
-        if (activity.getFamilyAnimation() != null) {
-            activity.getFamilyAnimation().f();
-            activity.setFamilyAnimation(null);
+        if (activity.familyAnimation != null) {
+            activity.familyAnimation.cancelAnimation();
+            activity.familyAnimation = null;
         }
     }
 }

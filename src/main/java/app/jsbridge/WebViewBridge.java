@@ -39,7 +39,7 @@ public class WebViewBridge {
     /**
      * Every caller gets the same instance held by the enum constant.
      */
-    public static WebViewBridge getInstance2() {
+    public static WebViewBridge getInstance() {
         return WebViewBridge.InstanceHolder.INSTANCE.getInstance();
     }
 
@@ -170,7 +170,7 @@ public class WebViewBridge {
                 // The pattern alternates off and on, starting with a delay: wait 400 ms, buzz 200,
                 // pause 300, buzz 200, pause 200, buzz 200, for 1500 ms in all. -1 plays it once
                 // with no repeat.
-                Vibrator vibrator = (Vibrator)App.instance.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator)App.INSTANCE.getSystemService("vibrator");
                 long[] pattern = {400, 200,300,200,200,200};
                 vibrator.vibrate(pattern,-1);
             }

@@ -23,10 +23,10 @@ import app.network.RxSchedulers;
 import app.session.CacheHelper;
 import app.session.DebugLog;
 import app.session.DensityUtil;
-import app.session.ErrorToast;
-import app.session.LoadingDialog;
+import app.ui.dialog.CustomDialog;
 import app.session.Prefs;
 import app.session.UserSession;
+import push.PushTagHelper;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyUIClickCallback;
@@ -61,6 +61,7 @@ import rx.schedulers.Schedulers;
  * arrives. Every network callback here is delivered on the main thread.
  */
 public class AuthHelper {
+    public static CustomDialog loadingDialog;
 
     /**
      * 处理获取到的登录 token，上传服务端换取用户信息
@@ -131,7 +132,7 @@ public class AuthHelper {
 
                     @Override
                     public void onFailure(int code, String message) {
-                        ErrorToast.show(message);
+                        ToastUtils2.showShortToastCentered(message);
                     }
 
                     @Override
@@ -298,15 +299,15 @@ public class AuthHelper {
      * before calling this.
      */
     public static void bindFamilyGuardianCode(String token) {
-        ApiClient.getInstance(FamilyApiService.class).updateUserAvatar(token, "object")
+        ApiClient.getInstance(FamilyApiService.class).getGuardianCode(token, "object")
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new ResponseObserver<BaseBean<AddFamilyResultBean>>() {
                     @Override
                     public void onSuccess(BaseBean<AddFamilyResultBean> addFamilyBeanBaseHttpResponse) {
-                        LoadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         AddFamilyResultBean addFamilyResultBean = addFamilyBeanBaseHttpResponse.getData();
                         App.userInfo.setGuardian_code(addFamilyResultBean.getGuardian_code());
-                        UserSession.createRepository().saveGuardianCode(addFamilyResultBean.getGuardian_code(), App.userInfo.getId());
+                        UserSession.createRepository().updateGuardianCode(addFamilyResultBean.getGuardian_code(), App.userInfo.getId());
                         // An empty cache means nothing is uploaded and no refresh event is sent
                         // from here.
                         List<CacheFamilyBean> cache = CacheHelper.getList("cache_family_data", CacheFamilyBean.class);
@@ -321,7 +322,7 @@ public class AuthHelper {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        LoadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                     }
                 });
     }
@@ -335,7 +336,7 @@ public class AuthHelper {
         // On success, App.userInfo is assigned before bindFamilyGuardianCode runs, because that
         // callback reads it. The loading dialog is not dismissed here; the VIP and guardian-code
         // callbacks dismiss it.
-        ApiClient.getInstance(FamilyApiService.class).getMyHomeList(token)
+        ApiClient.getInstance(FamilyApiService.class).loginWithToken(token)
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new ResponseObserver<BaseBean<UserInfoBean>>() {
                     @Override
@@ -357,14 +358,14 @@ public class AuthHelper {
                             EventBus.getDefault().post(new BaseEventBus(EventTypes.refreshFamilyType, "1"));
                         }
                         LiveEventBus.get(EventActions.loginSuccess).post("");
-                        d.i.a.a.y(bean.getMobile());
+                        PushTagHelper.setTag(bean.getMobile());
                         CallDispatcher.Companion.getInstance().dispatchNext();
                         checkDiscount();
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        LoadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                     }
                 });
     }
@@ -374,12 +375,12 @@ public class AuthHelper {
      * dialog is dismissed either way.
      */
     public static void loadVipInfo(String token) {
-        ApiClient.getInstance(FamilyApiService.class).updateUserNickname(token, "object")
+        ApiClient.getInstance(FamilyApiService.class).getVipUser(token, "object")
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new ResponseObserver<BaseBean<VipUserBean>>() {
                     @Override
                     public void onSuccess(BaseBean<VipUserBean> httpResponse) {
-                        LoadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         if (httpResponse.getData() != null) {
                             VipUserBean vipUserBean = httpResponse.getData();
                             App.vipUser = vipUserBean;
@@ -390,7 +391,7 @@ public class AuthHelper {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        LoadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                     }
                 });
     }
@@ -401,7 +402,7 @@ public class AuthHelper {
      * login screen; 6002 ends the flow with no further action.
      */
     public static void startPhoneVerifyLogin(Context context) {
-        LoadingDialog.show(context);
+        loadingDialog = new CustomDialog.Builder(context).build(); loadingDialog.show();
         // Set before loginAuth so that the page it opens is built from these configs.
         JVerificationInterface.setCustomUIWithConfig(buildSecondaryUiConfig(context), buildPrimaryUiConfig(context));
         JVerificationInterface.loginAuth(context, new VerifyListener() {
@@ -409,9 +410,9 @@ public class AuthHelper {
             public void onResult(int code, String content, String operator) {
                 DebugLog.logErrorMessage("jverification", "onResult: code=" + code + ",operator=" + operator);
                 String result = "operator=" + operator + ",code=" + code + "\n" + "content=" + content;
-                LoadingDialog.dismiss();
+                if (loadingDialog != null) loadingDialog.dismiss();
                 if (code == 6000) {
-                    LoadingDialog.show(context);
+                    loadingDialog = new CustomDialog.Builder(context).build(); loadingDialog.show();
                     AuthHelper.onLoginTokenReceived(content);
                     DebugLog.logErrorMessage("jverification", "onResult: loginSuccess");
                 } else if (code != 6002) {

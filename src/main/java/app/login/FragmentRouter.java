@@ -1,9 +1,12 @@
 package app.login;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qualezo.family.App;
 
 /**
  * Fragment 路由统一管理类，处理路由跳转和参数传递
@@ -53,7 +56,7 @@ public class FragmentRouter {
         }
         lastRouteTime = currentTime;
         
-        buildFragmentPostcard(routePath).navigation();
+        navigate(buildFragmentPostcard(routePath));
     }
     
     /**
@@ -72,7 +75,7 @@ public class FragmentRouter {
         }
         lastRouteTime = currentTime;
         
-        buildFragmentPostcardWithParams(routePath, params).navigation();
+        navigate(buildFragmentPostcardWithParams(routePath, params));
     }
     
     /**
@@ -101,5 +104,14 @@ public class FragmentRouter {
      */
     public final Postcard buildRoutePostcard(String routePath) {
         return ARouter.getInstance().build(routePath);
+    }
+
+    /**
+     * ARouter 1.5.2 starts activities through the support library's ActivityCompat, which an
+     * AndroidX build lacks: ARouter resolves the route, the container is started here.
+     */
+    public final void navigate(Postcard postcard) {
+        LogisticsCenter.completion(postcard);
+        App.appContext.startActivity(new Intent(App.appContext, postcard.getDestination()).putExtras(postcard.getExtras()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -16,13 +16,12 @@ public class ToastUtils2 {
         Toast.makeText(App.INSTANCE, text, Toast.LENGTH_LONG).show();
     }
     /**
-     * Shows a centred long toast with larger text, using the _18sdp dimension passed through
-     * f_2.b.
+     * Shows a centred long toast with larger text, using the _18sdp dimension converted to sp.
      */
     public static void showLongToastLarge(String msg) {
         Toast toast = Toast.makeText(App.INSTANCE, msg, Toast.LENGTH_LONG);
         TextView toastTextView = (TextView) toast.getView().findViewById(android.R.id.message);
-        toastTextView.setTextSize(d.f.a.a.f_2.b(App.INSTANCE.getResources().getDimension(R.dimen._18sdp)));
+        toastTextView.setTextSize(com.blankj.utilcode.util.SizeUtils.px2sp(App.INSTANCE.getResources().getDimension(R.dimen._18sdp)));
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 public class PresenterHolder<T extends ViewContract> {
     public Reference<T> viewRef;
     public T presenter=null;
-    public e.a.z.a subscription;
+    public io.reactivex.disposables.CompositeDisposable subscription;
     public void onStart(){
         presenter.load();
     }
@@ -46,7 +46,7 @@ public class PresenterHolder<T extends ViewContract> {
     public void attach(T mView){
         viewRef=new WeakReference<>(mView);
         presenter=getView();
-        subscription = new e.a.z.a();
+        subscription = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -54,7 +54,7 @@ public class PresenterHolder<T extends ViewContract> {
      */
     public void dispose(){
         if (subscription!=null){
-            subscription.d();
+            subscription.dispose();
             subscription=null;
         }
     }

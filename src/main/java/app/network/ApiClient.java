@@ -20,7 +20,7 @@ import com.qualezo.family.bean.VipUserBean;
 
 import app.mvp.BaseRequest;
 
-import e.a.l;
+import io.reactivex.Observable;
 
 /**
  * 网络请求封装类，单例模式，通过FamilyApiService统一管理网络请求，返回RxJava2 Observable
@@ -73,76 +73,76 @@ public class ApiClient {
         this.gson = new GsonBuilder().disableHtmlEscaping().create();
     }
 
-    public l<BaseBean<String>> editPositionRemind(PositionRemindRequest request) {
+    public Observable<BaseBean<String>> editPositionRemind(PositionRemindRequest request) {
         return service.editPositionRemind(toJson(request));
     }
 
     /**
      * 添加位置提醒
      */
-    public l<BaseBean<String>> addPositionRemind(PositionRemindRequest request) {
+    public Observable<BaseBean<String>> addPositionRemind(PositionRemindRequest request) {
         return service.addPositionRemind(toJson(request));
     }
 
     /*
      * 获取历史位置
      * */
-    public l<BaseHttpListResponse<HistoryPositionResponse>> getHistoryPosition(HistoryPoitionRequest request) {
+    public Observable<BaseHttpListResponse<HistoryPositionResponse>> getHistoryPosition(HistoryPoitionRequest request) {
         return service.getHistoryPosition(toJson(request), "array");
     }
 
     /*
      * 上传位置
      * */
-    public l<BaseBean<String>> uploadPosition(LocationUploadRequest mLocationUploadRequest) {
+    public Observable<BaseBean<String>> uploadPosition(LocationUploadRequest mLocationUploadRequest) {
         return service.uploadPosition(toJson(mLocationUploadRequest));
     }
 
     /**
      * The string goes out unchanged as the id field, without toJson.
      */
-    public l<BaseHttpListResponse<RemindListResponse>> getPositionRemindList(String locationUploadRequest) {
+    public Observable<BaseHttpListResponse<RemindListResponse>> getPositionRemindList(String locationUploadRequest) {
         return service.getPositionRemindList(locationUploadRequest, "array");
     }
 
     /**
      * The argument fills return_null_type; key=shop_control is fixed in the endpoint path.
      */
-    public l<BaseBean<ShopControlBean>> getShopControl(String key) {
+    public Observable<BaseBean<ShopControlBean>> getShopControl(String key) {
         return service.getShopControl(key);
     }
 
-    public l<BaseBean<ConfigBean>> getVipInfo(String key) {
+    public Observable<BaseBean<ConfigBean>> getVipInfo(String key) {
         return service.getVipInfo(key);
     }
 
     /**
-     * Routes to getVipUserList, the variant returning l, not the Call-based getVipUser.
+     * Routes to getVipUserList, the variant returning an RxJava 2 Observable, not the RxJava 1 getVipUser.
      */
-    public l<BaseBean<VipUserBean>> getVipUser(String Token, String returnNullType) {
+    public Observable<BaseBean<VipUserBean>> getVipUser(String Token, String returnNullType) {
         return service.getVipUserList(Token, returnNullType);
     }
 
-    public l<BaseBean<AddFamilyResultBean>> getGuardianCode(String Token, String returnNullType) {
+    public Observable<BaseBean<AddFamilyResultBean>> getGuardianCode(String Token, String returnNullType) {
         return service.getGuardianCode(Token, returnNullType);
     }
 
-    public l<BaseBean<PayOrderBean>> createPayOrder(String token, int task_key, int discount, String payType) {
+    public Observable<BaseBean<PayOrderBean>> createPayOrder(String token, int task_key, int discount, String payType) {
         return service.createPayOrder(token, task_key, discount, payType, "object");
     }
 
-    public l<BaseBean<PayStatusBean>> getPayStatus(String order_no) {
+    public Observable<BaseBean<PayStatusBean>> getPayStatus(String order_no) {
         return service.getPayStatus(order_no);
     }
 
-    public l<BaseBean<UserInfoBean>> loginWithToken(String jpush_login_token) {
+    public Observable<BaseBean<UserInfoBean>> loginWithToken(String jpush_login_token) {
         return service.loginWithToken(jpush_login_token);
     }
 
     /**
      * Passed by position: content is sent as refund_reason and orderId as describe.
      */
-    public l<BaseBean<RefundAppayBean>> applyRefund(String token, String dropnamePath, String problemType, String content, String orderId) {
+    public Observable<BaseBean<RefundAppayBean>> applyRefund(String token, String dropnamePath, String problemType, String content, String orderId) {
         return service.applyRefund(token, dropnamePath, problemType, content, orderId);
     }
 }

@@ -21,7 +21,7 @@ import com.qualezo.family.bean.VersionBean;
 import com.qualezo.family.bean.VipCouponBean;
 import com.qualezo.family.bean.VipUserBean;
 
-import e.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -49,13 +49,13 @@ public interface FamilyApiService {
      * 获取手机号验证码
      */
     @GET("/api/v1/user/code")
-    Call<BaseBean<String>> getVerificationCode(@Query("mobile") String mobile);
+    rx.Observable<BaseBean<String>> getVerificationCode(@Query("mobile") String mobile);
 
     /**
      * 根据手机号和验证码登录接口
      */
     @POST("/api/v1/user/login")
-    Call<BaseBean<UserInfoBean>> loginByCode(@Query("mobile") String mobile,
+    rx.Observable<BaseBean<UserInfoBean>> loginByCode(@Query("mobile") String mobile,
                                              @Query("code") String code,
                                              @Query("return_null_type") String null_type);
 
@@ -67,27 +67,27 @@ public interface FamilyApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1/help/j-push-login")
-    l<BaseBean<UserInfoBean>> loginWithToken(@Field("loginToken") String loginToken);
+    Observable<BaseBean<UserInfoBean>> loginWithToken(@Field("loginToken") String loginToken);
 
     /***
      * 获取版本信息
      */
     @GET("/api/v1/help/get_versions")
-    Call<BaseBean<VersionBean>> getVersions(@Query("VersionCode") String VersionCode,
+    rx.Observable<BaseBean<VersionBean>> getVersions(@Query("VersionCode") String VersionCode,
                                             @Query("return_null_type") String null_type);
 
     /**
      * 编辑联系人
      */
     @POST("/api/v1/help/linkman-edit")
-    Call<BaseBean> editLinkman(@QueryMap Map<String, String> params);
+    rx.Observable<BaseBean> editLinkman(@QueryMap Map<String, String> params);
 
 
     /**
      * 获取关闭的账户的状态
      */
     @POST("/api/v1/help/close_account_status")
-    Call<BaseBean<String>> getCloseAccountStatus(@Query("token") String token);
+    rx.Observable<BaseBean<String>> getCloseAccountStatus(@Query("token") String token);
 
 
     /**
@@ -98,7 +98,7 @@ public interface FamilyApiService {
      * @param open_look     是否查看
      */
     @GET("/api/v1/help/family-look-manage")
-    Call<BaseBean<String>> manageFamilyLook(@Query("token") String token,
+    rx.Observable<BaseBean<String>> manageFamilyLook(@Query("token") String token,
                                             @Query("family_mobile") String family_mobile,
                                             @Query("open_look") String open_look);
 
@@ -107,21 +107,21 @@ public interface FamilyApiService {
      * 获取vip用户信息
      */
     @GET("/api/v1/help/get-vip-user")
-    l<BaseBean<VipUserBean>> getVipUserList(@Query("token") String token,
+    Observable<BaseBean<VipUserBean>> getVipUserList(@Query("token") String token,
                                                     @Query("return_null_type") String null_type);
 
     /**
      * 获取vip用户信息
      */
     @GET("/api/v1/help/get-vip-user")
-    Call<BaseBean<VipUserBean>> getVipUser(@Query("token") String token,
+    rx.Observable<BaseBean<VipUserBean>> getVipUser(@Query("token") String token,
                                            @Query("return_null_type") String null_type);
 
     /**
      * 获取家人状态
      */
     @GET("/api/v1/help/family-status")
-    Call<BaseBean<String>> getFamilyStatus(@Query("family_mobile") String family_mobile);
+    rx.Observable<BaseBean<String>> getFamilyStatus(@Query("family_mobile") String family_mobile);
 
 
     /**
@@ -130,7 +130,7 @@ public interface FamilyApiService {
      * @param token          用户token
      */
     @POST("/api/v1/help/add-family")
-    Call<BaseBean<AddFamilyResultBean>> addFamily(@Query("token") String token,
+    rx.Observable<BaseBean<AddFamilyResultBean>> addFamily(@Query("token") String token,
                                                   @Query("my_identity") String my_identity,
                                                   @Query("family_name") String family_name,
                                                   @Query("family_mobile") String family_mobile,
@@ -144,14 +144,14 @@ public interface FamilyApiService {
      * 批量添加家人
      */
     @POST("/api/v1/help/add-family-batch")
-    Call<BaseBean<AddFamilyResultBean>> addFamilyBatch(@Query("datas") String datas,
+    rx.Observable<BaseBean<AddFamilyResultBean>> addFamilyBatch(@Query("datas") String datas,
                                                        @Query("return_null_type") String null_type);
 
     /**
      * 获取绑定家人邀请码
      */
     @GET("/api/v1/help/guardian_code")
-    l<BaseBean<AddFamilyResultBean>> getGuardianCode(@Query("token") String token,
+    Observable<BaseBean<AddFamilyResultBean>> getGuardianCode(@Query("token") String token,
                                                              @Query("return_null_type") String null_type);
 
     /**
@@ -160,7 +160,7 @@ public interface FamilyApiService {
      * out of the URL, not sent empty.
      */
     @POST("/api/v1/help/check-add-family")
-    Call<BaseBean> checkAddFamily(@Query("token") String token
+    rx.Observable<BaseBean> checkAddFamily(@Query("token") String token
             , @Query("guardianCode") String guardianCode
             , @Query("status") int status);
 
@@ -169,7 +169,7 @@ public interface FamilyApiService {
      * 获取我的家人列表
      */
     @GET("/api/v1/help/my-home-list")
-    Call<BaseBean<List<FamilyUserBean>>> getMyHomeList(@Query("token") String token,
+    rx.Observable<BaseBean<List<FamilyUserBean>>> getMyHomeList(@Query("token") String token,
                                                        @Query("return_null_type") String null_type);
 
 
@@ -177,7 +177,7 @@ public interface FamilyApiService {
      * 编辑我的家人
      */
     @POST("/api/v1/help/my-home-edit")
-    Call<BaseBean> editMyHome(@Query("token") String token
+    rx.Observable<BaseBean> editMyHome(@Query("token") String token
             , @Query("id") String id
             , @Query("family_name") String family_name);
 
@@ -185,7 +185,7 @@ public interface FamilyApiService {
      * 解绑我的家人
      */
     @POST("/api/v1/help/my-home-unbind")
-    Call<BaseBean> unbindMyHome(@Query("token") String token
+    rx.Observable<BaseBean> unbindMyHome(@Query("token") String token
             , @Query("id") String id);
 
 
@@ -193,13 +193,13 @@ public interface FamilyApiService {
      * 联系人求助
      */
     @POST("/api/v1/help/linkman-help")
-    Call<BaseBean> getLinkmanHelp(@Query("token") String token);
+    rx.Observable<BaseBean> getLinkmanHelp(@Query("token") String token);
 
     /**
      * 获取求助联系人列表
      */
     @POST("/api/v1/help/linkman-list")
-    Call<BaseBean<List<HelpContactBean>>> getLinkmanList(@Query("token") String token,
+    rx.Observable<BaseBean<List<HelpContactBean>>> getLinkmanList(@Query("token") String token,
                                                          @Query("return_null_type") String null_type);
 
 
@@ -207,7 +207,7 @@ public interface FamilyApiService {
      * 　联系人单个添加
      */
     @POST("/api/v1/help/linkman-add")
-    Call<BaseBean<HelpContactBean>> addLinkman(@Query("token") String token
+    rx.Observable<BaseBean<HelpContactBean>> addLinkman(@Query("token") String token
             , @Query("linkman_mobile") String linkman_mobile
             , @Query("linkman_name") String linkman_name
             , @Query("return_null_type") String null_type);
@@ -217,21 +217,21 @@ public interface FamilyApiService {
      * 　联系人单个删除
      */
     @POST("/api/v1/help/linkman-delete")
-    Call<BaseBean> deleteLinkman(@Query("token") String token
+    rx.Observable<BaseBean> deleteLinkman(@Query("token") String token
             , @Query("id") String id);
 
     /**
      * 获取快捷菜单
      */
     @GET("/api/v1/task/list-bykey?key=1028,1029,1030")
-    Call<BaseBean<List<ShotCutMenu>>> getShortcutMenus();
+    rx.Observable<BaseBean<List<ShotCutMenu>>> getShortcutMenus();
 
 
     /**
      * 获取我的优惠券信息
      */
     @GET("/api/v1/voice/my-coupon")
-    Call<BaseBean<DisCountBean>> getMyCoupon(@Query("return_null_type") String null_type
+    rx.Observable<BaseBean<DisCountBean>> getMyCoupon(@Query("return_null_type") String null_type
             , @Query("lookType") String lookType);
 
     /**
@@ -239,7 +239,7 @@ public interface FamilyApiService {
      */
 
     @POST("/api/v1/help/close_account")
-    Call<BaseBean> closeAccount(@Query("token") String token);
+    rx.Observable<BaseBean> closeAccount(@Query("token") String token);
 
 
     /**
@@ -247,7 +247,7 @@ public interface FamilyApiService {
      */
     @Multipart
     @POST("/api/v1/help/upload-img")
-    Call<BaseBean<String>> uploadImage(@Part("pic") RequestBody picture,
+    rx.Observable<BaseBean<String>> uploadImage(@Part("pic") RequestBody picture,
                                        @Part MultipartBody.Part fileName, @Query("type") String type);
 
 
@@ -255,7 +255,7 @@ public interface FamilyApiService {
      * 修改用户昵称
      */
     @POST("/api/v1/help/update-user-info")
-    Call<BaseBean<UpdateUserInfoBean>> updateUserNickname(@Query("token") String token
+    rx.Observable<BaseBean<UpdateUserInfoBean>> updateUserNickname(@Query("token") String token
             , @Query("user_nickname") String nick_name
             , @Query("return_null_type") String null_type);
 
@@ -264,7 +264,7 @@ public interface FamilyApiService {
      * 修改用户头像
      */
     @POST("/api/v1/help/update-user-info")
-    Call<BaseBean<UpdateUserInfoBean>> updateUserAvatar(@Query("token") String token
+    rx.Observable<BaseBean<UpdateUserInfoBean>> updateUserAvatar(@Query("token") String token
             , @Query("user_avatar") String user_avatar
             , @Query("return_null_type") String null_type);
 
@@ -273,7 +273,7 @@ public interface FamilyApiService {
      * 获取vip优惠券
      */
     @GET("/api/v1/task/list-bykey")
-    Call<BaseBean<VipCouponBean>> getVipCoupons(@Query("key") String key,
+    rx.Observable<BaseBean<VipCouponBean>> getVipCoupons(@Query("key") String key,
                                                 @Query("return_null_type") String null_type);
 
 
@@ -281,7 +281,7 @@ public interface FamilyApiService {
      * 获取vip折扣
      */
     @GET("/api/v1/voice/vip-discount")
-    Call<BaseBean> applyVipDiscount(@Query("token") String token,
+    rx.Observable<BaseBean> applyVipDiscount(@Query("token") String token,
                                     @Query("id") String id);
 
 
@@ -290,7 +290,7 @@ public interface FamilyApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1/recharge/pay")
-    l<BaseBean<PayOrderBean>> createPayOrder(@Field("token") String token,
+    Observable<BaseBean<PayOrderBean>> createPayOrder(@Field("token") String token,
                                                      @Field("task_key") int task_key,
                                                      @Field("discount") int discount,
                                                      @Field("payType") String payType,
@@ -300,34 +300,34 @@ public interface FamilyApiService {
      * 查询支付结果
      */
     @GET("/api/v1/recharge/status")
-    l<BaseBean<PayStatusBean>> getPayStatus(@Query("order_no") String order_no);
+    Observable<BaseBean<PayStatusBean>> getPayStatus(@Query("order_no") String order_no);
 
     /**
      * 获取vip信息
      */
     @GET("/api/v1/help/get-vip-info")
-    l<BaseBean<ConfigBean>> getVipInfo(@Query("key") String key);
+    Observable<BaseBean<ConfigBean>> getVipInfo(@Query("key") String key);
 
     /**
      * 　添加位置提醒
      */
     @FormUrlEncoded
     @POST("/api/v1/help/position-remind-add")
-    l<BaseBean<String>> addPositionRemind(@Field("data") String data);
+    Observable<BaseBean<String>> addPositionRemind(@Field("data") String data);
 
     /**
      * 　编辑位置提醒
      */
     @FormUrlEncoded
     @POST("/api/v1/help/position-remind-edit")
-    l<BaseBean<String>> editPositionRemind(@Field("data") String data);
+    Observable<BaseBean<String>> editPositionRemind(@Field("data") String data);
 
 
     /**
      * 　删除位置提醒
      */
     @POST("/api/v1/help/position-remind-delete")
-    Call<BaseBean<String>> deletePositionRemind(@Query("id") String id);
+    rx.Observable<BaseBean<String>> deletePositionRemind(@Query("id") String id);
 
 
     /**
@@ -335,7 +335,7 @@ public interface FamilyApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1/help/position-remind-list")
-    l<BaseHttpListResponse<RemindListResponse>> getPositionRemindList(@Field("id") String id,
+    Observable<BaseHttpListResponse<RemindListResponse>> getPositionRemindList(@Field("id") String id,
                                                                       @Field("return_null_type") String null_type);
 
 
@@ -344,7 +344,7 @@ public interface FamilyApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1/help/upload-position")
-    l<BaseBean<String>> uploadPosition(@Field("data") String data);
+    Observable<BaseBean<String>> uploadPosition(@Field("data") String data);
 
 
 
@@ -352,21 +352,21 @@ public interface FamilyApiService {
      * 　退出登陆
      */
     @GET("/api/v1/user/logout")
-    Call<BaseBean<String>> logout(@Query("token") String token);
+    rx.Observable<BaseBean<String>> logout(@Query("token") String token);
 
     /**
      * 获取历史位置
      */
     @FormUrlEncoded
     @POST("/api/v1/help/history-position")
-    l<BaseHttpListResponse<HistoryPositionResponse>> getHistoryPosition(@Field("data") String data,
+    Observable<BaseHttpListResponse<HistoryPositionResponse>> getHistoryPosition(@Field("data") String data,
                                                                         @Field("return_null_type") String null_type);
 
     /**
      * 获取商品设置开关
      */
     @GET("/api/v1/help/get-vip-info?key=shop_control")
-    l<BaseBean<ShopControlBean>> getShopControl(@Query("return_null_type") String null_type);
+    Observable<BaseBean<ShopControlBean>> getShopControl(@Query("return_null_type") String null_type);
 
 
     /**
@@ -376,7 +376,7 @@ public interface FamilyApiService {
      * @param dropnamePath      图片路径
      */
     @GET("/api/v1/help/refund-apply")
-    l<BaseBean<RefundAppayBean>> applyRefund(@Query("token") String token,
+    Observable<BaseBean<RefundAppayBean>> applyRefund(@Query("token") String token,
                                                      @Query("picture") String dropnamePath,
                                                      @Query("type") String problemType,
                                                      @Query("refund_reason") String content,

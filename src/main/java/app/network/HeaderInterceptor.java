@@ -29,7 +29,7 @@ public class HeaderInterceptor implements Interceptor {
                 .addHeader(FA_ID, "51")
                 .addHeader(FA_PACKAGE_VERSION, "1.6.1")
                 .addHeader(FA_PLATFORM, "android")
-                .addHeader(FA_CHANNEL, AppUtils.getChannel(App.appContext))
+                .addHeader(FA_CHANNEL, AppUtils.getChannelName(App.appContext))
                 .addHeader(FA_TOKEN, UserSession.getToken()).addHeader(FA_ERRMSG_TYPE, "normal");
         return chain.proceed(requestBuilder.build());
     }

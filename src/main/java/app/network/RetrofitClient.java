@@ -62,7 +62,7 @@ public class RetrofitClient {
         // ApiClient's gson. Retrofit tries call adapter factories in the order added; a return
         // type is served by the first that accepts it.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.app-server.example")
+                .baseUrl(System.getProperty("app.server", "https://www.app-server.example"))
                 .client(createHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -1,17 +1,17 @@
 package app.network;
 
-import e.a.l;
-import e.a.q;
-import e.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class RxSchedulers {
-    public static r ioMainTransformer() {
+    public static ObservableTransformer ioMainTransformer() {
         // Each call returns a new transformer; it keeps no state.
-        return new r() {
+        return new ObservableTransformer() {
             @Override
-            public q a(final l upstream) {
-                return upstream.subscribeOn(e.a.g0.a.b())
-                        .observeOn(e.a.x.b.a.a());
+            public ObservableSource apply(final Observable upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

@@ -19,11 +19,12 @@ import com.qualezo.family.home.view.FamilyHomeFragment;
 import com.qualezo.family.scene.VipGuideActivity;
 
 import app.base.ResponseObserver;
+import app.login.AppUtils;
 import app.login.VipGuideKt;
 import app.network.ApiClient;
 import app.network.FamilyApiService;
 import app.network.RxSchedulers;
-import d.f.a.a.r;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -42,7 +43,7 @@ public class VipControl {
     public static ControlBean getCachedVersionControl() {
         // Reads the JSON that fetchVersionControl stores. Returns null when nothing is cached, the
         // list is absent, or no entry has code "12".
-        String controlData = r.a().d("key_version_control");
+        String controlData = SPUtils.getInstance().getString("key_version_control");
         if (TextUtils.isEmpty(controlData)) {
             return null;
         }
@@ -68,7 +69,7 @@ public class VipControl {
             // Channels are matched exactly per comma-separated item, so spaces around commas
             // prevent a match.
             List<String> channelList = Arrays.asList(controlBean.getChannel().split(","));
-            if (controlBean.getCode().equals(12 + "") && channelList.contains(AppUtils.getChannel(context))) {
+            if (controlBean.getCode().equals(12 + "") && channelList.contains(AppUtils.getChannelName(context))) {
                 return controlBean;
             } else {
                 return null;
@@ -81,7 +82,7 @@ public class VipControl {
      */
     public static DisplayInfoBean getCachedSysConfig() {
         // Written by fetchSysConfig, so this is null until its first successful fetch.
-        String data = r.a().d("sys_config");
+        String data = SPUtils.getInstance().getString("sys_config");
         if (!TextUtils.isEmpty(data)) {
             return new Gson().fromJson(data, DisplayInfoBean.class);
         } else {
@@ -94,7 +95,7 @@ public class VipControl {
      */
     public static VipGuideBean getCachedVipGuide() {
         // Written by fetchSysConfig together with sys_config, but stored and read independently.
-        String data = r.a().d("out_vip_guide_info");
+        String data = SPUtils.getInstance().getString("out_vip_guide_info");
         if (!TextUtils.isEmpty(data)) {
             return new Gson().fromJson(data, VipGuideBean.class);
         } else {
@@ -122,7 +123,7 @@ public class VipControl {
                                     String s = new Gson().toJson(listBeans);
                                     // Replaces the whole cached list. A response without data
                                     // keeps the old list.
-                                    r.a().g("key_version_control", s);
+                                    SPUtils.getInstance().put("key_version_control", s);
                                 }
                             }
                         }
@@ -154,10 +155,10 @@ public class VipControl {
                                     // The display part and the guide part are cached separately,
                                     // so a missing part keeps its older value.
                                     if (displayInfoBean != null) {
-                                        r.a().g("sys_config", gson.toJson(displayInfoBean));
+                                        SPUtils.getInstance().put("sys_config", gson.toJson(displayInfoBean));
                                     }
                                     if (vipGuideBean != null) {
-                                        r.a().g("out_vip_guide_info", gson.toJson(vipGuideBean));
+                                        SPUtils.getInstance().put("out_vip_guide_info", gson.toJson(vipGuideBean));
                                     }
                                 }
                             }
@@ -184,7 +185,7 @@ public class VipControl {
      * 请求引导页开关
      */
     public static boolean hasStartPermission() {
-        String controlStr = r.a().d("key_version_control");
+        String controlStr = SPUtils.getInstance().getString("key_version_control");
         // With no cached control, the start permission stays off.
         if (TextUtils.isEmpty(controlStr)) {
             return false;
@@ -295,7 +296,7 @@ public class VipControl {
      * 是否展示vip入口
      */
     public static boolean shouldShowVipEntry() {
-        String controlStr = r.a().d("key_version_control");
+        String controlStr = SPUtils.getInstance().getString("key_version_control");
         // No cache, or no open control for this channel, means the entry is shown. Only a non-zero
         // showVip hides it.
         if (TextUtils.isEmpty(controlStr)) {

@@ -12,11 +12,13 @@ import com.qualezo.family.bean.VersionConfigBean;
 import app.login.EventTracker;
 import app.login.ToastUtils2;
 import app.session.FileUtil;
-import app.session.Md5Util;
-import app.session.VersionUtils;
 import app.ui.dialog.UpdateDialog;
 
-import d.e.a.f.h_2;
+import com.azhon.appupdate.config.UpdateConfiguration;
+import com.azhon.appupdate.listener.OnDownloadListener;
+import com.azhon.appupdate.manager.DownloadManager;
+import com.azhon.appupdate.utils.ApkUtil;
+import com.azhon.appupdate.utils.SharePreUtil;
 
 import java.io.File;
 import java.util.Objects;
@@ -29,7 +31,7 @@ public class UpgradeHelper {
 
     public static boolean verifyApk(File file) {
         boolean verify = false;
-        if (h_2.b(App.instance, "apk_md5", "").equals(computeApkMd5(file))) {
+        if (SharePreUtil.getString(App.INSTANCE, "apk_md5", "").equals(computeApkMd5(file))) {
             verify = true;
         } else {
             FileUtil.deleteRecursively(file);
@@ -40,7 +42,7 @@ public class UpgradeHelper {
     public static String computeApkMd5(File file) {
         String md5 = null;
         if (file != null && file.exists()) {
-            md5 = Md5Util.computeMd5(file.getAbsolutePath());
+            md5 = FileUtil.md5Of(file);
         }
         return md5;
     }
@@ -99,22 +101,24 @@ public class UpgradeHelper {
                 File file = findCachedApk(activity);
                 if (file != null) {
                     if (verifyApk(file)) {
-                        d.e.a.f.a.b(activity, "com.qualezo.family.provider", file);
+                        ApkUtil.installApk(activity, "com.qualezo.family.provider", file);
+                        dialog.dismiss();
+                        return;
                     }
                 }
-                d.e.a.b.a downloadTask = new d.e.a.b.a();
-                downloadTask.p(new d.e.a.d.a() {
+                UpdateConfiguration downloadTask = new UpdateConfiguration();
+                downloadTask.setOnDownloadListener(new OnDownloadListener() {
                     @Override
                     public void start() {
                     }
 
                     @Override
-                    public void b(File data) {
+                    public void done(File data) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void error(Exception e) {
                     }
 
                     @Override
@@ -122,7 +126,7 @@ public class UpgradeHelper {
                     }
 
                     @Override
-                    public void c(int total, int progress) {
+                    public void downloading(int total, int progress) {
                         int progress1 = (int) (progress * 100.0f / total);
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -132,15 +136,15 @@ public class UpgradeHelper {
                         });
                     }
                 });
-                d.e.a.e.a request = d.e.a.e.a.m(activity);
-                request.r("com.qualezo.family.provider");
-                request.p(getApkFileName(activity));
-                request.q(url);
-                request.s(downloadTask);
-                request.t(activity.getExternalCacheDir() + "/update");
-                request.u(2131558444);
-                request.c();
-                h_2.d(activity.getApplicationContext(), "apk_md5", bean);
+                DownloadManager request = DownloadManager.getInstance(activity);
+                request.setAuthorities("com.qualezo.family.provider");
+                request.setApkName(getApkFileName(activity));
+                request.setApkUrl(url);
+                request.setConfiguration(downloadTask);
+                request.setDownloadPath(activity.getExternalCacheDir() + "/update");
+                request.setSmallIcon(2131558444);
+                request.download();
+                SharePreUtil.putString(activity.getApplicationContext(), "apk_md5", bean);
             }
 
             @Override
@@ -156,25 +160,25 @@ public class UpgradeHelper {
         File file = findCachedApk(activity);
         if (file != null) {
             if (verifyApk(file)) {
-                d.e.a.f.a.b(activity, "com.qualezo.family.provider", file);
+                ApkUtil.installApk(activity, "com.qualezo.family.provider", file);
                 return;
             }
         }
 
-        if (VersionUtils.getVersionCode(activity) < bean.getVersionCode()) {
+        if (ApkUtil.getVersionCode(activity) < bean.getVersionCode()) {
             File file1 = null;
             if (!TextUtils.isEmpty(bean.getApk_md5())) {
                 file1 = FileUtil.findFileByMd5(activity.getExternalCacheDir() + "/update", bean.getApk_md5());
             }
 
             if (file1 != null) {
-                d.e.a.f.a.b(activity, "com.qualezo.family.provider", file1);
+                ApkUtil.installApk(activity, "com.qualezo.family.provider", file1);
                 return;
             } else {
                 showUpgradeDialog(activity, bean.getVersionName(), bean.getUploadTime(), bean.getDownloadUrl(), bean.getModifyContent(), bean.getApkSize(), bean.getApk_md5(), bean.getUpdateStatus() == 1 ? false : true, bean.getApk_md5());
             }
 
-        } else if (VersionUtils.getVersionCode(activity) >= bean.getVersionCode()) {
+        } else if (ApkUtil.getVersionCode(activity) >= bean.getVersionCode()) {
             if (!isSilent) {
                 ToastUtils2.showShortToastCentered("已经是最新版本");
             }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualezo.family.R;
 import com.qualezo.family.bean.FamilyUserBean;
 import com.qualezo.family.tools.view.CircleImageView;
@@ -15,24 +16,24 @@ import app.session.UserSession;
 import java.util.List;
 
 public class FamilyUserAdapter extends BaseQuickAdapter<FamilyUserBean,
-        d.j.a.a.a.a> {
+        BaseViewHolder> {
 
     public FamilyUserAdapter(int layoutResId, @Nullable List<FamilyUserBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(d.j.a.a.a.a helper, FamilyUserBean item) {
+    public void convert(BaseViewHolder helper, FamilyUserBean item) {
         TextView name = helper.itemView.findViewById(R.id.tv_fm_phone);
         name.setText(item.getFamily_name());
         CircleImageView imageView = helper.itemView.findViewById(R.id.person_img);
         // With no avatar path, the bundled user_log image is set, so a recycled row never keeps
         // the previous user's picture.
         if (!TextUtils.isEmpty(item.getUser_avatar())) {
-            d.g.a.b_2.t(w).l("http://oss.example/"+
+            com.bumptech.glide.Glide.with(mContext).load("http://oss.example/"+
                     item.getUser_avatar())
-                    .b(UserSession.createCouponDialog())
-                    .s0(imageView);
+                    .apply(UserSession.createCouponDialog())
+                    .into(imageView);
         }else {
             imageView.setImageResource(R.mipmap.user_log);
         }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualezo.family.R;
 import com.qualezo.family.bean.Frequency;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * holder.
  */
 public class FrequencyAdapter extends BaseQuickAdapter<Frequency,
-        d.j.a.a.a.a> {
+        BaseViewHolder> {
 
     public FrequencyAdapter(int layoutResId, @Nullable List<Frequency> data) {
         super(layoutResId, data);
@@ -23,8 +24,8 @@ public class FrequencyAdapter extends BaseQuickAdapter<Frequency,
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public void convert(d.j.a.a.a.a helper, Frequency item) {
-        helper.i(R.id.tv_fm_phone,item.getName());
-        helper.j(R.id.iv_device_del, item.isSelect());
+    public void convert(BaseViewHolder helper, Frequency item) {
+        helper.setText(R.id.tv_fm_phone,item.getName());
+        helper.setVisible(R.id.iv_device_del, item.isSelect());
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualezo.family.R;
 import com.qualezo.family.bean.HelpContactBean;
 
@@ -14,14 +15,14 @@ import java.util.List;
  * Binds each HelpContactBean's linkman name into the tv_fm_phone row view.
  */
 public class HelpContactAdapter extends BaseQuickAdapter<HelpContactBean,
-        d.j.a.a.a.a> {
+        BaseViewHolder> {
 
     public HelpContactAdapter(int layoutResId, @Nullable List<HelpContactBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void convert(d.j.a.a.a.a helper, HelpContactBean item) {
+    public void convert(BaseViewHolder helper, HelpContactBean item) {
         TextView tv_phone = helper.itemView.findViewById(R.id.tv_fm_phone);
         // Appending "" means a null name is shown as the text "null" instead of passing null to
         // setText.

@@ -16,6 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Each request goes to FamilyApiService and reports back to the one presenter passed in. The
  * second argument to presenter.onSuccess is the only thing that tells one result from another.
@@ -35,9 +38,9 @@ public class FamilyApiClient implements FamilyApi {
     public void requestSos(String token) {
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .getLinkmanHelp(token)
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -55,9 +58,9 @@ public class FamilyApiClient implements FamilyApi {
     public void auditFamily(String token, String myHomeId, int y_n) {
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .checkAddFamily(token,myHomeId,y_n)
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -75,9 +78,9 @@ public class FamilyApiClient implements FamilyApi {
     public void deleteHelpContact(String token, String linkmanId) {
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .deleteLinkman(token,linkmanId)
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -95,9 +98,9 @@ public class FamilyApiClient implements FamilyApi {
     public void getQuickMenu() {
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .getShortcutMenus()
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -118,9 +121,9 @@ public class FamilyApiClient implements FamilyApi {
         // passed here directly would throw.
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .addLinkman(UserSession.getToken(),mobile.replaceAll(" ",""),linkName,"object")
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber<HelpContactBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber<HelpContactBean>() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -138,9 +141,9 @@ public class FamilyApiClient implements FamilyApi {
     public void getCouponInfo(String id) {
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .getVipCoupons(id,"object")
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -158,9 +161,9 @@ public class FamilyApiClient implements FamilyApi {
     public void getHelpContacts(String token) {
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .getLinkmanList(token,"array")
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -192,9 +195,9 @@ public class FamilyApiClient implements FamilyApi {
         }
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .editLinkman(requestData)
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -212,9 +215,9 @@ public class FamilyApiClient implements FamilyApi {
     public void getFamilyList(String token) {
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .getMyHomeList(token,"array")
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber<List<FamilyUserBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber<List<FamilyUserBean>>() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -233,9 +236,9 @@ public class FamilyApiClient implements FamilyApi {
         // The token is read from UserSession at call time.
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .editMyHome(UserSession.getToken(),id,my_name)
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -253,13 +256,13 @@ public class FamilyApiClient implements FamilyApi {
         // open is sent as text, so 1 becomes "1".
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .manageFamilyLook(UserSession.getToken(),id,String.valueOf(open))
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber<String>() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         // This is the only request here that also logs its failure.
-                        LogUtils.j("FAMILY", "修改家人查看开关:ERROR-"+errorInfo);
+                        LogUtils.e("FAMILY", "修改家人查看开关:ERROR-"+errorInfo);
                         presenter.onFailure(optionCode, errorInfo);
                     }
 
@@ -276,9 +279,9 @@ public class FamilyApiClient implements FamilyApi {
         // The token is read from UserSession, and couponId is passed as is.
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .applyVipDiscount(UserSession.getToken(),id)
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -297,9 +300,9 @@ public class FamilyApiClient implements FamilyApi {
         // The token is read from UserSession.
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .unbindMyHome(UserSession.getToken(),id)
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -318,9 +321,9 @@ public class FamilyApiClient implements FamilyApi {
         // The token is read from UserSession.
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .getVipUser(UserSession.getToken(),"object")
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);
@@ -340,9 +343,9 @@ public class FamilyApiClient implements FamilyApi {
         // FamilyPresenter.
         RetrofitClient.getInstance().createService(FamilyApiService.class)
                 .addFamily(token,serialNumber,address,phoneNumber,name,nickName,type,"object")
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber<AddFamilyResultBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber<AddFamilyResultBean>() {
                     @Override
                     public void onFailure(int optionCode, String errorInfo) {
                         presenter.onFailure(optionCode, errorInfo);

@@ -12,8 +12,6 @@ import com.qualezo.family.bean.HistoryPositionResponse;
 import com.qualezo.family.map.TrackActivity;
 import com.qualezo.family.tools.dialogUtil.DefaultSingleDialog;
 
-import d.f.a.a.x;
-
 import app.base.BaseBeanSubscriber;
 import app.base.ResponseObserver;
 import app.feature.contract.HistoryPresenter;
@@ -21,15 +19,15 @@ import app.network.ApiClient;
 import app.network.FamilyApiService;
 import app.network.RetrofitClient;
 import app.network.RxSchedulers;
-import app.session.ErrorToast;
+import app.login.ToastUtils2;
 import app.session.UserSession;
 
-import ui.callback.DialogCallback;
+import ui.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.j_2;
+import rx.Subscriber;
 
 public class HistoryPresenterImpl extends HistoryPresenter {
 
@@ -47,7 +45,7 @@ public class HistoryPresenterImpl extends HistoryPresenter {
      * pageIndex is moved before the request. Example: on page 2, load more asks for 3; if that
      * fails it drops back to 2, so the next attempt asks for 3 again.
      */
-    public void loadHistory(HistoryPoitionRequest request, boolean isRefresh) {
+    public void requestHistory(HistoryPoitionRequest request, boolean isRefresh) {
         if (isRefresh) {
             this.onRefresh();
             pageIndex = 1;
@@ -62,17 +60,17 @@ public class HistoryPresenterImpl extends HistoryPresenter {
                 .subscribe(new ResponseObserver <BaseHttpListResponse <HistoryPositionResponse>>(subscription) {
                     @Override
                     public void onSuccess(BaseHttpListResponse <HistoryPositionResponse> response) {
-                        if (view != null) {
+                        if (getView() != null) {
                             if (response.getData() != null && response.getData().size() > 0) {
                                 List<HistoryPositionResponse> list = response.getData();
-                                view.onHistoryLoaded(list, isRefresh, list.size() >= pageSize, true);
+                                getView().onHistoryLoaded(list, isRefresh, list.size() >= pageSize, true);
                             } else {
                                 // An empty reply past page 1 means the end was reached. On page 1
                                 // it means there is no history at all.
                                 if (pageIndex > 1) {
-                                    view.onHistoryEndReached();
+                                    getView().onHistoryEndReached();
                                 } else {
-                                    view.onHistoryEmpty();
+                                    getView().onHistoryEmpty();
                                 }
                             }
                             // onStart only follows a refresh, matching the onRefresh call made
@@ -88,8 +86,8 @@ public class HistoryPresenterImpl extends HistoryPresenter {
                         if (isRefresh) {
                             onStart();
                         }
-                        ToastUtils.s(msg);
-                        view.onHistoryError(msg, isRefresh);
+                        ToastUtils.showShort(msg);
+                        getView().onHistoryError(msg, isRefresh);
                         // Undoes the increment made before the request.
                         --pageIndex;
                     }
@@ -101,13 +99,13 @@ public class HistoryPresenterImpl extends HistoryPresenter {
      * Builds 20 entries one minute apart: i = 0 is now, i = 19 is 19 minutes earlier (19 × 60 000
      * ms, well within int). All share the same address, a stay time of 100 and isBlur true.
      */
-    public List <HistoryPositionResponse> mockHistory() {
+    public List <HistoryPositionResponse> getSamplePositions() {
         List<HistoryPositionResponse> list = new ArrayList <>();
         long current = System.currentTimeMillis();
         for (int i = 0; i < 20; i++) {
             HistoryPositionResponse history = new HistoryPositionResponse();
             long l = current - i * 60 * 1000;
-            history.setLast_up_date(x.b(l, " HH:mm"));
+            history.setLast_up_date(com.blankj.utilcode.util.TimeUtils.millis2String(l, " HH:mm"));
             history.setPosition(defaultAddress);
             history.setStay_time(100);
             history.setIsBlur(true);
@@ -121,13 +119,13 @@ public class HistoryPresenterImpl extends HistoryPresenter {
      * The reply is passed on only while a view is attached. Errors are shown as a toast either
      * way.
      */
-    public void fetchAddress(String latLng) {
+    public void queryFamilyStatus(String latLng) {
         RetrofitClient.getInstance()
                 .createService(FamilyApiService.class)
                 .getFamilyStatus(latLng)
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new j_2 <BaseBean <String>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseBean <String>>() {
                     @Override
                     public void onCompleted() {
                         Log.e("com.qualezo.family.TAG", "成功了");
@@ -135,13 +133,13 @@ public class HistoryPresenterImpl extends HistoryPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.s(e.toString());
+                        ToastUtils.showShort(e.toString());
                     }
 
                     @Override
                     public void onNext(BaseBean <String> baseBean) {
-                        if (view != null) {
-                            view.onAddressLoaded(baseBean.getData());
+                        if (getView() != null) {
+                            getView().onAddressLoaded(baseBean.getData());
                         }
                     }
                 });
@@ -152,16 +150,16 @@ public class HistoryPresenterImpl extends HistoryPresenter {
     /**
      * Once the coupon flag is set, no request is made.
      */
-    public void checkDiscount() {
+    public void loadUserInfo() {
         if (UserSession.isCouponReceived()) {
             return;
         }
         RetrofitClient.getInstance().
                 createService(FamilyApiService.class)
                 .getMyCoupon("object", "all")
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber <DisCountBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber <DisCountBean>() {
                     @Override
                     public void onSuccess(BaseBean <DisCountBean> response) {
                         if (response.getError_code() == 0) {
@@ -175,7 +173,7 @@ public class HistoryPresenterImpl extends HistoryPresenter {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        ErrorToast.show(msg);
+                        ToastUtils2.showShortToastCentered(msg);
                     }
                 });
     }
@@ -184,11 +182,11 @@ public class HistoryPresenterImpl extends HistoryPresenter {
      * Single-button dialog with an empty title. Only the OK button dismisses it, and cancel does
      * nothing.
      */
-    public void showConfirmDialog(TrackActivity activity, String message) {
+    public void showNoHistoryDialog(TrackActivity activity, String message) {
         DefaultSingleDialog dialog = new DefaultSingleDialog(activity);
         dialog.setTitleText("");
         dialog.setMessage(message);
-        dialog.setSignTextAndListener(activity.getString(R.string.ok), new DialogCallback() {
+        dialog.setSignTextAndListener(activity.getString(R.string.ok), new ResultCallback() {
             @Override
             public void cancel() {
             }

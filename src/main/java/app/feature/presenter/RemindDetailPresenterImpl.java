@@ -32,7 +32,7 @@ public class RemindDetailPresenterImpl extends RemindDetailPresenter {
      * may be gone by then.
      */
     public void addRemind(PositionRemindRequest data) {
-        view.refresh();
+        getView().refresh();
         ApiClient.getInstance(FamilyApiService.class)
                 .addPositionRemind(data)
                 .compose(RxSchedulers.ioMainTransformer())
@@ -41,9 +41,9 @@ public class RemindDetailPresenterImpl extends RemindDetailPresenter {
                     public void onSuccess(BaseBean<String> lastPositionResponse) {
                         // load() runs before onRemindSaved, so the view's loading state is settled
                         // first.
-                        if (view != null) {
-                            view.load();
-                            view.onRemindSaved();
+                        if (getView() != null) {
+                            getView().load();
+                            getView().onRemindSaved();
                         }
                     }
 
@@ -51,9 +51,9 @@ public class RemindDetailPresenterImpl extends RemindDetailPresenter {
                     public void onFailure(int code, String msg) {
                         // A failure still calls load() so the view leaves the state set by
                         // refresh().
-                        if (view != null) {
-                            ToastUtils.s(msg);
-                            view.load();
+                        if (getView() != null) {
+                            ToastUtils.showShort(msg);
+                            getView().load();
                         }
                     }
                 });
@@ -65,24 +65,24 @@ public class RemindDetailPresenterImpl extends RemindDetailPresenter {
      * Same flow as addRemind, but sends an update request.
      */
     public void updateRemind(PositionRemindRequest data) {
-        view.refresh();
+        getView().refresh();
         ApiClient.getInstance(FamilyApiService.class)
-                .updatePositionRemind(data)
+                .editPositionRemind(data)
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new ResponseObserver<BaseBean<String>>(subscription) {
                     @Override
                     public void onSuccess(BaseBean<String> lastPositionResponse) {
-                        if (view != null) {
-                            view.load();
-                            view.onRemindSaved();
+                        if (getView() != null) {
+                            getView().load();
+                            getView().onRemindSaved();
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        if (view != null) {
-                            ToastUtils.s(msg);
-                            view.load();
+                        if (getView() != null) {
+                            ToastUtils.showShort(msg);
+                            getView().load();
                         }
                     }
                 });

@@ -12,7 +12,7 @@ import app.network.FamilyApiService;
 import app.network.RetrofitClient;
 import app.network.RxSchedulers;
 
-import m.j_2;
+import rx.Subscriber;
 
 public class RemindListPresenterImpl extends RemindListPresenter {
 
@@ -20,21 +20,21 @@ public class RemindListPresenterImpl extends RemindListPresenter {
      * view must be attached when this is called. Replies are dropped if it has detached.
      */
     public void loadRemindList(String token) {
-        view.refresh();
+        getView().refresh();
         ApiClient.getInstance(FamilyApiService.class)
                 .getPositionRemindList(token)
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new ResponseObserver<BaseHttpListResponse<RemindListResponse>>(subscription) {
                     @Override
                     public void onSuccess(BaseHttpListResponse<RemindListResponse> lastPositionResponse) {
-                        if (view != null) {
-                            view.load();
+                        if (getView() != null) {
+                            getView().load();
                             // A null response, null data and an empty list all reach the view as
                             // null.
                             if (lastPositionResponse != null && lastPositionResponse.getData() != null && lastPositionResponse.getData().size() > 0) {
-                                view.onRemindListLoaded(lastPositionResponse.getData());
+                                getView().onRemindListLoaded(lastPositionResponse.getData());
                             } else {
-                                view.onRemindListLoaded(null);
+                                getView().onRemindListLoaded(null);
                             }
                         }
                     }
@@ -43,9 +43,9 @@ public class RemindListPresenterImpl extends RemindListPresenter {
                     public void onFailure(int code, String msg) {
                         // A failure calls load() as well, so refresh() is always followed by
                         // load() while the view is attached.
-                        if (view != null) {
-                            view.load();
-                            ToastUtils.s(msg);
+                        if (getView() != null) {
+                            getView().load();
+                            ToastUtils.showShort(msg);
                         }
                     }
                 });
@@ -56,13 +56,13 @@ public class RemindListPresenterImpl extends RemindListPresenter {
      * string.
      */
     public void deleteRemind(long remindId, int position) {
-        view.refresh();
+        getView().refresh();
         RetrofitClient.getInstance().
                 createService(FamilyApiService.class)
                 .deletePositionRemind(String.valueOf(remindId))
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new j_2 <BaseBean <String>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseBean <String>>() {
                     // Nothing happens on completion; load() runs in onNext or onError.
                     @Override
                     public void onCompleted() {
@@ -70,17 +70,17 @@ public class RemindListPresenterImpl extends RemindListPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (view != null) {
-                            view.load();
-                            ToastUtils.s(e.getMessage());
+                        if (getView() != null) {
+                            getView().load();
+                            ToastUtils.showShort(e.getMessage());
                         }
                     }
 
                     @Override
                     public void onNext(BaseBean <String> baseBean) {
-                        if (view != null) {
-                            view.load();
-                            view.onItemDeleted(position);
+                        if (getView() != null) {
+                            getView().load();
+                            getView().onItemDeleted(position);
                         }
                     }
                 });

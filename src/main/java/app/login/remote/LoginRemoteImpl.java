@@ -17,7 +17,7 @@ public class LoginRemoteImpl implements LoginRemote {
 
     @Override
     public void requestCode(String phone) {
-        RetrofitClient.getInstance().createService(FamilyApiService.class).getVerificationCode(phone).p(m.s.a.c()).e(m.l.c.a.b()).m(new BaseBeanSubscriber() {
+        RetrofitClient.getInstance().createService(FamilyApiService.class).getVerificationCode(phone).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseBeanSubscriber() {
             @Override
             public void onFailure(int code, String e) {
                 view.onFailure(code, e);
@@ -33,7 +33,7 @@ public class LoginRemoteImpl implements LoginRemote {
 
     @Override
     public void loginByCode(String phone, String code) {
-        RetrofitClient.getInstance().createService(FamilyApiService.class).loginByCode(phone, code, "object").p(m.s.a.c()).e(m.l.c.a.b()).m(new BaseBeanSubscriber<UserInfoBean>() {
+        RetrofitClient.getInstance().createService(FamilyApiService.class).loginByCode(phone, code, "object").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseBeanSubscriber<UserInfoBean>() {
             @Override
             public void onFailure(int code, String e) {
                 view.onFailure(code, e);

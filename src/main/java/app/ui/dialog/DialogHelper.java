@@ -44,7 +44,11 @@ import com.qualezo.family.home.view.BaseWebActivity;
 import com.qualezo.family.tools.dialogUtil.DefaultFirstDialog;
 import com.qualezo.family.tools.dialogUtil.DefaultSingleDialog;
 import com.qualezo.family.view.MaxHeightRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.jakewharton.rxbinding.view.RxView;
+import com.qualezo.family.tools.dialogUtil.DefaultDialog;
 
 import app.ui.adapter.HistoryPositionAdapter;
 import app.login.AppUtils;
@@ -61,6 +65,9 @@ import app.ui.picker.WheelDatePickerDialog;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Instance members serve only the history-position dialog and keep the views from its most recent
@@ -82,17 +89,17 @@ public class DialogHelper {
      * Requires showHistoryPositionDialog to have run first. adapter and refreshLayout are assigned
      * together there, so a non-null adapter implies a non-null refreshLayout.
      */
-    public void refreshList() {
+    public void notifyHistoryChanged() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         }
     }
 
 
-    public void finishRefresh() {
+    public void finishLoading() {
         if (refreshLayout != null) {
-            refreshLayout.p();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -101,15 +108,15 @@ public class DialogHelper {
      * 自定义Dialog监听器
      */
     public interface ListDialogListener{
-        void onConfirm();
-        void onRefresh();
+        void onPlayTrack();
+        void onLoadMore();
     }
 
     /**
      * Shows a bottom sheet listing the positions. Each call replaces the stored dialog, adapter
-     * and refreshLayout, so refreshList and finishRefresh act on the newest sheet only.
+     * and refreshLayout, so notifyHistoryChanged and finishLoading act on the newest sheet only.
      */
-    public void showHistoryPositionDialog(Activity context, final List<HistoryPositionResponse> pos, boolean isRefreshing, boolean isVip, final ListDialogListener listener) {
+    public void showHistoryDialog(Activity context, final List<HistoryPositionResponse> pos, boolean isRefreshing, boolean isVip, final ListDialogListener listener) {
         WindowManager windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -118,17 +125,17 @@ public class DialogHelper {
         MaxHeightRecyclerView heightRecyclerView = view.findViewById(2131231546);
         refreshLayout = (SmartRefreshLayout) view.findViewById(2131231548);
         TextView tv_confirm = (TextView) view.findViewById(2131232110);
-        refreshLayout.y(false);
+        refreshLayout.setEnableRefresh(false);
         // The layout manager gets the application context rather than the Activity. The adapter is
         // built directly on the caller's list, so the caller's later notifications go through
-        // refreshList.
+        // notifyHistoryChanged.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.appContext);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         heightRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new HistoryPositionAdapter(2131427438, pos);
         heightRecyclerView.setAdapter(adapter);
         if (!isRefreshing) {
-            refreshLayout.p();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // The confirm button appears only for a VIP (session flag or argument) with at least two
         // positions. An empty or single-entry list hides it.
@@ -141,23 +148,23 @@ public class DialogHelper {
         } else {
             tv_confirm.setVisibility(View.GONE);
         }
-        d.n.a.b.a.a(tv_confirm).q(2, TimeUnit.SECONDS).p(m.l.c.a.b()).o(new m.n.b_2<Void>() {
+        RxView.clicks(tv_confirm).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(final Void c0) {
                 // The dialog field is read when the button fires, not now. By then line 140 has
                 // assigned it, or a later call has replaced it.
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onPlayTrack();
                 }
             }
 
         });
-        refreshLayout.A(new d.s.a.a.e.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull d.s.a.a.a.j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (listener != null) {
-                    listener.onRefresh();
+                    listener.onLoadMore();
                 }
             }
         });
@@ -490,7 +497,7 @@ public class DialogHelper {
         }
     }
 
-    public static int lastRequestCode;
+    public static int requestCode;
 
     /**
      * Close maps to callback.cancel() and confirm to callback.onResult(""). The isShowing check
@@ -515,7 +522,7 @@ public class DialogHelper {
             }
         });
         TextView tv_confirm = (TextView) dialog.findViewById(2131232299);
-        m.n.b_2<Void> confirmAction = new m.n.b_2<Void>() {
+        Action1<Void> confirmAction = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if(callback!=null) {
@@ -527,7 +534,7 @@ public class DialogHelper {
             }
         };
 
-      d.n.a.b.a.a(tv_confirm).q(1,TimeUnit.SECONDS).p(m.l.c.a.b()).o(confirmAction);
+      RxView.clicks(tv_confirm).throttleFirst(1,TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(confirmAction);
         dialog.show();
     }
 
@@ -568,7 +575,7 @@ public class DialogHelper {
             }
         });
         TextView tv_confirm = (TextView) dialog.findViewById(2131232299);
-        m.n.b_2<Void> confirmAction = new m.n.b_2<Void>() {
+        Action1<Void> confirmAction = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if(callback!=null) {
@@ -580,7 +587,7 @@ public class DialogHelper {
             }
         };
 
-        d.n.a.b.a.a(tv_confirm).q(1,TimeUnit.SECONDS).p(m.l.c.a.b()).o(confirmAction);
+        RxView.clicks(tv_confirm).throttleFirst(1,TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(confirmAction);
         dialog.show();
     }
 
@@ -605,7 +612,7 @@ public class DialogHelper {
             }
         });
         TextView tv_confirm = (TextView) dialog.findViewById(2131232299);
-        m.n.b_2<Void> confirmAction = new m.n.b_2<Void>() {
+        Action1<Void> confirmAction = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if(callback!=null) {
@@ -617,7 +624,27 @@ public class DialogHelper {
             }
         };
 
-        d.n.a.b.a.a(tv_confirm).q(1,TimeUnit.SECONDS).p(m.l.c.a.b()).o(confirmAction);
+        RxView.clicks(tv_confirm).throttleFirst(1,TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(confirmAction);
+        dialog.show();
+    }
+
+    /**
+     * Offers the Huawei temporary VIP ticket: confirm uses it (callback.onResult), cancel declines.
+     */
+    public static void showTempVipDialog(Activity activity, final ResultCallback callback) {
+        DefaultDialog dialog = new DefaultDialog(activity);
+        dialog.setMessage(activity.getString(R.string.temp_vip_dialog_msg));
+        dialog.setConfirmCancelAndListener(activity.getString(R.string.temp_vip_dialog_use), activity.getString(R.string.cancel_03), callback);
+        dialog.show();
+    }
+
+    /**
+     * Asks a non-VIP viewer to stay for VIP: confirm goes on (callback.onResult), cancel leaves it.
+     */
+    public static void showVipRetainDialog(Activity activity, final ResultCallback callback) {
+        DefaultDialog dialog = new DefaultDialog(activity);
+        dialog.setMessage(activity.getString(R.string.vip_retain_dialog_msg));
+        dialog.setConfirmCancelAndListener(activity.getString(R.string.vip_retain_dialog_open), activity.getString(R.string.cancel_03), callback);
         dialog.show();
     }
 
@@ -798,7 +825,7 @@ public class DialogHelper {
         });
 
         TextView tv_confirm = (TextView) dialog.findViewById(2131232299);
-        m.n.b_2<Void> confirmAction = new m.n.b_2<Void>() {
+        Action1<Void> confirmAction = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (callback != null) {
@@ -811,7 +838,7 @@ public class DialogHelper {
                 }
             }
         };
-        d.n.a.b.a.a(tv_confirm).q(1, TimeUnit.SECONDS).p(m.l.c.a.b()).o(confirmAction);
+        RxView.clicks(tv_confirm).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(confirmAction);
         dialog.show();
         return dialog;
     }

@@ -36,7 +36,7 @@ import app.track.auto.click.ClickTracker;
 
 /**
  * Builds the app's modal dialogs and one bottom popup. The dialog field holds only the most
- * recently shown dialog, and the handlers in showLottieDialog, showOfflineDialog and
+ * recently shown dialog, and the handlers in showSetupPopup, showOfflinePopup and
  * showConfirmDialog read it when clicked, not when built.
  */
 public class PopupHelper {
@@ -52,7 +52,7 @@ public class PopupHelper {
      * Centered dialog that outside touches cannot close. The close button appears after 3 s.
      * Confirm stops that timer, dismisses the dialog, then calls the listener.
      */
-    public void showLottieDialog(Activity mContext, ConfirmListener confirmListener) {
+    public void showSetupPopup(Activity mContext, ConfirmListener confirmListener) {
         WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
 
@@ -90,7 +90,7 @@ public class PopupHelper {
                     EventTracker.track("only_the_last_step_set_up_pop_close_button_click");
 
                     if (null != animationView) {
-                        animationView.f();
+                        animationView.cancelAnimation();
                     }
                 }
             }
@@ -116,7 +116,7 @@ public class PopupHelper {
                 }
 
                 if (null != animationView) {
-                    animationView.f();
+                    animationView.cancelAnimation();
                 }
             }
         });
@@ -141,7 +141,7 @@ public class PopupHelper {
      * Centered dialog with one button that dismisses it and reports the click. Outside touches do
      * not close it.
      */
-    public void showOfflineDialog(Activity mContext) {
+    public void showOfflinePopup(Activity mContext) {
         WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
 
@@ -182,7 +182,7 @@ public class PopupHelper {
             contentView = LayoutInflater.from(context).inflate(2131427620, null);
             confirmView = (TextView) contentView.findViewById(2131230833);
             altView = (TextView) contentView.findViewById(2131231482);
-            cancelView = (TextView) contentView.findViewById(com.bykv.vk.openvk.adhost.R.id.cancel_tv);
+            cancelView = (TextView) contentView.findViewById(R.id.cancel_tv);
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
 

@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import router.RouterHolder;
 import permission.PermissionChecker;
+import app.base.AppActivityManager;
 import app.memory.MemoryCleanInitializer;
 import app.init.AnalyticsInit;
 import app.init.ForegroundAdGate;
@@ -31,6 +32,7 @@ import app.session.ProcessHolder;
 import app.session.UserSession;
 
 public class App extends Application {
+    public static App INSTANCE;
     public static Context appContext;
     public static  boolean privacyAccepted = true;
 
@@ -76,7 +78,7 @@ public class App extends Application {
         registerHomeReceiver(this);
 
         //提前加载webview
-        WebViewPreloader companion = WebViewPreloader.Companion;
+        WebViewPreloader.Companion companion = WebViewPreloader.Companion;
         companion.preloadWebView(this);
         //开启定位
         if (PermissionChecker.hasPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
@@ -118,7 +120,9 @@ public class App extends Application {
         super.onCreate();
         // The context and the WeChat API are set up before initSdks, so anything started there can
         // already use them.
+        INSTANCE = this;
         appContext = getApplicationContext();
+        registerActivityLifecycleCallbacks(AppActivityManager.getInstance());
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         RouterHolder.init(this);

@@ -36,7 +36,7 @@ import com.zendeza.mediation.inter.MediationInterstitialAdLoadListener;
 import com.zendeza.mediation.inter.MediationInterstitialAdResponse;
 
 import push.PushTagHelper;
-import cache.CacheManager;
+import cleaner.core.CacheManager;
 import app.accessibility.AccessibilityUtils;
 import app.ui.adapter.FragmentTabAdapter;
 import app.data.userdb.UserInfoDao;

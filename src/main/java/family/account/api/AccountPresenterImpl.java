@@ -26,8 +26,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Sends account requests and reports every outcome to the view through onFailure or showResult.
- * The label passed to showResult is how the receiver tells requests apart, so each label must stay
+ * Sends account requests and reports every outcome to the view through onFailure or onSuccess.
+ * The label passed to onSuccess is how the receiver tells requests apart, so each label must stay
  * distinct.
  */
 public class AccountPresenterImpl implements AccountPresenter {
@@ -40,9 +40,9 @@ public class AccountPresenterImpl implements AccountPresenter {
     @Override
     public void checkVersion(String versions) {
         RetrofitClient.getInstance().createService(FamilyApiService.class).getVersions(versions,"object")
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber<VersionBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber<VersionBean>() {
                     @Override
                     public void onFailure(int code, String error) {
                         view.onFailure(code,error);
@@ -50,7 +50,7 @@ public class AccountPresenterImpl implements AccountPresenter {
 
                     @Override
                     public void onSuccess(BaseBean<VersionBean> response) {
-                        view.showResult(response,"获得版本信息");
+                        view.onSuccess(response,"获得版本信息");
                     }
                 });
     }
@@ -65,9 +65,9 @@ public class AccountPresenterImpl implements AccountPresenter {
         // filename.
         MultipartBody.Part imgFile = MultipartBody.Part.createFormData("pic", file.getName(), requestImgFile);
         RetrofitClient.getInstance().createService(FamilyApiService.class).uploadImage(requestImgFile,imgFile,filePath)
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber<String>() {
                     @Override
                     public void onFailure(int code, String error) {
                         view.onFailure(code,error);
@@ -75,7 +75,7 @@ public class AccountPresenterImpl implements AccountPresenter {
 
                     @Override
                     public void onSuccess(BaseBean<String> response) {
-                        view.showResult(response,"上传文件");
+                        view.onSuccess(response,"上传文件");
                     }
                 });
     }
@@ -86,9 +86,9 @@ public class AccountPresenterImpl implements AccountPresenter {
         // goes to the avatar endpoint.
         if (id == 1) {
             RetrofitClient.getInstance().createService(FamilyApiService.class).updateUserNickname(fileName, filePath, "object")
-                    .p(m.s.a.c())
-                    .e(m.l.c.a.b())
-                    .m(new BaseBeanSubscriber<UpdateUserInfoBean>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseBeanSubscriber<UpdateUserInfoBean>() {
                         @Override
                         public void onFailure(int code, String error) {
                             view.onFailure(code, error);
@@ -96,14 +96,14 @@ public class AccountPresenterImpl implements AccountPresenter {
 
                         @Override
                         public void onSuccess(BaseBean<UpdateUserInfoBean> response) {
-                            view.showResult(response, "修改用户昵称");
+                            view.onSuccess(response, "修改用户昵称");
                         }
                     });
         } else {
             RetrofitClient.getInstance().createService(FamilyApiService.class).updateUserAvatar(fileName, filePath, "object")
-                    .p(m.s.a.c())
-                    .e(m.l.c.a.b())
-                    .m(new BaseBeanSubscriber<UpdateUserInfoBean>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseBeanSubscriber<UpdateUserInfoBean>() {
                         @Override
                         public void onFailure(int code, String error) {
                             view.onFailure(code, error);
@@ -111,7 +111,7 @@ public class AccountPresenterImpl implements AccountPresenter {
 
                         @Override
                         public void onSuccess(BaseBean<UpdateUserInfoBean> response) {
-                            view.showResult(response, "修改用户头像");
+                            view.onSuccess(response, "修改用户头像");
                         }
                     });
         }
@@ -140,9 +140,9 @@ public class AccountPresenterImpl implements AccountPresenter {
         // This call and the two below take the token from App.userInfo. getRefundStatus takes it
         // from UserSession instead.
         RetrofitClient.getInstance().createService(FamilyApiService.class).logout(App.userInfo.getToken())
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber<String>() {
                     @Override
                     public void onFailure(int code,String error) {
                         view.onFailure(code, error);
@@ -150,19 +150,19 @@ public class AccountPresenterImpl implements AccountPresenter {
 
                     @Override
                     public void onSuccess(BaseBean<String> response) {
-                        view.showResult(response,"登出用户");
+                        view.onSuccess(response,"登出用户");
                     }
                 });
     }
 
     @Override
     public void cancelAccount() {
-        // The raw BaseBeanSubscriber leaves the response data untyped, and showResult receives it
+        // The raw BaseBeanSubscriber leaves the response data untyped, and onSuccess receives it
         // as such.
         RetrofitClient.getInstance().createService(FamilyApiService.class).closeAccount(App.userInfo.getToken())
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber() {
                     @Override
                     public void onFailure(int code, String error) {
                         view.onFailure(code, error);
@@ -170,7 +170,7 @@ public class AccountPresenterImpl implements AccountPresenter {
 
                     @Override
                     public void onSuccess(BaseBean response) {
-                        view.showResult(response, "注销账号");
+                        view.onSuccess(response, "注销账号");
                     }
                 });
     }
@@ -178,9 +178,9 @@ public class AccountPresenterImpl implements AccountPresenter {
     @Override
     public void checkCancelled() {
         RetrofitClient.getInstance().createService(FamilyApiService.class).getCloseAccountStatus(App.userInfo.getToken())
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber<String>() {
                     @Override
                     public void onFailure(int code, String error) {
                         view.onFailure(code, error);
@@ -188,7 +188,7 @@ public class AccountPresenterImpl implements AccountPresenter {
 
                     @Override
                     public void onSuccess(BaseBean<String> response) {
-                        view.showResult(response, "是否注销过");
+                        view.onSuccess(response, "是否注销过");
                     }
                 });
     }
@@ -197,16 +197,16 @@ public class AccountPresenterImpl implements AccountPresenter {
     public void getDiscountCoupons() {
         // A failure is only logged, so the view hears about this request only when it succeeds.
         RetrofitClient.getInstance().createService(FamilyApiService.class).getMyCoupon("object","all")
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber<DisCountBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber<DisCountBean>() {
                     @Override
                     public void onFailure(int code, String error) {
                         DebugLog.logError("获取我的优惠券 报错:"+error);
                     }
                     @Override
                     public void onSuccess(BaseBean<DisCountBean> response) {
-                        view.showResult(response, "获取我的优惠券");
+                        view.onSuccess(response, "获取我的优惠券");
                     }
                 });
     }

@@ -45,8 +45,8 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                     public void onSuccess(BaseBean<RefundAppayBean> response) {
                         // The view may be gone by the time the response arrives, so it is checked
                         // for null first.
-                        if (null != view) {
-                            view.onFamilyUpdated();
+                        if (null != presenter) {
+                            presenter.onFamilyUpdated();
                         }
                         onStart();
                     }
@@ -62,12 +62,12 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
         RequestBody requestImgFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part imgFile = MultipartBody.Part.createFormData("pic", file.getName(), requestImgFile);
         RetrofitClient.getInstance().createService(FamilyApiService.class).uploadImage(requestImgFile, imgFile, filePath)
-                .p(m.s.a.c())
-                .e(m.l.c.a.b())
-                .m(new BaseBeanSubscriber<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseBeanSubscriber<String>() {
                     @Override
                     public void onFailure(int code, String error) {
-                        ToastUtils.s(error);
+                        ToastUtils.showShort(error);
                         onStart();
                     }
 
@@ -75,9 +75,9 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                     // upload result is shown.
                     @Override
                     public void onSuccess(BaseBean<String> response) {
-                        if (null != view) {
-                            view.load();
-                            view.showUploadResult(response);
+                        if (null != presenter) {
+                            presenter.load();
+                            presenter.showUploadResult(response);
                         }
                     }
                 });

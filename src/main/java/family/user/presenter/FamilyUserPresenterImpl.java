@@ -47,7 +47,7 @@ public class FamilyUserPresenterImpl implements FamilyUserView {
     }
 
     @Override
-    public void showResult(Object response, String type) {
+    public void onSuccess(Object response, String type) {
         view.onSuccess(response, type);
         view.setLoading(false);
     }

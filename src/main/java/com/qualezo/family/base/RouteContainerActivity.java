@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualezo.family.R;
@@ -38,8 +40,12 @@ public class RouteContainerActivity extends AppCompatActivity {
             return;
         }
 
+        // ARouter 1.5.2 would check the instance against the support library's Fragment, which an
+        // AndroidX build lacks: ARouter resolves the route, the fragment is made here.
+        Postcard postcard = ARouter.getInstance().build(fragmentRoute);
+        LogisticsCenter.completion(postcard);
         // Anything other than a Fragment, including null, leaves the container empty.
-        Object object = ARouter.getInstance().build(fragmentRoute).navigation();
+        Object object = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), postcard.getDestination().getName());
         if(object instanceof Fragment) {
             fragment = (Fragment) object;
 

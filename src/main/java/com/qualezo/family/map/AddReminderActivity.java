@@ -29,7 +29,7 @@ public class AddReminderActivity extends BaseActivity {
     public TextView tvAddress;
 
     @Override
-    public void setLayout() {
+    public void bindListeners() {
         setContentView(R.layout.activity_add_remind);
     }
 
@@ -41,7 +41,7 @@ public class AddReminderActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void setupToolbar() {
         // Tied to this activity's lifecycle, so no updates arrive after it is destroyed. A null
         // event leaves the shown address unchanged.
         LiveEventBus.get(LocationInfo.class).observe(this, new Observer<LocationInfo>() {

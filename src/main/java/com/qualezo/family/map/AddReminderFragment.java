@@ -96,7 +96,7 @@ public class AddReminderFragment extends BaseMvpFragment<RemindDetailPresenterIm
 
     @Override
     public void onRemindSaved() {
-        ToastUtils.r(R.string.reminders_micro_success);
+        ToastUtils.showShort(R.string.reminders_micro_success);
         // The success event is posted before finishing, so observers learn of the save even though
         // this screen closes.
         LiveEventBus.get(EventActions.saveRemindLocationSuccess).post("");
@@ -207,10 +207,10 @@ public class AddReminderFragment extends BaseMvpFragment<RemindDetailPresenterIm
             }
         });
 
-        adapter.N(new BaseQuickAdapter.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                AddressLabel label = AddReminderFragment.this.adapter.r(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                AddressLabel label = AddReminderFragment.this.adapter.getItem(position);
                 // Exactly one label stays selected. The tapped label becomes the one saved.
                 label.setSelect(true);
                 for (AddressLabel item : AddReminderFragment.this.adapter.getData()) {
@@ -241,10 +241,10 @@ public class AddReminderFragment extends BaseMvpFragment<RemindDetailPresenterIm
                             // userId must hold a number here; parseLong throws otherwise.
                             request.setId(Long.parseLong(userId));
                         }
-                        presenter.updateRemind(request);
+                        presenter.addRemind(request);
                     } else {
                         request.setId(remindId);
-                        presenter.addRemind(request);
+                        presenter.updateRemind(request);
                     }
                 }
                 // Tracked on every tap, including ones rejected by validation.
@@ -278,16 +278,16 @@ public class AddReminderFragment extends BaseMvpFragment<RemindDetailPresenterIm
     public final boolean validateInput() {
         // Checks run in order, and only the first failure shows a toast.
         if (TextUtils.isEmpty(labelName)) {
-            ToastUtils.r(R.string.reminders_define_text);
+            ToastUtils.showShort(R.string.reminders_define_text);
             return false;
         }
         if (TextUtils.isEmpty(position)) {
-            ToastUtils.r(R.string.reminders_set_location);
+            ToastUtils.showShort(R.string.reminders_set_location);
             return false;
         }
         // At least one of arrival or leaving must be on.
         if ("2".equals(reachStatus) && "2".equals(leaveStatus)) {
-            ToastUtils.r(R.string.fence_remind_error);
+            ToastUtils.showShort(R.string.fence_remind_error);
             return false;
         }
         return true;

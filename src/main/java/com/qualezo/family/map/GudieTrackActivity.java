@@ -27,12 +27,11 @@ import com.qualezo.family.R;
 import com.qualezo.family.bean.FamilyUserBean;
 import com.qualezo.family.home.view.AddNotRoutineActivitiy;
 
-import app.shared.util.time.CacheStore;
 import app.feature.GuideTrackCleanupTask;
 import app.feature.PointConverter;
 import app.feature.presenter.HistoryPresenterImpl;
 import app.login.EventTracker;
-import app.session.TaskExecutor;
+import util.threadpool.ThreadPools;
 import app.session.TimeUtils;
 import app.ui.dialog.DialogHelper;
 import app.ui.picker.OnDateSetListener;
@@ -130,15 +129,15 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.moveCamera(CameraUpdateFactory.zoomTo(16f));
         CameraUpdate cameraUpdate = CameraUpdateFactory
-                .newCameraPosition(new CameraPosition(new LatLng(116.3499049793749, 39.97617053371078), 16f, 0, 30));
+                .newCameraPosition(new CameraPosition(new LatLng(39.97617053371078, 116.3499049793749), 16f, 0, 30));
         aMap.moveCamera(cameraUpdate);
 
         // bindClicks also draws the route, so the track shows even when no bean arrives and
         // onCreate returns early.
         bindClicks();
         startTime = TimeUtils.getCurrentTime();
-        startTimeText.setText(CacheStore.formatMillis(startTime, "yyyy-MM-dd HH:mm"));
-        endTimeText.setText(CacheStore.formatMillis(endTime, "yyyy-MM-dd HH:mm"));
+        startTimeText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(startTime, "yyyy-MM-dd HH:mm"));
+        endTimeText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(endTime, "yyyy-MM-dd HH:mm"));
         tipText.setVisibility(View.INVISIBLE);
         hintText.setVisibility(View.VISIBLE);
 
@@ -168,7 +167,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
         if (released) return;
         released = true;
         final GudieTrackActivity self = this;
-        TaskExecutor.getInstance().execute(() -> {
+        ThreadPools.getInstance().execute(() -> {
             try {
                 Thread.sleep(500L);
             } catch (InterruptedException e) {
@@ -230,7 +229,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
                 // Equal start and end times pass. drawRoute reads neither time, so the same points
                 // are drawn for any range.
                 if (startTime > endTime) {
-                    ToastUtils.r(2131689612);
+                    ToastUtils.showShort(2131689612);
                     return;
                 }
                 drawRoute();
@@ -247,7 +246,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
                     @Override
                     public void onDateSet(WheelDatePickerDialog dialog, long millseconds) {
                         startTime = millseconds;
-                        startTimeText.setText(CacheStore.formatMillis(startTime, "yyyy-MM-dd HH:mm"));
+                        startTimeText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(startTime, "yyyy-MM-dd HH:mm"));
                     }
                 });
             }
@@ -262,7 +261,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
                     @Override
                     public void onDateSet(WheelDatePickerDialog dialog, long millseconds) {
                         endTime = millseconds;
-                        endTimeText.setText(CacheStore.formatMillis(endTime, "yyyy-MM-dd HH:mm"));
+                        endTimeText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(endTime, "yyyy-MM-dd HH:mm"));
                     }
                 });
             }

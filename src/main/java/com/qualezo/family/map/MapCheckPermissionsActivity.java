@@ -14,7 +14,7 @@ import android.provider.Settings;
 import com.qualezo.family.base.BaseActivity;
 import com.qualezo.family.tools.dialogUtil.PermissionReDialog;
 
-import d.i.a.p.a;
+import app.track.auto.click.ClickTracker;
 import app.login.EventTracker;
 import app.session.DebugLog;
 import app.session.LocationHelper;
@@ -163,14 +163,14 @@ public class MapCheckPermissionsActivity extends BaseActivity {
         builder.setNegativeButton(2131689555, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                a.d(dialog, which);
+                ClickTracker.track(dialog, which);
                 finish();
             }
         });
         builder.setPositiveButton(2131690199, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                a.d(dialogInterface, i);
+                ClickTracker.track(dialogInterface, i);
                 // Set before leaving so that onResume re-checks on return.
                 openedSettings = true;
                 openAppSettings();

@@ -43,7 +43,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.qualezo.family.App;
 import com.qualezo.family.R;
 
-import app.common.util.keyboard.KeyboardHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.track.auto.click.ClickTracker;
 import app.ui.adapter.TipListAdapter;
 import app.ui.dialog.PopupHelper;
@@ -98,8 +98,6 @@ public class MapSearchSetFragment extends Fragment {
         // listeners run only once per instance. Later calls reuse the same view.
         if (rootView == null) {
 
-            // The location callback uses aMap, which is only assigned a few lines below.
-            startLocation();
             rootView = inflater.inflate(R.layout.fragment_map_set_search, container, false);
             unbinder = ButterKnife.bind(this, rootView);
 
@@ -110,6 +108,7 @@ public class MapSearchSetFragment extends Fragment {
             if (aMap == null) {
                 aMap = mapView.getMap();
             }
+            startLocation();
 
             aMap.getUiSettings().setZoomControlsEnabled(false);
 
@@ -159,8 +158,8 @@ public class MapSearchSetFragment extends Fragment {
      * 隐藏键盘
      */
     public final void hideKeyboardIfShown() {
-        if (KeyboardHelper.isSoftInputVisible(getActivity())) {
-            KeyboardHelper.hideSoftInput(getActivity());
+        if (KeyboardUtils.isSoftInputVisible(getActivity())) {
+            KeyboardUtils.hideSoftInput(getActivity());
         }
     }
 

@@ -28,7 +28,7 @@ public class ReminderActivity extends BaseActivity {
 
 
     @Override
-    public void initLayout() {
+    public void bindListeners() {
         setContentView(R.layout.activity_new_remind);
     }
 
@@ -45,7 +45,7 @@ public class ReminderActivity extends BaseActivity {
     }
 
     @Override
-    public void initEvents() {
+    public void setupToolbar() {
 
     }
 

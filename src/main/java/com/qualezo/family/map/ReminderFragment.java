@@ -98,6 +98,14 @@ public class ReminderFragment extends BaseMvpFragment<RemindListPresenterImpl>
 
   @Override
   public void initView(View view) {
+    // No ReminderFragment_ViewBinding exists, so ButterKnife binds nothing here: bound by hand.
+    titleBlackIv = view.findViewById(R.id.title_black_iv);
+    titleNameTv = view.findViewById(R.id.title_name_tv);
+    tvAdd = view.findViewById(R.id.tv_add);
+    recyclerView = view.findViewById(R.id.recyclerView);
+    ivNodata = view.findViewById(R.id.iv_nodata);
+    titleBlackIv.setOnClickListener(this::onViewClicked);
+    tvAdd.setOnClickListener(this::onViewClicked);
 
     titleNameTv.setText(R.string.reaming);
 

@@ -42,14 +42,14 @@ import com.qualezo.family.bean.BaseEventBus;
 import com.qualezo.family.bean.FamilyUserBean;
 import com.qualezo.family.bean.HistoryPoitionRequest;
 import com.qualezo.family.bean.HistoryPositionResponse;
-import com.qualezo.family.home.view.AddFamilyActivity;
+import com.qualezo.family.home.view.AddNotRoutineActivitiy;
 import com.qualezo.family.home.view.DetailsSettingActivity;
-import com.qualezo.family.me.view.AuthorityCheckActivity;
+import com.qualezo.family.permission.FamilyPermissionSetActivity;
+import com.qualezo.family.permission.PermissionSetActivity;
 import com.qualezo.family.vip.VipActivity;
 import com.yinglan.scrolllayout.ScrollLayout;
 
-import d.f.a.a.f_2;
-import d.f.a.a.x;
+import com.blankj.utilcode.util.SizeUtils;
 import app.feature.HuaweiVipStatus;
 import app.feature.TrackCleanupTask;
 import app.feature.contract.HistoryView;
@@ -60,7 +60,7 @@ import app.login.AppUtils;
 import app.login.AppUtils;
 import app.session.LocationHelper;
 import app.session.Prefs;
-import app.session.TaskExecutor;
+import util.threadpool.ThreadPools;
 import app.session.TimeUtils;
 import app.session.TrackPlayer;
 import app.session.UserSession;
@@ -134,7 +134,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
     public boolean firstMove = true;
     public boolean zoomed = false;
 
-    public static void start(Context context, FamilyUserBean bean, boolean fromMine) {
+    public static void launch(Context context, FamilyUserBean bean, boolean fromMine) {
         Intent intent = new Intent(context, TrackActivity.class);
         intent.putExtra(EXTRA_LAST_LOCATION, fromMine);
         intent.putExtra(EXTRA_FAMILY_USER, bean);
@@ -155,6 +155,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getData(BaseEventBus<Object> event) {
+        EventBus.getDefault().removeStickyEvent(event);
         if (EventTypes.updateFamilyMarkType.equals(event.getEventBusName())) {
             this.familyUser = (FamilyUserBean) event.getEventData();
 
@@ -174,9 +175,6 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Runs before the map exists. The fix callback uses aMap, which is assigned further down
-        // in onCreate.
-        locateCurrent();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
         AppUtils.setTransparentStatusBar(this);
@@ -205,6 +203,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         }
         this.aMap.getUiSettings().setZoomControlsEnabled(false);
         this.aMap.moveCamera(CameraUpdateFactory.zoomTo(16.0f));
+        locateCurrent();
         if (UserSession.isLoggedIn()) {
             ((HistoryPresenterImpl) this.presenter).loadUserInfo();
         }
@@ -212,8 +211,8 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         // The start defaults to TimeUtils' default. The end stays at the moment this activity
         // object was created.
         this.startTime = TimeUtils.getDefaultStartTime();
-        this.startDateText.setText(x.b(this.startTime, "yyyy-MM-dd HH:mm"));
-        this.endDateText.setText(x.b(this.endTime, "yyyy-MM-dd HH:mm"));
+        this.startDateText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(this.startTime, "yyyy-MM-dd HH:mm"));
+        this.endDateText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(this.endTime, "yyyy-MM-dd HH:mm"));
         if (getIntent() != null) {
             this.familyUser = (FamilyUserBean) getIntent().getParcelableExtra(EXTRA_FAMILY_USER);
             // fromMine travels under the EXTRA_LAST_LOCATION key. It defaults to false when
@@ -270,7 +269,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                 this.familyAnimation.setVisibility(View.VISIBLE);
                 this.familyAnimation.setImageAssetsFolder("family/images");
                 this.familyAnimation.setAnimation("family/data.json");
-                this.familyAnimation.p();
+                this.familyAnimation.playAnimation();
                 onHistoryLoaded(((HistoryPresenterImpl) this.presenter).getSamplePositions(), true, false, false);
             }
             // Both strings must be non-empty, or the camera is not moved and a location request is
@@ -308,7 +307,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                     // elsewhere skip it from then on.
                     if (TrackActivity.this.familyAnimation != null) {
                         TrackActivity.this.familyAnimation.setVisibility(View.GONE);
-                        TrackActivity.this.familyAnimation.f();
+                        TrackActivity.this.familyAnimation.cancelAnimation();
                         TrackActivity.this.familyAnimation = null;
                     }
                 }
@@ -446,8 +445,8 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
             this.historyList.addAll(response);
             // enableVipFeature is false for the sample positions loaded in onCreate, so the
             // preview never reaches the Huawei dialogs.
-            if (AppUtils.isHuawei() && HuaweiVipStatus.isEnabled() && !this.fromMine && enableVipFeature) {
-                if (HuaweiVipStatus.hasTempVipTicket()) {
+            if (com.blankj.utilcode.util.RomUtils.isHuawei() && HuaweiVipStatus.isHuaweiTempVipTicket() && !this.fromMine && enableVipFeature) {
+                if (HuaweiVipStatus.isHuaweiTempVipValid()) {
                     // 选择使用临时会员
                     DialogHelper.showTempVipDialog(this, new ResultCallback() {
                         @Override
@@ -667,12 +666,12 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
             public void onClick() {
                 // On Huawei with the temporary-VIP feature enabled the gate is skipped here.
                 // Access is then decided in onHistoryLoaded.
-                if ((AppUtils.isHuawei() && HuaweiVipStatus.isEnabled()) || TrackActivity.this.familyUser.getIs_vip() == 1 || (TrackActivity.this.checkAccessAllowed() && UserSession.checkLoginOrRedirect(TrackActivity.this, true))) {
+                if ((com.blankj.utilcode.util.RomUtils.isHuawei() && HuaweiVipStatus.isHuaweiTempVipTicket()) || TrackActivity.this.familyUser.getIs_vip() == 1 || (TrackActivity.this.checkAccessAllowed() && UserSession.checkLoginOrRedirect(TrackActivity.this, true))) {
                     EventTracker.track("historical_track_button_click");
                     // startTime later than endTime shows a toast and sends no request. Equal times
                     // are allowed.
                     if (TrackActivity.this.startTime > TrackActivity.this.endTime) {
-                        ToastUtils.r(R.string.da_20);
+                        ToastUtils.showShort(R.string.da_20);
                         return;
                     }
                     if (TrackActivity.this.historyRequest == null) {
@@ -699,11 +698,11 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                 if (TrackActivity.this.datePicker == null) {
                     TrackActivity.this.datePicker = new DialogHelper();
                 }
-                TrackActivity.this.datePicker.showDatePicker(TrackActivity.this.getString(R.string.da_22), TrackActivity.this.startTime, TrackActivity.this, new OnDateSetListener() {
+                TrackActivity.this.datePicker.showDatePickerDialog(TrackActivity.this.getString(R.string.da_22), TrackActivity.this.startTime, TrackActivity.this, new OnDateSetListener() {
                     @Override
                     public void onDateSet(WheelDatePickerDialog picker, long millseconds) {
                         TrackActivity.this.startTime = millseconds;
-                        TrackActivity.this.startDateText.setText(x.b(TrackActivity.this.startTime, "yyyy-MM-dd HH:mm"));
+                        TrackActivity.this.startDateText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(TrackActivity.this.startTime, "yyyy-MM-dd HH:mm"));
                     }
                 });
             }
@@ -714,11 +713,11 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                 if (TrackActivity.this.datePicker == null) {
                     TrackActivity.this.datePicker = new DialogHelper();
                 }
-                TrackActivity.this.datePicker.showDatePicker(TrackActivity.this.getString(R.string.da_21), TrackActivity.this.endTime, TrackActivity.this, new OnDateSetListener() {
+                TrackActivity.this.datePicker.showDatePickerDialog(TrackActivity.this.getString(R.string.da_21), TrackActivity.this.endTime, TrackActivity.this, new OnDateSetListener() {
                     @Override
                     public void onDateSet(WheelDatePickerDialog picker, long millseconds) {
                         TrackActivity.this.endTime = millseconds;
-                        TrackActivity.this.endDateText.setText(x.b(TrackActivity.this.endTime, "yyyy-MM-dd HH:mm"));
+                        TrackActivity.this.endDateText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(TrackActivity.this.endTime, "yyyy-MM-dd HH:mm"));
                     }
                 });
             }
@@ -736,10 +735,10 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
             @Override
             public void onClick() {
                 if (TrackActivity.this.fromMine) {
-                    TrackActivity.this.startActivity(new Intent(TrackActivity.this, AuthorityCheckActivity.class));
+                    TrackActivity.this.startActivity(new Intent(TrackActivity.this, PermissionSetActivity.class));
                     EventTracker.track("mine_permission_setting_button_click");
                 } else {
-                    TrackActivity.this.startActivity(new Intent(TrackActivity.this, AuthorityCheckActivity.class).putExtra("familyUserBean", TrackActivity.this.familyUser));
+                    TrackActivity.this.startActivity(new Intent(TrackActivity.this, FamilyPermissionSetActivity.class).putExtra("familyUserBean", TrackActivity.this.familyUser));
                     EventTracker.track("family_permission_setting_button_click");
                 }
             }
@@ -802,7 +801,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
             @Override
             public void onConfirm() {
                 Intent intent = new Intent();
-                TrackActivity.this.startActivity(intent.setClass(TrackActivity.this, AddFamilyActivity.class));
+                TrackActivity.this.startActivity(intent.setClass(TrackActivity.this, AddNotRoutineActivitiy.class));
                 EventTracker.track("only_the_last_step_set_up_pop_set_up_button_click");
             }
         });
@@ -816,7 +815,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         this.slideAnimation = (LottieAnimationView) this.slideRoot.findViewById(R.id.lottie_history_slide_up);
         this.slideAnimation.setImageAssetsFolder("slideup/images");
         this.slideAnimation.setAnimation("slideup/data.json");
-        this.slideAnimation.p();
+        this.slideAnimation.playAnimation();
         this.slideLayout = (ScrollLayout) this.slideRoot.findViewById(R.id.sl_layout);
         this.slideContent = this.slideRoot.findViewById(R.id.ll_slide_content);
         RecyclerView mRv = (RecyclerView) this.slideRoot.findViewById(R.id.rv_history_position);
@@ -824,18 +823,18 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRv.setLayoutManager(mLayoutManager);
         mRv.setAdapter(new HistoryPositionAdapter(R.layout.item_history_position, list));
-        this.slideLayout.setMaxOffset(f_2.a(430.0f));
-        this.slideLayout.setExitOffset(f_2.a(430.0f));
+        this.slideLayout.setMaxOffset(SizeUtils.dp2px(430.0f));
+        this.slideLayout.setExitOffset(SizeUtils.dp2px(430.0f));
         this.slideLayout.setIsSupportExit(true);
         this.slideLayout.setOnScrollChangedListener(this.slideListener);
-        this.slideLayout.q();
+        this.slideLayout.setToExit();
         // The background starts fully transparent; the scroll listener raises its alpha as the
         // panel moves.
         this.slideLayout.getBackground().setAlpha(0);
         setThrottledClick(this.slideAnimation, (long) 1, new TrackMvpActivity.ClickCallback() {
             @Override
             public void onClick() {
-                TrackActivity.this.slideLayout.m();
+                TrackActivity.this.slideLayout.setToOpen();
             }
         });
     }
@@ -850,17 +849,17 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         }
     }
 
-    public ScrollLayout.g_2 slideListener = new ScrollLayout.g_2() {
+    public ScrollLayout.OnScrollChangedListener slideListener = new ScrollLayout.OnScrollChangedListener() {
         @Override
-        public void a(ScrollLayout.h_2 state) {
+        public void onScrollFinished(ScrollLayout.Status state) {
         }
 
         @Override
-        public void c(int currentBottom) {
+        public void onChildScroll(int currentBottom) {
         }
 
         @Override
-        public void b(float progress) {
+        public void onScrollProgressChanged(float progress) {
             // Negative progress leaves alpha unchanged. Otherwise alpha = 255 - clamp(progress *
             // 255, 0, 255), e.g. progress 0.4 gives 102 and alpha 153. Progress 1 or more gives
             // alpha 0.
@@ -880,12 +879,12 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                 TrackActivity.this.slideAnimation.setVisibility(View.VISIBLE);
                 TrackActivity.this.slideContent.setVisibility(View.GONE);
 
-                TrackActivity.this.slideAnimation.p();
+                TrackActivity.this.slideAnimation.playAnimation();
             } else if (TrackActivity.this.slideLayout.getBackground().getAlpha() == 255 && TrackActivity.this.slideAnimation.getVisibility() == View.VISIBLE) {
                 TrackActivity.this.slideAnimation.setVisibility(View.GONE);
 
                 TrackActivity.this.slideContent.setVisibility(View.VISIBLE);
-                TrackActivity.this.slideAnimation.o();
+                TrackActivity.this.slideAnimation.pauseAnimation();
             }
         }
     };
@@ -900,7 +899,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
             return;
         }
         this.exitPending = true;
-        TaskExecutor.getInstance().execute(() -> {
+        ThreadPools.getInstance().execute(() -> {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {

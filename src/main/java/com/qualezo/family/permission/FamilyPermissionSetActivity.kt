@@ -26,12 +26,12 @@ class FamilyPermissionSetActivity : BaseActivity(), View.OnClickListener {
      * Hides the guide groups that do not apply to the current brand and ROM major version. Any
      * group not hidden here stays as the layout declares it.
      */
-    override fun onInitData() {
-        // The ROM major version is cut to its first character, e.g. "9.1" becomes "9". The version
-        // checks below compare against that cut value.
+    override fun initData() {
+        // The ROM major version is cut at its first dot, e.g. "9.1" becomes "9" and "10.0" becomes
+        // "10". The version checks below compare against that cut value.
         val romVersion = romMajorVersion
         if (!romVersion.isNullOrEmpty()) {
-            romMajorVersion = romVersion.substring(0, 1)
+            romMajorVersion = romVersion.substringBefore(".")
             DebugLog.logError("version: $romMajorVersion")
         }
         // The brand checks are exclusive and tested in order, so only the first matching branch
@@ -104,18 +104,18 @@ class FamilyPermissionSetActivity : BaseActivity(), View.OnClickListener {
     // 手机系统版本号
     private var androidVersion: String = ""
 
-    // ROM 版本号，在 onInitData 中截取为首位字符
+    // ROM 版本号，在 initData 中截取为主版本号
     private var romMajorVersion: String? = RomVersionProvider.getInstance().majorVersion
 
     /**
      * The layout must be set before initView, bindClickListeners or onInitData look up views.
      */
-    override fun setContentLayout() {
+    override fun bindListeners() {
         setContentView(R.layout.activity_family_permission_guide_pager)
         AppUtils.setTransparentStatusBar(this)
     }
 
-    override fun bindClickListeners() {
+    override fun setupToolbar() {
         findViewById<TextView>(R.id.tvLocationSet).setOnClickListener(this)
         findViewById<TextView>(R.id.tvSelfStartSet).setOnClickListener(this)
         findViewById<TextView>(R.id.tvBatteryManagerSet).setOnClickListener(this)

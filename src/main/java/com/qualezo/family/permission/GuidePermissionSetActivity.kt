@@ -32,12 +32,12 @@ class GuidePermissionSetActivity : BaseActivity() {
     private var handAnimator //手的动画
             : ObjectAnimator? = null
 
-    override fun setContentLayout() {
+    override fun bindListeners() {
         setContentView(R.layout.activity_guide_permission_set)
         AppUtils.setTransparentStatusBar(this)
     }
 
-    override fun bindClickListeners() {
+    override fun setupToolbar() {
         findViewById<ImageView>(R.id.img_close).setOnClickListener {
             ClickTracker.track(it)
             finish()
@@ -128,7 +128,7 @@ class GuidePermissionSetActivity : BaseActivity() {
         }
     }
 
-    override fun onInitData() {}
+    override fun initData() {}
     private fun startHandAnimation() {
         animationRepeatCount += 1
         findViewById<ImageView>(R.id.iv_hand).visibility = View.VISIBLE
@@ -150,7 +150,7 @@ class GuidePermissionSetActivity : BaseActivity() {
             // toggle is then reset and the next cycle begins, so the loop repeats every 2 seconds.
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                if (findViewById<ImageView>(R.id.iv_button) == null) {
+                if (findViewById<ImageView>(R.id.iv_button) == null || isFinishing || isDestroyed) {
                     return
                 }
                 findViewById<ImageView>(R.id.iv_button).setBackgroundResource(
@@ -158,7 +158,7 @@ class GuidePermissionSetActivity : BaseActivity() {
                 )
                 findViewById<ImageView>(R.id.iv_button).postDelayed(
                     {
-                        if (findViewById<ImageView>(R.id.iv_button) == null) {
+                        if (findViewById<ImageView>(R.id.iv_button) == null || isFinishing || isDestroyed) {
                             return@postDelayed
                         }
                         findViewById<ImageView>(R.id.iv_button).setBackgroundResource(

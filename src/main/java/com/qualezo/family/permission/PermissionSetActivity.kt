@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.qualezo.family.R
 import com.qualezo.family.base.BaseActivity
 import com.qualezo.family.home.view.BaseWebActivity
-import lib.permission.core.check.PermissionChecker
+import permission.PermissionChecker
 import app.track.auto.click.ClickTracker
 import lib.app.common.settings.SettingsOpener
 import app.login.AppUtils
@@ -48,7 +48,7 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
         tv.setTextColor(getColor(R.color.permission_tip_text))
     }
 
-    public override fun initLayout() {
+    public override fun bindListeners() {
         setContentView(R.layout.permission_set_layout)
         AppUtils.setTransparentStatusBar(this)
     }
@@ -57,14 +57,14 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
         // Only the first matching brand check runs, so a device that matches several checks gets
         // the earlier branch's layout. The else branch hides every listed group.
         when {
-            BrandChecker.isVivo() -> {
+            BrandChecker.getInstance().isVivo -> {
                 (findViewById<Group>(R.id.group1)).setVisibility(View.GONE)
                 (findViewById<Group>(R.id.group2)).setVisibility(View.GONE)
                 (findViewById<Group>(R.id.group3)).setVisibility(View.GONE)
                 (findViewById<Group>(R.id.group5)).setVisibility(View.GONE)
                 (findViewById<Group>(R.id.group6)).setVisibility(View.GONE)
             }
-            BrandChecker.isOppo() -> {
+            BrandChecker.getInstance().isOppo -> {
                 (findViewById<Group>(R.id.group)).setVisibility(View.GONE)
                 (findViewById<Group>(R.id.group1)).setVisibility(View.GONE)
                 (findViewById<Group>(R.id.group2)).setVisibility(View.GONE)
@@ -72,12 +72,12 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
                 (findViewById<Group>(R.id.group4)).setVisibility(View.GONE)
                 (findViewById<Group>(R.id.group6)).setVisibility(View.GONE)
             }
-            BrandChecker.isXiaomi() -> {
+            BrandChecker.getInstance().isXiaomi -> {
                 (findViewById<Group>(R.id.group4)).setVisibility(View.GONE)
                 (findViewById<Group>(R.id.group5)).setVisibility(View.GONE)
                 (findViewById<Group>(R.id.group6)).setVisibility(View.GONE)
             }
-            BrandChecker.isHuaweiOrHonor() -> {
+            BrandChecker.getInstance().isHuaweiOrHonor -> {
                 (findViewById<Group>(R.id.group1)).setVisibility(View.GONE)
                 (findViewById<Group>(R.id.group2)).setVisibility(View.GONE)
                 (findViewById<Group>(R.id.group3)).setVisibility(View.GONE)
@@ -99,7 +99,7 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
         EventTracker.track("mine_permission_setting_page_show")
     }
 
-    public override fun initListeners() {
+    public override fun setupToolbar() {
         findViewById<TextView>(R.id.tvLocationSet).setOnClickListener(this)
         findViewById<TextView>(R.id.tvSelfStartSet).setOnClickListener(this)
         findViewById<TextView>(R.id.tvBatteryManagerSet).setOnClickListener(this)
@@ -134,8 +134,8 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
                     // (1 to 5 here). tvSelfStartSet sends none, so the guide reads its default.
                     startActivity(Intent(this@PermissionSetActivity, GuidePermissionSetActivity::class.java).putExtra("type", 1))
                 } catch (e: Exception) {
-                    LogUtils.j("SUN", e.message)
-                    ToastUtils.t("打开界面失败")
+                    LogUtils.e("SUN", e.message)
+                    ToastUtils.showShort("打开界面失败")
                 }
             }
             R.id.tvPowerOptimizeSet -> {
@@ -143,8 +143,8 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
                     RomHelper.openComponent(this, "com.miui.securitycenter", "com.miui.powercenter.PowerSettings")
                     startActivity(Intent(this@PermissionSetActivity, GuidePermissionSetActivity::class.java).putExtra("type", 2))
                 } catch (e: Exception) {
-                    LogUtils.j("SUN", e.message)
-                    ToastUtils.t("打开界面失败")
+                    LogUtils.e("SUN", e.message)
+                    ToastUtils.showShort("打开界面失败")
                 }
             }
             R.id.tvCleanShiteListSet -> {
@@ -152,8 +152,8 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
                     RomHelper.openComponent(this, "com.miui.securitycenter", "com.miui.securityscan.ui.settings.SettingsActivity")
                     startActivity(Intent(this@PermissionSetActivity, GuidePermissionSetActivity::class.java).putExtra("type", 3))
                 } catch (e: Exception) {
-                    LogUtils.j("SUN", e.message)
-                    ToastUtils.t("打开界面失败")
+                    LogUtils.e("SUN", e.message)
+                    ToastUtils.showShort("打开界面失败")
                 }
             }
             R.id.tvSelfStartProtectSet -> {
@@ -165,15 +165,15 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
                     // Reached only if the settings launch above did not throw.
                     startActivity(Intent(this@PermissionSetActivity, GuidePermissionSetActivity::class.java).putExtra("type", 4))
                 } catch (e: Exception) {
-                    LogUtils.j("SUN", e.message)
-                    ToastUtils.t("打开界面失败")
+                    LogUtils.e("SUN", e.message)
+                    ToastUtils.showShort("打开界面失败")
                 }
             }
             R.id.tvLockCleanSet -> {
                 // activeName is chosen in the same order as initData: 5 for isVivo, 4 for isOppo,
                 // 7 for isXiaomi, 5 for isHuaweiOrHonor, 0 otherwise. brand and systemVersion are
                 // interpolated into the query as returned.
-                BaseWebActivity.launch(this, "http://www.webhost.example/h5/app51/h5_1_6/set_up.html?brand=${RomHelper.getBrand()}&systemVersion=${RomHelper.systemVersion}&activeName=${if (BrandChecker.isVivo()) 5 else if (BrandChecker.isOppo()) 4 else if (BrandChecker.isXiaomi()) 7 else if (BrandChecker.isHuaweiOrHonor()) 5 else 0}", getString(R.string.rom_set))
+                BaseWebActivity.launch(this, "http://www.webhost.example/h5/app51/h5_1_6/set_up.html?brand=${RomHelper.getBrand()}&systemVersion=${RomHelper.systemVersion}&activeName=${if (BrandChecker.getInstance().isVivo) 5 else if (BrandChecker.getInstance().isOppo) 4 else if (BrandChecker.getInstance().isXiaomi) 7 else if (BrandChecker.getInstance().isHuaweiOrHonor) 5 else 0}", getString(R.string.rom_set))
             }
             R.id.tvBackgroundRemindSet -> {
                 // Always sends activeName=4, whatever the brand.
@@ -197,8 +197,8 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
                     // the settings screen opened without an exception.
                     startActivity(Intent(this@PermissionSetActivity, GuidePermissionSetActivity::class.java).putExtra("type", 5))
                 } catch (e: Exception) {
-                    LogUtils.j("SUN", e.message)
-                    ToastUtils.t("打开界面失败")
+                    LogUtils.e("SUN", e.message)
+                    ToastUtils.showShort("打开界面失败")
                 }
             }
             R.id.tvBatteryManagerSet -> RomHelper.openSettingsPage(this@PermissionSetActivity)

@@ -38,7 +38,7 @@ class ArriveLeaveRemindActivity : BaseActivity() {
         }
     }
 
-    override fun initListeners() {
+    override fun setupToolbar() {
     }
 
     override fun initData() {
@@ -50,7 +50,7 @@ class ArriveLeaveRemindActivity : BaseActivity() {
         showContent()
     }
 
-    override fun initLayout() {
+    override fun bindListeners() {
         setContentView(R.layout.arrive_leave_layout)
     }
 

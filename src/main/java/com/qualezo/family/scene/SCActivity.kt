@@ -2,7 +2,7 @@ package com.qualezo.family.scene
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import lib.cache.core.CacheManager
+import cleaner.core.CacheManager
 import app.login.WechatGuide
 
 class SCActivity : AppCompatActivity() {

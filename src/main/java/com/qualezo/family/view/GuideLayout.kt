@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.login.EventTracker
 import app.ui.adapter.ViewPageAdapter
 import com.qualezo.family.R
-import d.i.a.p.a
+import app.track.auto.click.ClickTracker
 
 class GuideLayout @JvmOverloads constructor(
     context: Context,
@@ -29,9 +29,9 @@ class GuideLayout @JvmOverloads constructor(
 
     init {
         val startView = inflate(context, R.layout.guide_pager_layout, this)
-        viewPager = startView.findViewById(R.id.startViewPager)
-        confirmTv = startView.findViewById(R.id.default_dialog_confirm_tv)
-        dotLayout = startView.findViewById(R.id.dot_layout)
+        viewPager = startView.findViewById<ViewPager>(R.id.startViewPager)!!
+        confirmTv = startView.findViewById<TextView>(R.id.default_dialog_confirm_tv)!!
+        dotLayout = startView.findViewById<LinearLayout>(R.id.dot_layout)!!
         // Must follow the findViewById calls, since setupPages uses viewPager and dotLayout.
         setupPages()
     }
@@ -114,7 +114,7 @@ class GuideLayout @JvmOverloads constructor(
         // Each call replaces the previous click listener; actionListener must be non-null when
         // clicked because of the !!.
         confirmTv.setOnClickListener { v ->
-            a.e(v)
+            ClickTracker.track(v)
             EventTracker.track("turn_on_guard_button_click")
             actionListener!!.onAction()
         }

@@ -21,7 +21,7 @@ import com.qualezo.family.bean.PaySubscribeResult
 import com.qualezo.family.bean.RechargeBean
 import com.qualezo.family.jswebview.ActivityWebView
 import com.tencent.mm.opensdk.modelpay.PayReq
-import kotlinx.android.synthetic.main.activity_vip.*
+import com.qualezo.family.jswebview.WebLoadingView
 import lib.aggregate.pay.api.AggregatePayClient
 import lib.aggregate.pay.api.AggregatePayRequest
 import lib.authsign.client.api.AlipaySignClient
@@ -50,10 +50,12 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
     private var payDialog: Dialog? = null
     private var taskPrice: String? = null
     private var taskKey: Int = -100
+    private val webView by lazy { findViewById<ActivityWebView>(R.id.webView) }
+    private val webview_loading_view by lazy { findViewById<WebLoadingView>(R.id.webview_loading_view) }
 
     override fun createPresenter() = VipPresenter()
 
-    override fun bindLayout() {
+    override fun bindListeners() {
         setContentView(R.layout.activity_vip)
     }
 
@@ -66,7 +68,7 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
 
     override fun initData() {}
 
-    override fun observeEvents() {
+    override fun setupToolbar() {
         LiveEventBus.get(EventActions.loginSuccess, String::class.java).observe(this, Observer {
             val js = WebViewBridge.getInstance()
             if (!TextUtils.isEmpty(js.token)) {
@@ -122,6 +124,7 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
         webview_loading_view!!.setUrl(url)
         webView.setLoadUrl(url)
         webView.attachLoadingLayout(null, webview_loading_view)
+        WebViewBridge.getInstance().registerHandlers(webView)
         webView.registerHandler("wx_pay",
             object : BridgeHandler {
                 override fun handle(data: String?, callback: ResultCallback?) {
@@ -281,7 +284,7 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
         EventTracker.track(
             "pay_success_pop_show", *arrayOf(
                 Pair("package_type", packageType),
-                Pair("package_price", taskPrice?.toDouble()),
+                Pair("package_price", taskPrice),
                 Pair("pay_phone_number", UserSession.mobile),
                 Pair("is_Discount", "0"),
                 Pair("payment_method", paymentMethod),

@@ -22,6 +22,7 @@ import com.zendeza.mediation.nativer.NativeBinder;
 import com.zendeza.mediation.nativer.NativerFeedAdapter;
 
 import analytics.tracker.ad.event.report.AdReport;
+import com.qualezo.family.R;
 
 import java.util.List;
 import java.util.Locale;

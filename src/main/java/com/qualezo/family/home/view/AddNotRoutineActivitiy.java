@@ -88,14 +88,14 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
      * inflated.
      */
     @Override
-    public void initLayout() {
+    public void bindListeners() {
         setContentView(R.layout.add_notroutine);
         AppUtils.setTransparentStatusBar(this);
         EventTracker.track("add_family_Routine_page_show");
     }
 
     @Override
-    public void bindListeners() {
+    public void setupToolbar() {
         // This watcher and the one on inputNameEd apply the same rule, so editing either field
         // re-checks both. Keep the two conditions identical.
         inputPhoneEd.addTextChangedListener(new TextWatcher() {
@@ -148,7 +148,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
         });
         // The logged-in branch sends straight to the presenter. It relies on the enable rule above
         // rather than the phone format check used in the logged-out branch.
-        setOnSingleClick(defaultDialogConfirmTv, 2, new OnSingleClickListener() {
+        setThrottleClick(defaultDialogConfirmTv, 2, new ThrottleClickListener() {
             @Override
             public void onClick() {
                 EventTracker.track("confirm_add_button_click");
@@ -199,7 +199,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
                 }
             }
         });
-        setOnSingleClick(getPhonelistTv, 1, new OnSingleClickListener() {
+        setThrottleClick(getPhonelistTv, 1, new ThrottleClickListener() {
             @Override
             public void onClick() {
                 EventTracker.track("add_family_Routine_page_address_book_button_click");
@@ -254,7 +254,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 257 must match the code passed to startActivityForResult in onPermissionResult.
+        // 257 must match the code passed to startActivityForResult in onPermissionGranted.
         if (requestCode == 257) {
             if (data == null) {
                 return;
@@ -426,8 +426,8 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onPermissionResult(int requestCode) {
-        super.onPermissionResult(requestCode);
+    public void onPermissionGranted(int requestCode) {
+        super.onPermissionGranted(requestCode);
         // Code 4 is the contacts request made from the click listener and the permission dialog.
         // The picker result returns to onActivityResult with 257.
         if (requestCode == 4) {

@@ -55,7 +55,7 @@ public class BaseWebActivity extends BaseActivity   {
 
 
     @Override
-    public void initLayout() {
+    public void bindListeners() {
 
         setContentView(R.layout.base_webview);
         AppUtils.setTransparentStatusBar(this);
@@ -63,7 +63,7 @@ public class BaseWebActivity extends BaseActivity   {
     }
 
     @Override
-    public void bindListeners() {
+    public void setupToolbar() {
 
     }
 

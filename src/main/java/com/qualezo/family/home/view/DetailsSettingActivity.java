@@ -141,21 +141,21 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void setLayout() {
+    public void bindListeners() {
         setContentView(2131427409);
         AppUtils.setTransparentStatusBar(this);
         EventTracker.track("family_detail_set_up_page_show");
     }
 
     @Override
-    public void initListeners() {
+    public void setupToolbar() {
         // Throttled so repeated taps within the interval send one request. It sends the inverted
         // value, but openLook itself flips only in onSuccess, so the icon shows the state the
         // server accepted.
-        throttleClick(tvManageMe, 1L, new BaseActivity.OnThrottleClickListener() {
+        setThrottleClick(tvManageMe, 1L, new BaseActivity.ThrottleClickListener() {
             @Override
-            public void onThrottledClick() {
-                presenter.modifyOpenLook(familyUser.getFamily_mobile(),openLook==0?1:0);
+            public void onClick() {
+                presenter.updateFamilyViewSwitch(familyUser.getFamily_mobile(),openLook==0?1:0);
             }
         });
 
@@ -232,9 +232,9 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
         popupWindow.showAsDropDown(popupView, 0, 0);
 
         // 设置选择监听器
-        adapter.N(new BaseQuickAdapter.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (position==0){
                     EventTracker.track("every_minute_click");
                 }else if (position==1){
@@ -247,7 +247,7 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
                     popupWindow.dismiss();
                 }
                 // Stored locally only; choosing a frequency sends no server request.
-                Prefs.put("FREQUENCY_TIMES", ((Frequency)adapter.r(position)).getMinute());
+                Prefs.put("FREQUENCY_TIMES", ((Frequency)adapter.getItem(position)).getMinute());
                 ToastUtils2.showShortToastCentered(getString(2131690166));
 
             }
@@ -369,7 +369,7 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void hideLoading(boolean b) {
+    public void setLoading(boolean b) {
         // Passing true leaves the loading dialog visible.
         if (!b){
             loadingDialog.dismiss();

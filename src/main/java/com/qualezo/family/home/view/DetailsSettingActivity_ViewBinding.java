@@ -71,7 +71,7 @@ public class DetailsSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // tvManageMe gets no click binding here; its throttled listener is set in initListeners.
+    // tvManageMe gets no click binding here; its throttled listener is set in setupToolbar.
     target.tvManageMe = Utils.findRequiredViewAsType(source, 2131232154, "field 'tvManageMe'", TextView.class);
     target.viewLine = Utils.findRequiredView(source, 2131232266, "field 'viewLine'");
     target.viewLine1 = Utils.findRequiredView(source, 2131232267, "field 'viewLine1'");

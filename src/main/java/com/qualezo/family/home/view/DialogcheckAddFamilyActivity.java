@@ -66,7 +66,7 @@ public class DialogcheckAddFamilyActivity extends BaseActivity implements BaseVi
                  return;
              }
             // Field 1 must also be present, because the request sent from the
-            // defaultDialogCancelTv button reads it.
+            // defaultDialogConfirmTv button reads it.
             final String[] split = jpushData.split(",");
             defaultDialogCententTv.setText(split[0]+"申请添加您为好友，是否同意");
         }
@@ -75,28 +75,28 @@ public class DialogcheckAddFamilyActivity extends BaseActivity implements BaseVi
     }
 
     @Override
-    public void setLayout() {
+    public void bindListeners() {
         setContentView(2131427391);
         presenter=new FamilyPresenter(this,this);
     }
 
     @Override
-    public void initListeners() {
+    public void setupToolbar() {
         view.setVisibility(View.VISIBLE);
     }
 
     /**
-     * The view bound as defaultDialogCancelTv sends the audit with status 2. The one bound as
-     * defaultDialogConfirmTv only closes the screen and sends nothing.
+     * The view bound as defaultDialogConfirmTv sends the audit with status 2. The one bound as
+     * defaultDialogCancelTv only closes the screen and sends nothing.
      */
     @OnClick({2131231020, 2131231018})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231018:
+            case 2131231020:
                 result=2;
                 presenter.auditFamily(UserSession.getToken(),jpushData.split(",")[1],2);
                 break;
-            case 2131231020:
+            case 2131231018:
                 result=3;
                 AppActivityManager.getInstance().finishActivity(this);
                 break;
@@ -141,12 +141,12 @@ public class DialogcheckAddFamilyActivity extends BaseActivity implements BaseVi
     }
 
     @Override
-    public void hideLoading(boolean b) {
+    public void setLoading(boolean b) {
         if (!b){
             loadingDialog.dismiss();
         }
     }
-    public int result=0;//0 未操作，2 点击了取消键，3 点击了确认键
+    public int result=0;//0 未操作，2 点击了确认键，3 点击了取消键
     /**
      * 弹框提示对方开启必要权限
      */

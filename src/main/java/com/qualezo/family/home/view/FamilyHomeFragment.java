@@ -60,7 +60,6 @@ import com.qualezo.family.tools.dialogUtil.DefaultSingleDialog;
 import com.qualezo.family.vip.VipActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import app.common.lib.util.PermissionHelper;
 import app.zxing.scan.config.ZxingConfig;
 import app.family.adapter.FamilyUserAdapter;
 import app.base.BasePermissionFragment;
@@ -76,7 +75,6 @@ import app.ui.dialog.PopupHelper;
 import app.session.UserSession;
 import app.session.NetworkUtil;
 import app.session.VipControl;
-import app.session.LoadingDialog;
 import app.session.Prefs;
 import app.session.CacheHelper;
 import app.event.EventTypes;
@@ -100,7 +98,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Home list of family members. Row 0 is always the user's own entry: avatar updates target index
  * 0, the refresh event puts it back at 0, and the track screen is told position == 0 means self.
- * Presenters report back through showResult, keyed by a result-code string.
+ * Presenters report back through onSuccess, keyed by a result-code string.
  */
 public class FamilyHomeFragment extends BasePermissionFragment implements BaseView {
 
@@ -245,11 +243,11 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
 
         // Lottie views are released here and nulled so a later call skips them.
         if (addFamilyTv != null) {
-            addFamilyTv.f();
+            addFamilyTv.cancelAnimation();
             addFamilyTv = null;
         }
         if (add_family_hand != null) {
-            add_family_hand.f();
+            add_family_hand.cancelAnimation();
             add_family_hand = null;
         }
 
@@ -298,7 +296,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
             familyList.add(defaultFamily);
         }
         if (!UserSession.isLoggedIn()) {// 缓存数据并未登录的情况下首页
-           List<CacheFamilyBean> cacheFamilyList = (List<CacheFamilyBean>)CacheHelper.get("cache_family_data", CacheFamilyBean.class);
+           List<CacheFamilyBean> cacheFamilyList = CacheHelper.getList("cache_family_data", CacheFamilyBean.class);
             if (cacheFamilyList.size() > 0) {
 
                 // A size of 2 here means the default family was added. Removing index 1 keeps self
@@ -378,9 +376,9 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
     }
 
     public final void initListeners() {
-        adapter.N(new BaseQuickAdapter.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if (AppUtils.isClickIntervalPassed()) {
                     EventTracker.track("manage_button_click", Pair.create("family_nickname"
@@ -483,12 +481,12 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
             case R.id.add_family_tv:
                 EventTracker.track("add_family_button_clcik");// 普通家人：点击添加家人按钮
                 DialogHelper.requestCode = 2;
-                // With the VIP entry shown, adding requires login and goes to AddFamilyActivity.
+                // With the VIP entry shown, adding requires login and goes to AddNotRoutineActivitiy.
                 // Otherwise, logged-in users with the feature available or VIP go there, and
                 // everyone else goes to AddNotRoutineActivitiy.
                 if (VipControl.shouldShowVipEntry()) {
                     if (UserSession.checkLoginOrRedirect(getActivity(), true)) {
-                        intent.setClass(getActivity(), AddFamilyActivity.class);
+                        intent.setClass(getActivity(), AddNotRoutineActivitiy.class);
                         startActivity(intent);
                     }
                     break;
@@ -498,7 +496,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
                         intent.setClass(getActivity(), AddNotRoutineActivitiy.class);
                     } else {
 
-                        intent.setClass(getActivity(), AddFamilyActivity.class);
+                        intent.setClass(getActivity(), AddNotRoutineActivitiy.class);
                     }
                 } else {
                     intent.setClass(getActivity(), AddNotRoutineActivitiy.class);
@@ -573,6 +571,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getData(BaseEventBus event) {
+        EventBus.getDefault().removeStickyEvent(event);
         if (EventTypes.updateUserHeadType.equals(event.getEventBusName())) {// 用户头像更换
             if (adapter != null) {
 
@@ -592,7 +591,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
                 familyPresenter.getFamilyList(UserSession.getToken());
             } else {
 
-                List<CacheFamilyBean> cacheFamilyList = (List<CacheFamilyBean>)CacheHelper.get("cache_family_data", CacheFamilyBean.class);
+                List<CacheFamilyBean> cacheFamilyList = CacheHelper.getList("cache_family_data", CacheFamilyBean.class);
                 if (cacheFamilyList .size() > 0) {
                     // Keeps the self row, replaces every other row with the cached families, then
                     // puts self back at index 0. The list must not be empty here.
@@ -635,7 +634,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
     }
 
     @Override
-    public void showResult(Object obj, String resultCode) {
+    public void onSuccess(Object obj, String resultCode) {
         response = (BaseBean) obj;
         switch (resultCode) {
             case "家人列表":// 家人列表
@@ -692,7 +691,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
             case "获得版本信息":
                 // The loading dialog closes whatever the outcome. This branch checks getCode() ==
                 // 200, unlike the others, which check error_code == 0.
-                LoadingDialog.dismiss();
+                loadingDialog.dismiss();
                 if (response.getCode() == 200) {
                     VersionBean versionBean = (VersionBean) response.getData();
                     VersionConfigBean versionConfigBean = versionBean.getValue();
@@ -907,7 +906,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
         if (familyList != null && familyList.size() > 0) {
             final FamilyUserBean first = familyList.get(0);
             if (TextUtils.isEmpty(first.getPosition())) {
-                if (PermissionHelper.isGranted(locationPermissions)) {
+                if (hasPermissions(locationPermissions)) {
                     applyFirstLocation(first);
                 } else {
                     first.setPosition(getString(R.string.location_failed));

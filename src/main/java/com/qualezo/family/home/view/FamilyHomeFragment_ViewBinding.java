@@ -45,7 +45,7 @@ public class FamilyHomeFragment_ViewBinding implements Unbinder {
 
     View view;
     target.familyAppTitleTv = Utils.findRequiredViewAsType(source, R.id.family_app_title_tv, "field 'familyAppTitleTv'", TextView.class);
-    target.familyRecy = Utils.findRequiredViewAsType(source, R.id.family_recy, "field 'familyRecy'", RecyclerView.class);
+    target.familyRecy = Utils.findRequiredViewAsType(source, R.id.recy, "field 'familyRecy'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.add_family_tv, "field 'addFamilyTv' and method 'onClick'");
     target.addFamilyTv = Utils.castView(view, R.id.add_family_tv, "field 'addFamilyTv'", LottieAnimationView.class);
     addFamilyView = view;
@@ -77,7 +77,7 @@ public class FamilyHomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.dataGroup = Utils.findRequiredViewAsType(source, R.id.data_v, "field 'dataGroup'", Group.class);
+    target.dataGroup = Utils.findRequiredViewAsType(source, R.id.group_data, "field 'dataGroup'", Group.class);
     view = Utils.findRequiredView(source, R.id.add_submit_tv, "field 'addSubmitTv' and method 'onClick'");
     target.addSubmitTv = Utils.castView(view, R.id.add_submit_tv, "field 'addSubmitTv'", TextView.class);
     addSubmitView = view;
@@ -87,11 +87,11 @@ public class FamilyHomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.noDataGroup = Utils.findRequiredViewAsType(source, R.id.no_data_v, "field 'noDataGroup'", Group.class);
-    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", LinearLayout.class);
+    target.noDataGroup = Utils.findRequiredViewAsType(source, R.id.group_no_data, "field 'noDataGroup'", Group.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'topLayout'", LinearLayout.class);
     target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefresh'", SwipeRefreshLayout.class);
     // These three ids are bound for clicks only, and the fragment gets no field for them.
-    view = Utils.findRequiredView(source, R.id.click_view_f, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.scan_one_scan_btn, "method 'onClick'");
     clickViewF = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class FamilyHomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.click_view_g, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_customer_service, "method 'onClick'");
     clickViewG = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class FamilyHomeFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.click_view_h, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.one_key_for_help_btn, "method 'onClick'");
     clickViewH = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -89,12 +89,12 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
     public NowHelpCountBean nowHelpCount;
     public BaseBean baseBean;
     @Override
-    public void onRequestError(int flag, String msg) {
+    public void onFailure(int flag, String msg) {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void onRequestSuccess(Object model, String flag) {
+    public void onSuccess(Object model, String flag) {
         // model is cast to BaseBean, and flag names the request that answered. A non-zero error
         // code shows the server message and changes nothing else.
         baseBean = (BaseBean) model;
@@ -153,19 +153,19 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onRequestComplete(boolean isShowRefresh) {
+    public void setLoading(boolean isShowRefresh) {
         // Refresh-style requests leave the loading dialog alone. Only ordinary requests close it
         // here.
         if (!isShowRefresh) loadingDialog.dismiss();
     }
 
     @Override
-    public void initTitle() {
+    public void initData() {
         titleNameTv.setText(getResources().getString(R.string.help_contact_title));
     }
 
     @Override
-    public void initContentView() {
+    public void bindListeners() {
         setContentView(R.layout.activity_help_contact_list_layout);
         AppUtils.setTransparentStatusBar(this);
         // Registered here and unregistered in onDestroy. getData is a sticky subscriber, so an
@@ -176,10 +176,10 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initListener() {
-        adapter.N(new BaseQuickAdapter.g_2() {
+    public void setupToolbar() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EventTracker.track("management_button_click");
                 // The contact is read by position from the activity's own adapter, not from the
                 // adapter passed in.
@@ -216,7 +216,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
         helpAllAnimation.setScale(0.4f);
         helpAllAnimation.setImageAssetsFolder("help/images");
         helpAllAnimation.setAnimation("help/data.json"); // lottie动画的json文件
-        helpAllAnimation.p();
+        helpAllAnimation.playAnimation();
         helpAllAnimation.setVisibility(View.VISIBLE);
     }
 
@@ -229,7 +229,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onRequestStart() {
+    public void showLoading() {
         loadingDialog.show();
     }
 
@@ -286,12 +286,12 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
         dialog.setMessage(msg);
         dialog.setConfirmCancelAndListener(HelpContactListActivity.this.getString(R.string.certain_02), HelpContactListActivity.this.getString(R.string.cancel_03), new ResultCallback() {
             @Override
-            public void onResult(String... results) {
+            public void cancel() {
 
             }
 
             @Override
-            public void cancel() {
+            public void onResult(String... results) {
                 // The SOS request is made from this dialog callback, and only when the token is
                 // non-empty.
                 final String token = UserSession.getToken();
@@ -315,7 +315,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (helpAllAnimation != null) {
-            helpAllAnimation.f();
+            helpAllAnimation.cancelAnimation();
         }
     }
 

@@ -34,19 +34,19 @@ public class HelpSupplementActivity extends BaseActivity {
 
 
     @Override
-    public void initTitle() {
+    public void initData() {
         titleNameTv.setText(getResources().getString(R.string.help_contact_title));
     }
 
     @Override
-    public void initContentView() {
+    public void bindListeners() {
         setContentView(R.layout.activity_help_supplement_layout);
         AppUtils.setTransparentStatusBar(this);
         EventTracker.track("one_key_for_help_success_page_show");
     }
 
     @Override
-    public void initListener() {
+    public void setupToolbar() {
 
     }
 

@@ -39,7 +39,7 @@ import app.ui.dialog.PopupHelper;
 import app.session.DensityUtil;
 import app.session.Prefs;
 
-import d.g.a.m.q.c.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,8 +103,8 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
      * accepts.
      */
     @Override
-    public void openPictureSelector(int chooseType) {
-        super.openPictureSelector(chooseType);
+    public void onPermissionGranted(int chooseType) {
+        super.onPermissionGranted(chooseType);
         switch (chooseType) {
             case 2:
                 // Single selection matches onActivityResult, which reads only the first item.
@@ -134,13 +134,13 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
 
 
     @Override
-    public void initContentView() {
+    public void bindListeners() {
         setContentView(2131427367);
-        AppUtils.initWindow(this);
+        AppUtils.setTransparentStatusBar(this);
     }
 
     @Override
-    public void initListeners() {
+    public void setupToolbar() {
         titleBlackIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,7 +167,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
                         }
                         // The codes 2 and 3 passed here are the same values openPictureSelector
                         // switches on.
-                        applyPermissions(readPermissions, 2);
+                        requestPermission(readPermissions, 2);
                     }
 
                     @Override
@@ -178,7 +178,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
                             showPermissionRationale("为了上传支付截图，请允许我们获取拍照权限", 2);
                             return;
                         }
-                        applyPermissions(cameraPermissions, 3);
+                        requestPermission(cameraPermissions, 3);
                     }
                 });
 
@@ -256,7 +256,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
                 Glide.with(image)
                     .load(imagePath)
                     .transform(
-                        new g_2(),
+                        new CenterCrop(),
                         new RoundedCorners(DensityUtil.dpToPxInApp(10.0F))
                     )
                     .into(
@@ -289,20 +289,20 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
      */
     public final boolean isInputValid() {
         if (TextUtils.isEmpty(etReason.getText().toString().trim())) {
-            ToastUtils2.show(getString(2131690158));
+            ToastUtils2.showShortToastCentered(getString(2131690158));
             return false;
         }
         if (etReason.getText().toString().trim().length() < 30) {
-            ToastUtils2.show(getString(2131690157));
+            ToastUtils2.showShortToastCentered(getString(2131690157));
             return false;
         }
 
         if (TextUtils.isEmpty(etDescription.getText().toString().trim())) {
-            ToastUtils2.show(getString(2131689600));
+            ToastUtils2.showShortToastCentered(getString(2131689600));
             return false;
         }
         if (TextUtils.isEmpty(imagePath)) {
-            ToastUtils2.show(getString(2131690413));
+            ToastUtils2.showShortToastCentered(getString(2131690413));
             return false;
         }
         return true;
@@ -314,8 +314,8 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
     @Override
     public void onFamilyUpdated() {
         startActivity(new Intent().setClass(RefundApplyActivity.this, RefundApplySuccessActivity.class));
-        Prefs.putInt("vip_refund", 1);
-        AppActivityManager.getInstance().closeActivity(RefundApplyActivity.this);
+        Prefs.put("vip_refund", 1);
+        AppActivityManager.getInstance().finishActivity(RefundApplyActivity.this);
     }
 
 
@@ -336,10 +336,10 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
                 @Override
                 public void onResult(String... text) {
                     if (requestType == 1) {
-                        applyPermissions(readPermissions, 2);
+                        requestPermission(readPermissions, 2);
                         // 重新申请权限
                     } else {
-                        applyPermissions(cameraPermissions, 3);
+                        requestPermission(cameraPermissions, 3);
                     }
                     dialog.dismiss();
                 }

@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
     public String cancelState = "2";
 
     @Override
-    public void onLoadingChanged(boolean b) {
+    public void setLoading(boolean b) {
         // Only the false edge is handled; showLoading opens the dialog.
         if (!b) {
             loadingDialog.dismiss();
@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void handleResponse(Object data, String Action) {
+    public void onSuccess(Object data, String Action) {
         // Every response is assumed to be a BaseBean. Labels must match the presenter's exactly,
         // and unknown labels are ignored.
         response = (BaseBean) data;
@@ -107,8 +107,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
                 break;
             case "是否注销过":
                 if (response.getError_code() == 0) {
-                    // The data must be a String. The equals check in onClick needs it to be
-                    // non-null.
+                    // The data must be a String; it may be null.
                     cancelState = (String) response.getData();
                 } else {
                     ToastUtils2.showShortToastCentered(response.getMsg());
@@ -142,12 +141,12 @@ public class SettingActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initListener() {
+    public void setupToolbar() {
 
     }
 
     @Override
-    public void initLayout() {
+    public void bindListeners() {
         setContentView(2131427518);
         AppUtils.setTransparentStatusBar(this);
     }
@@ -167,8 +166,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
                 // actionType is set before branching, so it is 2 even when only the notice dialog
                 // opens.
                 actionType = 2;
-                // cancelState must not be null here.
-                if (cancelState.equals("1")) {
+                if ("1".equals(cancelState)) {
                     showExitDialog();
                 } else {
                     EventTracker.track("logout_click");

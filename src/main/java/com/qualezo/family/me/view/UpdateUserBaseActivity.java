@@ -32,12 +32,13 @@ import com.qualezo.family.bean.UpdateUserInfoBean;
 import com.qualezo.family.tools.dialogUtil.DefaultSingleDialog;
 import com.qualezo.family.tools.view.CircleImageView;
 
-import d.g.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import app.base.AppActivityManager;
 import app.base.BaseView;
 import app.event.EventTypes;
 import app.login.AppUtils;
-import app.main.core.login.PictureImageEngine;
+import com.qualezo.family.utils.PictureImageEngine;
 import app.login.ToastUtils2;
 import ui.callback.ResultCallback;
 import app.ui.input.MaxLengthWatcher;
@@ -101,7 +102,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
     };
 
     @Override
-    public void onLoadingChanged(boolean b) {
+    public void setLoading(boolean b) {
         if (!b) {
             loadingDialog.dismiss();
         }
@@ -118,7 +119,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void handleResponse(Object data, String Action) {
+    public void onSuccess(Object data, String Action) {
         // Every response is assumed to be a BaseBean. Unknown action labels are ignored.
         response = (BaseBean) data;
         switch (Action) {
@@ -175,22 +176,22 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
         token = UserSession.getToken();
         // Without App.userInfo, the avatar and nickname fields stay empty.
         if (App.userInfo != null) {
-            i_2 imageLoader = d.g.a.b_2.v(this);
-            imageLoader.a(UserSession.createCouponDialog());
+            RequestManager imageLoader = Glide.with(this);
+            imageLoader.applyDefaultRequestOptions(UserSession.createCouponDialog());
             // The stored avatar is a relative path appended to the image host prefix.
-            imageLoader.l("http://oss.vendor.example/" + App.userInfo.getUser_avatar()).s0(meUserHeadIv);
+            imageLoader.load("http://oss.vendor.example/" + App.userInfo.getUser_avatar()).into(meUserHeadIv);
             nickEd.setText(App.userInfo.getUser_nickname());
         }
     }
 
     @Override
-    public void initListener() {
+    public void setupToolbar() {
         // Nickname input is capped at 12 by the watcher.
         nickEd.addTextChangedListener(new MaxLengthWatcher(12, nickEd));
     }
 
     @Override
-    public void initLayout() {
+    public void bindListeners() {
         setContentView(2131427621);
         AppUtils.setTransparentStatusBar(this);
     }
@@ -371,7 +372,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
                     filePath = selectList.get(0).getCompressPath();
                     // The local preview is shown before the upload. It stays even if the upload
                     // then fails.
-                    d.g.a.b_2.v(UpdateUserBaseActivity.this).l(filePath).s0(meUserHeadIv);
+                    Glide.with(UpdateUserBaseActivity.this).load(filePath).into(meUserHeadIv);
                     presenter.uploadPicture(filePath, "1");
                     break;
             }

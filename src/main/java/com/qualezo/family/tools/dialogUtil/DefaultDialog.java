@@ -118,7 +118,7 @@ public class DefaultDialog extends Dialog {
                 // Both buttons dismiss after the callback, whether or not a listener is set.
                 ClickTracker.track(view);
                 if(listener != null){
-                    listener.onConfirm();
+                    listener.onResult();
                 }
                 dismiss();
             }

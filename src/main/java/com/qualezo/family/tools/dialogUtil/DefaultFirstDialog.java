@@ -98,7 +98,7 @@ public class DefaultFirstDialog extends Dialog {
                 // Both buttons dismiss after the callback, even when no listener is set.
                 ClickTracker.track(view);
                 if(listener != null){
-                    listener.onConfirm();
+                    listener.onResult();
                 }
                 dismiss();
             }

@@ -107,10 +107,10 @@ public class DefaultSingleDialog extends Dialog {
         defaultDialogSignTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only onConfirm is called. The dialog stays open afterwards.
+                // Only onResult is called. The dialog stays open afterwards.
                 ClickTracker.track(view);
                 if(listener != null){
-                    listener.onConfirm();
+                    listener.onResult();
                 }
             }
         });

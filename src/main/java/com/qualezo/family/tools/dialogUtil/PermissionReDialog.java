@@ -50,6 +50,10 @@ public class PermissionReDialog extends Dialog {
         this.outsideTouchCancelable = outsideTouchCancelable;
     }
 
+    public void setShowTitle(boolean showTitle) {
+        this.showTitle = showTitle;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,10 +88,10 @@ public class PermissionReDialog extends Dialog {
         defaultDialogSignTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only onConfirm is called. The dialog is not dismissed here.
+                // Only onResult is called. The dialog is not dismissed here.
                 ClickTracker.track(view);
                 if(listener != null){
-                    listener.onConfirm();
+                    listener.onResult();
                 }
             }
         });

@@ -48,7 +48,7 @@ import app.login.EventTracker;
 import app.login.ToastUtils2;
 import app.login.presenter.LoginPresenter;
 import app.login.presenter.LoginView;
-import lib.push.tag.PushTagHelper;
+import push.PushTagHelper;
 import app.session.CacheHelper;
 import app.session.Prefs;
 import app.ui.input.MaxLengthWatcher;
@@ -172,7 +172,7 @@ public class LoginUserActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onLoadingChanged(boolean isCancle) {
+    public void setLoading(boolean isCancle) {
         // The dialog is dismissed only when the flag is false. A true value leaves it showing.
         if (!isCancle) {
             loadingDialog.dismiss();
@@ -302,7 +302,7 @@ public class LoginUserActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initContentView() {
+    public void bindListeners() {
         setContentView(R.layout.activity_user_login);
         AppUtils.setTransparentStatusBar(this);
         //log
@@ -310,7 +310,7 @@ public class LoginUserActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void initInputLimits() {
+    public void setupToolbar() {
         // The caps are 11 characters for the phone and 6 for the code.
         inputPhoneEd.addTextChangedListener(new MaxLengthWatcher(11, inputPhoneEd));
         inputCodeEd.addTextChangedListener(new MaxLengthWatcher(6, inputCodeEd));

@@ -18,7 +18,7 @@ import android.widget.ImageView;
  * pixels.
  */
 @SuppressLint("AppCompatCustomView")
-public class RoundImageView extends ImageView {
+public class CircleImageView extends ImageView {
 
     /**
      * In dp until initAttrs scales them to pixels.
@@ -29,18 +29,18 @@ public class RoundImageView extends ImageView {
     public Paint maskPaint;
     public Paint bitmapPaint;
 
-    public RoundImageView(Context context) {
+    public CircleImageView(Context context) {
         super(context);
         initAttrs(context, null);
     }
 
-    public RoundImageView(Context context, AttributeSet attrs) {
+    public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initAttrs(context, attrs);
     }
 
 
-    public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
+    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initAttrs(context, attrs);
     }

@@ -1,0 +1,10 @@
+package cleaner.core;
+
+import android.util.Pair;
+
+/**
+ * Receives the events of the memory-clean library.
+ */
+public interface EventReporter {
+    void onEvent(String s, Pair<String, String>... pairs);
+}

@@ -1,0 +1,234 @@
+package com.qualezo.family;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Runs the app under Robolectric as Android would: starts the manifest's launcher, starts each
+ * activity the app asks for, finishes what the app finishes, draws every window and hands it
+ * touches and keys. Used by the start command and by the tests.
+ */
+public class Screen {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the activity that the manifest declares as MAIN/LAUNCHER. */
+    public Activity launch() throws ClassNotFoundException {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setClassName(app, found.get(0).activityInfo.name);
+        start(main);
+        return settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            if (!top.get().isFinishing()) {
+                top.pause().stop();
+            }
+        }
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Runs pending work, then follows the activities the app started or finished. */
+    public Activity settle() {
+        Application app = ApplicationProvider.getApplicationContext();
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            boolean changed = false;
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                try {
+                    start(next);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    c.pause().stop().destroy();
+                    stack.remove(i);
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().start().resume();
+                    }
+                    changed = true;
+                }
+            }
+            if (!changed) {
+                break;
+            }
+        }
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Idles the main looper until the condition holds (network answers arrive on other threads). */
+    public boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            settle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The app's windows, bottom first: activities, dialogs, popups. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> out = new ArrayList<>();
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.isShown() && v.getWidth() > 0) {
+                    out.add(v);
+                }
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int[] origin(View window) {
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+        View screen = windows().get(0);
+        if (lp != null && window != screen && at[0] == 0 && at[1] == 0) {
+            // Robolectric lays every window out from the top left: place floating windows as
+            // Android's default gravity would.
+            at[0] = Math.max(0, (screen.getWidth() - window.getWidth()) / 2);
+            boolean bottom = (lp.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.BOTTOM;
+            at[1] = bottom ? screen.getHeight() - window.getHeight() : Math.max(0, (screen.getHeight() - window.getHeight()) / 2);
+        }
+        return at;
+    }
+
+    /** Draws every window into one picture the size of the screen. */
+    public BufferedImage draw() {
+        settle();
+        List<View> windows = windows();
+        View screen = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View window : windows) {
+            if (window != screen) {
+                canvas.drawColor(0x66000000);
+            }
+            int[] at = origin(window);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BufferedImage image = new BufferedImage(bitmap.getWidth(), bitmap.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(0, 0, bitmap.getWidth(), bitmap.getHeight(), pixels, 0, bitmap.getWidth());
+        return image;
+    }
+
+    public void save(File png) throws java.io.IOException {
+        png.getParentFile().mkdirs();
+        ImageIO.write(draw(), "png", png);
+    }
+
+    /** A tap at screen coordinates, handed to the top window under it. */
+    public void tap(int x, int y) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            int[] at = origin(window);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight();
+            if (inside || i == windows.size() - 1 && i > 0) {
+                long now = SystemClock.uptimeMillis();
+                MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0);
+                MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0);
+                window.dispatchTouchEvent(down);
+                window.dispatchTouchEvent(up);
+                break;
+            }
+        }
+        settle();
+    }
+
+    /** Taps the middle of a view. */
+    public void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        int[] win = origin(window);
+        tap(win[0] + at[0] + view.getWidth() / 2, win[1] + at[1] + view.getHeight() / 2);
+    }
+
+    /** Types text into whatever has focus in the top window. */
+    public void type(String text) {
+        List<View> windows = windows();
+        View window = windows.get(windows.size() - 1);
+        KeyEvent[] events = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray());
+        if (events == null) {
+            return;
+        }
+        for (KeyEvent event : events) {
+            window.dispatchKeyEvent(event);
+        }
+        settle();
+    }
+
+    public void key(int keyCode) {
+        List<View> windows = windows();
+        View window = windows.get(windows.size() - 1);
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        settle();
+    }
+}
