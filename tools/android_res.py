@@ -12,6 +12,7 @@ import shutil
 import subprocess
 import sys
 import zipfile
+import fcntl
 
 base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 target = os.path.join(base, "target")
@@ -173,4 +174,7 @@ def main():
 
 
 if __name__ == "__main__":
-    main()
+    os.makedirs(target, exist_ok=True)
+    with open(os.path.join(target, ".android_res.lock"), "w") as lock:
+        fcntl.flock(lock, fcntl.LOCK_EX)
+        main()

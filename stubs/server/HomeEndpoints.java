@@ -5,7 +5,6 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +57,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
                 return Reply.expired();
             }
             List<Map<String, Object>> rows = new ArrayList<>();
-            Map<String, Object> self = row(user.id, user.nickname, user.mobile, 0, 2, 1, user.addTimeOr());
+            Map<String, Object> self = row(user.id, user.nickname, user.mobile, 0, 2, 1, user.createTime);
             self.put("user_avatar", user.avatar);
             self.put("is_vip", vip(user));
             putPosition(self, user);
@@ -392,8 +391,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
         if (mobile.equals(user.mobile)) {
             return "不能添加自己为紧急联系人";
         }
-        for (Iterator<Contact> it = contacts.iterator(); it.hasNext(); ) {
-            Contact other = it.next();
+        for (Contact other : contacts) {
             if (other.ownerMobile.equals(user.mobile) && other.id != id && other.mobile.equals(mobile)) {
                 return "该联系人已存在";
             }

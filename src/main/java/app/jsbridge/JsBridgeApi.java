@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import app.login.EventTracker;
+import app.session.DensityUtil;
 import app.session.UserSession;
 import cn.jpush.android.api.JPushInterface;
 import mobi.android.mediation.ZytInterstitialAd;
@@ -67,7 +68,7 @@ public class JsBridgeApi {
 
     /** data: the ad slot id; an interstitial through the ad mediation. */
     public static void showAdView(Context context, String data, ActivityWebView webView, ResultCallback callback) {
-        AdParam param = AdParam.create().setSize(webView.getWidth(), -2f).build();
+        AdParam param = AdParam.create().setSize(DensityUtil.screenWidthDp(context), -2f).build();
         ZytInterstitialAd.loadAd(data, param, new MediationInterstitialAdLoadListener() {
             @Override
             public void onAdLoaded(String s, MediationInterstitialAdResponse adResponse) {

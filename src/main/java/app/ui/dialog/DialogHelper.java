@@ -44,9 +44,9 @@ import com.qualezo.family.home.view.BaseWebActivity;
 import com.qualezo.family.tools.dialogUtil.DefaultFirstDialog;
 import com.qualezo.family.tools.dialogUtil.DefaultSingleDialog;
 import com.qualezo.family.view.MaxHeightRecyclerView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.jakewharton.rxbinding.view.RxView;
 import com.qualezo.family.tools.dialogUtil.DefaultDialog;
 

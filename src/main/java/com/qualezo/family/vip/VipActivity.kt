@@ -198,7 +198,7 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
     private fun showPayChannelDialog(packageKey: Int) {
         payDialog = DialogHelper.showChoiceDialog(this, object : DialogHelper.ChoiceDialogListener {
             override fun onConfirm() {
-                presenter?.recharge(RechargeBean(packageKey, 0), "wx_pay")
+                if (App.wxApi.isWXAppInstalled) presenter?.recharge(RechargeBean(packageKey, 0), "wx_pay") else ToastUtils2.showLongToastLarge("未安装微信客户端！")
             }
 
             override fun onCancel() {

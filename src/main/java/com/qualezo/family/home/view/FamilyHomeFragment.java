@@ -566,8 +566,8 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
     }
 
     /**
-     * Sticky and delivered on the main thread. Events posted before registration still arrive,
-     * including on each view recreation.
+     * Sticky and delivered on the main thread. An event posted before registration still arrives
+     * once: it is removed when consumed, so a view recreation does not replay it.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getData(BaseEventBus event) {

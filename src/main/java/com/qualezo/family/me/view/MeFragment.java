@@ -115,7 +115,7 @@ public class MeFragment extends Fragment implements BaseView {
             meUserNameTv.setText(App.userInfo.getUser_nickname());
             meUserPhoneTv.setText(App.userInfo.getMobile());
             Glide.with(this).applyDefaultRequestOptions(UserSession.createCouponDialog())
-                    .load("http://oss.vendor.example/" + App.userInfo.getUser_avatar()).into(meUserHeadIv);
+                    .load("http://oss.vendor.example/" + App.userInfo.getUser_avatar()).error(R.drawable.me_default_avatar).into(meUserHeadIv);
         } else {
             meUserNameTv.setText(R.string.me_login_prompt);
             meUserPhoneTv.setText(R.string.me_login_tip);
