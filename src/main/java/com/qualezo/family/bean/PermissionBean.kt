@@ -2,7 +2,7 @@ package com.qualezo.family.bean
 
 import android.os.Parcelable
 
-import kotlinx.parcelize.Parcelize
+import kotlinx.android.parcel.Parcelize
 
 /**
  * Parcelize writes the Parcel code; checked is mutable and defaults false.
