@@ -304,7 +304,7 @@ public class AuthHelper {
                 .subscribe(new ResponseObserver<BaseBean<AddFamilyResultBean>>() {
                     @Override
                     public void onSuccess(BaseBean<AddFamilyResultBean> addFamilyBeanBaseHttpResponse) {
-                        if (loadingDialog != null) loadingDialog.dismiss();
+                        if (loadingDialog != null) { loadingDialog.dismiss(); loadingDialog = null; }
                         AddFamilyResultBean addFamilyResultBean = addFamilyBeanBaseHttpResponse.getData();
                         App.userInfo.setGuardian_code(addFamilyResultBean.getGuardian_code());
                         UserSession.createRepository().updateGuardianCode(addFamilyResultBean.getGuardian_code(), App.userInfo.getId());
@@ -322,7 +322,7 @@ public class AuthHelper {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        if (loadingDialog != null) loadingDialog.dismiss();
+                        if (loadingDialog != null) { loadingDialog.dismiss(); loadingDialog = null; }
                     }
                 });
     }
@@ -365,7 +365,7 @@ public class AuthHelper {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        if (loadingDialog != null) loadingDialog.dismiss();
+                        if (loadingDialog != null) { loadingDialog.dismiss(); loadingDialog = null; }
                     }
                 });
     }
@@ -380,7 +380,7 @@ public class AuthHelper {
                 .subscribe(new ResponseObserver<BaseBean<VipUserBean>>() {
                     @Override
                     public void onSuccess(BaseBean<VipUserBean> httpResponse) {
-                        if (loadingDialog != null) loadingDialog.dismiss();
+                        if (loadingDialog != null) { loadingDialog.dismiss(); loadingDialog = null; }
                         if (httpResponse.getData() != null) {
                             VipUserBean vipUserBean = httpResponse.getData();
                             App.vipUser = vipUserBean;
@@ -391,7 +391,7 @@ public class AuthHelper {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        if (loadingDialog != null) loadingDialog.dismiss();
+                        if (loadingDialog != null) { loadingDialog.dismiss(); loadingDialog = null; }
                     }
                 });
     }
@@ -410,7 +410,7 @@ public class AuthHelper {
             public void onResult(int code, String content, String operator) {
                 DebugLog.logErrorMessage("jverification", "onResult: code=" + code + ",operator=" + operator);
                 String result = "operator=" + operator + ",code=" + code + "\n" + "content=" + content;
-                if (loadingDialog != null) loadingDialog.dismiss();
+                if (loadingDialog != null) { loadingDialog.dismiss(); loadingDialog = null; }
                 if (code == 6000) {
                     loadingDialog = new CustomDialog.Builder(context).build(); loadingDialog.show();
                     AuthHelper.onLoginTokenReceived(content);

@@ -30,7 +30,10 @@ public class AppStart {
     static boolean headless;
 
     public static void main(String[] args) throws Exception {
-        System.setProperty("java.awt.headless", "false");
+        String display = System.getenv("DISPLAY");
+        if (display != null && !display.isEmpty()) {
+            System.setProperty("java.awt.headless", "false");
+        }
         headless = GraphicsEnvironment.isHeadless();
         if (System.getProperty("app.server") == null) {
             System.setProperty("app.server", server.FamilyServer.start(0).baseUrl());

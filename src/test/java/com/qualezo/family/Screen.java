@@ -17,10 +17,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -38,10 +39,13 @@ import javax.imageio.ImageIO;
  */
 public class Screen {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private Object answered;
+    /** How the system's permission dialog is answered. */
+    public boolean allowPermissions = true;
 
     /** Starts the activity that the manifest declares as MAIN/LAUNCHER. */
     public Activity launch() throws ClassNotFoundException {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(app, found.get(0).activityInfo.name);
@@ -63,7 +67,7 @@ public class Screen {
 
     /** Runs pending work, then follows the activities the app started or finished. */
     public Activity settle() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -88,11 +92,32 @@ public class Screen {
                     changed = true;
                 }
             }
-            if (!changed) {
+            if (!changed && !answerPermissionRequest()) {
                 break;
             }
         }
         return current();
+    }
+
+    /** Plays the system's permission dialog for the newest request of the screen in front. */
+    private boolean answerPermissionRequest() {
+        Activity top = current();
+        if (top == null) {
+            return false;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return false;
+        }
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        if (allowPermissions) {
+            shadowOf(top.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     public Activity current() {
@@ -131,6 +156,8 @@ public class Screen {
                     out.add(v);
                 }
             }
+            // Base windows first, then dialogs, then panels and popups, as Android stacks them.
+            out.sort(java.util.Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
             return out;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -27,7 +27,8 @@ public class StartTest extends ServerTest {
         assertFalse(UserSession.isAgreementAgreed());
 
         Dialog consent = ShadowDialog.getLatestDialog();
-        screen.tap(consent.findViewById(R.id.defaultDialogCancelTv));
+        consent.findViewById(R.id.defaultDialogCancelTv).performClick();
+        screen.settle();
 
         assertTrue(UserSession.isAgreementAgreed());
         Activity main = screen.current();
@@ -41,7 +42,8 @@ public class StartTest extends ServerTest {
     public void refusingTheConsentClosesTheApp() throws Exception {
         Screen screen = new Screen();
         screen.launch();
-        screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.defaultDialogConfirmTv));
+        ShadowDialog.getLatestDialog().findViewById(R.id.defaultDialogConfirmTv).performClick();
+        screen.settle();
         assertFalse(UserSession.isAgreementAgreed());
         assertEquals(null, screen.current());
     }
