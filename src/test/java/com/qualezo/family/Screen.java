@@ -53,6 +53,12 @@ public class Screen {
         return settle();
     }
 
+    /** Starts one screen as the app would, and follows what it starts. */
+    public Activity open(Intent intent) throws ClassNotFoundException {
+        start(intent);
+        return settle();
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -1,7 +1,15 @@
 package com.qualezo.family;
 
-import org.junit.BeforeClass;
+import android.content.Intent;
+import android.widget.EditText;
 
+import com.qualezo.family.user.view.LoginUserActivity;
+
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+import app.session.Prefs;
+import app.session.UserSession;
 import server.FamilyServer;
 
 /** Tests against the app's server replacement, started once and pointed at by `app.server`. */
@@ -13,6 +21,31 @@ public abstract class ServerTest {
         if (server == null) {
             server = FamilyServer.start(0);
             System.setProperty("app.server", server.baseUrl());
+        }
+    }
+
+    /** Consent given, as after the first start. */
+    public static void agreed() {
+        Prefs.put("agreement_agree", Boolean.TRUE);
+    }
+
+    /**
+     * Signs in through the app's SMS sign-in screen with the code the server sent. ButterKnife takes
+     * one click per frame, so the looper runs between clicks.
+     */
+    public static void signIn(Screen screen, String mobile) throws Exception {
+        agreed();
+        LoginUserActivity login = (LoginUserActivity) screen.open(new Intent(RuntimeEnvironment.getApplication(), LoginUserActivity.class));
+        ((EditText) login.findViewById(R.id.input_phone_ed)).setText(mobile);
+        login.findViewById(R.id.get_code_tv).performClick();
+        screen.waitFor(() -> server.smsCode(mobile) != null, 5000);
+        ((EditText) login.findViewById(R.id.input_code_ed)).setText(server.smsCode(mobile));
+        screen.settle();
+        login.findViewById(R.id.check_view).performClick();
+        screen.settle();
+        login.findViewById(R.id.user_login_tv).performClick();
+        if (!screen.waitFor(() -> UserSession.isLoggedIn() && login.isFinishing(), 10000)) {
+            throw new AssertionError("sign-in did not finish");
         }
     }
 }
