@@ -20,8 +20,11 @@ public class ToastUtils2 {
      */
     public static void showLongToastLarge(String msg) {
         Toast toast = Toast.makeText(App.INSTANCE, msg, Toast.LENGTH_LONG);
-        TextView toastTextView = (TextView) toast.getView().findViewById(android.R.id.message);
-        toastTextView.setTextSize(com.blankj.utilcode.util.SizeUtils.px2sp(App.INSTANCE.getResources().getDimension(R.dimen._18sdp)));
+        // From Android 11 (and under Robolectric) a text toast has no view: its text keeps the default size.
+        if (toast.getView() != null) {
+            TextView toastTextView = (TextView) toast.getView().findViewById(android.R.id.message);
+            toastTextView.setTextSize(com.blankj.utilcode.util.SizeUtils.px2sp(App.INSTANCE.getResources().getDimension(R.dimen._18sdp)));
+        }
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -90,11 +90,19 @@ public class AppStart {
                     }
                 });
                 frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+                label.setFocusable(true);
+                label.addKeyListener(frame.getKeyListeners()[0]);
                 frame.pack();
                 frame.setVisible(true);
+                label.requestFocusInWindow();
             });
             long lastDraw = 0;
+            long clock = System.currentTimeMillis();
             while (open && screen.current() != null) {
+                // The app's clock follows the wall clock, so its timers and countdowns run.
+                long now = System.currentTimeMillis();
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - clock));
+                clock = now;
                 Runnable next = input.poll();
                 if (next != null) {
                     next.run();
