@@ -117,6 +117,9 @@ public class MapEndpoints implements FamilyServer.Endpoints {
             } catch (ParseException e) {
                 return Reply.error(1, "时间格式不正确");
             }
+            // A non-VIP sees another non-VIP member's stays blurred (the app's preview); the VIP sees them all.
+            Store.User member = store.users.get(mobile);
+            boolean blur = !mobile.equals(user.mobile) && HomeEndpoints.vip(user) == 0 && (member == null || HomeEndpoints.vip(member) == 0);
             List<Map<String, Object>> stays = new ArrayList<>();
             Map<String, Object> stay = null;
             long stayStart = 0;
@@ -145,7 +148,7 @@ public class MapEndpoints implements FamilyServer.Endpoints {
                 stay.put("stay_num", "1");
                 stay.put("stay_time", 0L);
                 stay.put("user_id", Long.parseLong(position.userId));
-                stay.put("isBlur", false);
+                stay.put("isBlur", blur);
                 stays.add(stay);
             }
             int page = data.has("page") ? data.get("page").getAsInt() : 1;

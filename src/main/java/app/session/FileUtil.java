@@ -53,9 +53,8 @@ public class FileUtil {
             return null;
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        // BigInteger drops leading zeros, so a digest starting with zero bytes gives fewer than 32
-        // hex characters.
-        return bigInt.toString(16);
+        // Zero-padded to 32 hex characters: BigInteger drops leading zeros.
+        return String.format("%032x", bigInt);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.SystemClock;
 
+import com.qualezo.family.FlashHelpFragment;
+
 /**
  * The camera's torch through Android's CameraManager: on/off, and SOS in Morse code
  * (three short, three long, three short flashes).
@@ -44,11 +46,14 @@ public class FlashlightController {
         }
     }
 
-    /** Flashes SOS times times on a thread of its own, a pause between the rounds. */
+    /** Flashes SOS times times on a thread of its own, a pause between the rounds; stops when SOS is switched off. */
     public void startSosFlash(Context context, int times) {
         new Thread(() -> {
             for (int i = 0; i < times; i++) {
                 for (long flash : SOS) {
+                    if (!FlashHelpFragment.sosOn) {
+                        return;
+                    }
                     setTorch(true);
                     SystemClock.sleep(flash);
                     setTorch(false);

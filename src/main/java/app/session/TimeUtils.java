@@ -18,8 +18,9 @@ public class TimeUtils {
         return calendar.getTimeInMillis();
     }
 
+    /** Now, to the minute the pickers show: a range ending now does not start after its end. */
     public static long getCurrentTime() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() / 60000 * 60000;
     }
 
     /** A stay in minutes as text, e.g. 100 gives "1小时40分钟". */

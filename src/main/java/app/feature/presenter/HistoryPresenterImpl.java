@@ -76,7 +76,7 @@ public class HistoryPresenterImpl extends HistoryPresenter {
                             // onStart only follows a refresh, matching the onRefresh call made
                             // before it.
                             if (isRefresh) {
-                                onStart();
+                                HistoryPresenterImpl.this.onStart();
                             }
                         }
                     }
@@ -84,7 +84,7 @@ public class HistoryPresenterImpl extends HistoryPresenter {
                     @Override
                     public void onFailure(int code, String msg) {
                         if (isRefresh) {
-                            onStart();
+                            HistoryPresenterImpl.this.onStart();
                         }
                         ToastUtils.showShort(msg);
                         getView().onHistoryError(msg, isRefresh);

@@ -37,7 +37,7 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                 .subscribe(new ResponseObserver<BaseBean<RefundAppayBean>>() {
                     @Override
                     public void onFailure(int code, String error) {
-                        onStart();
+                        FamilyInfoPresenter.this.onStart();
                         ToastUtils2.showShortToastCentered(error);
                     }
 
@@ -48,7 +48,7 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                         if (null != presenter) {
                             presenter.onFamilyUpdated();
                         }
-                        onStart();
+                        FamilyInfoPresenter.this.onStart();
                     }
                 });
     }
@@ -68,7 +68,7 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                     @Override
                     public void onFailure(int code, String error) {
                         ToastUtils.showShort(error);
-                        onStart();
+                        FamilyInfoPresenter.this.onStart();
                     }
 
                     // Only the failure path calls onStart. On success, view.load() runs before the

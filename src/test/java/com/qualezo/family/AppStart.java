@@ -51,6 +51,14 @@ public class AppStart {
 
         @Test
         public void run() throws Exception {
+            // The device: a back camera with a flash, the SOS sound playable, a half-full battery.
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            android.hardware.camera2.CameraCharacteristics back = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
+            org.robolectric.Shadows.shadowOf(back).set(android.hardware.camera2.CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+            org.robolectric.Shadows.shadowOf(app.getSystemService(android.hardware.camera2.CameraManager.class)).addCamera("0", back);
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                    "android.resource://" + app.getPackageName() + "/" + R.raw.flash_sos), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+            app.sendStickyBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
             Screen screen = new Screen();
             screen.launch();
             screen.waitFor(() -> false, 1500);

@@ -38,10 +38,30 @@ import javax.imageio.ImageIO;
  * touches and keys. Used by the start command and by the tests.
  */
 public class Screen {
+    private static final List<Screen> screens = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Object answered;
     /** How the system's permission dialog is answered. */
     public boolean allowPermissions = true;
+
+    public Screen() {
+        screens.add(this);
+    }
+
+    /** Destroys every screen a test left open, so none of them hears the next test's events. */
+    public static void closeAll() {
+        for (Screen screen : screens) {
+            for (int i = screen.stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = screen.stack.get(i);
+                if (i == screen.stack.size() - 1) {
+                    c.pause().stop();
+                }
+                c.destroy();
+            }
+            screen.stack.clear();
+        }
+        screens.clear();
+    }
 
     /** Starts the activity that the manifest declares as MAIN/LAUNCHER. */
     public Activity launch() throws ClassNotFoundException {

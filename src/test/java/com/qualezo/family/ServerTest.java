@@ -5,6 +5,9 @@ import android.widget.EditText;
 
 import com.qualezo.family.user.view.LoginUserActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +25,22 @@ public abstract class ServerTest {
             server = FamilyServer.start(0);
             System.setProperty("app.server", server.baseUrl());
         }
+    }
+
+    /**
+     * Robolectric keeps one process for all tests: each test starts signed out, with no sticky events,
+     * and with ButterKnife's once-per-frame click flag up.
+     */
+    @Before
+    public void freshProcess() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        UserSession.logoutFromApp(RuntimeEnvironment.getApplication());
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @After
+    public void closeScreens() {
+        Screen.closeAll();
     }
 
     /** Consent given, as after the first start. */

@@ -312,12 +312,12 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
         adapter.notifyDataSetChanged();
 
         // Fills self's position from the stored first location once a location arrives, but only
-        // while it is empty or shows the failure text.
+        // while it is empty or shows the failure or no-position text.
         LiveEventBus.get(EventActions.locationSuccess, String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 if (TextUtils.isEmpty(self.getPosition()) || getString(R.string.location_failed).equals(self
-                        .getPosition())) {
+                        .getPosition()) || getString(R.string.no_geography_postion).equals(self.getPosition())) {
 
                     applyFirstLocation(self);
                 }
@@ -566,12 +566,11 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
     }
 
     /**
-     * Sticky and delivered on the main thread. An event posted before registration still arrives
-     * once: it is removed when consumed, so a view recreation does not replay it.
+     * Sticky and delivered on the main thread. Events posted before registration still arrive; the
+     * manage and unbind events are removed when consumed, so a view recreation does not replay them.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getData(BaseEventBus event) {
-        EventBus.getDefault().removeStickyEvent(event);
         if (EventTypes.updateUserHeadType.equals(event.getEventBusName())) {// 用户头像更换
             if (adapter != null) {
 
@@ -610,6 +609,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
                 adapter.notifyDataSetChanged();
             }
         } else if ("modify_family_manage".equals(event.getEventBusName())) {
+            EventBus.getDefault().removeStickyEvent(event);
             if (adapter != null) {
                 FamilyUserBean markName = (FamilyUserBean) event.getEventData();
                 adapter.getData().set(currentPosition, markName);
@@ -617,6 +617,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
             }
         } else if (EventTypes.unbindFamilyType.equals(event.getEventBusName())) {
             //   删除家人
+            EventBus.getDefault().removeStickyEvent(event);
             if (adapter != null) {
                 adapter.getData().remove(currentPosition);
                 adapter.notifyDataSetChanged();

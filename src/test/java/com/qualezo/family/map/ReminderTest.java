@@ -1,0 +1,147 @@
+package com.qualezo.family.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.qualezo.family.MainActivity;
+import com.qualezo.family.R;
+import com.qualezo.family.bean.FamilyUserBean;
+import com.qualezo.family.scene.ArriveLeaveRemindActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.feature.LocationInfo;
+import app.login.FragmentRouter;
+import server.MapEndpoints;
+import server.Store;
+
+/** Issue 6: a member's arrive/leave reminders in the route container, and the alert. */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest extends MapTest {
+
+    List<MapEndpoints.Reminder> remindersOf(String owner) {
+        List<MapEndpoints.Reminder> all = server.store.table("reminders");
+        synchronized (server.store) {
+            return all.stream().filter(r -> r.ownerMobile.equals(owner)).collect(Collectors.toList());
+        }
+    }
+
+    /** The list route as TrackActivity's reminder button opens it, for a member the viewer added. */
+    ReminderFragment listOf(String viewer, String member) throws Exception {
+        signIn(screen, viewer);
+        link = server.store.addLink(viewer, member, "外公", "家人", 1, "");
+        FamilyUserBean user = new FamilyUserBean();
+        user.setId(link.id);
+        user.setFamily_mobile(member);
+        FragmentRouter.getInstance().lastRouteTime = 0;
+        FragmentRouter.getInstance().navigateToFragmentWithParams("/map/Reminder", new Gson().toJson(user));
+        screen.settle();
+        return (ReminderFragment) routed();
+    }
+
+    View row(ReminderFragment list) {
+        assertTrue(screen.waitFor(() -> {
+            // a frame passes, so the list lays out its new rows
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return list.recyclerView.findViewHolderForAdapterPosition(0) != null;
+        }, 10000));
+        return list.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void addsFromTheTrackScreenWithAnAddressFromTheSearch() throws Exception {
+        TrackActivity track = trackFromHome("13500000102", "13500000101", "奶奶");
+        tapRoute(track.reminderButton);
+        ReminderFragment list = (ReminderFragment) routed();
+        assertTrue(screen.waitFor(() -> list.ivNodata.getVisibility() == View.VISIBLE, 5000));   // none yet
+        tapRoute(list.tvAdd);
+        AddReminderFragment add = (AddReminderFragment) routed();
+        assertTrue(screen.waitFor(() -> add.recyclerView.findViewHolderForAdapterPosition(1) != null, 5000));
+        add.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();   // the 公司 chip
+        add.cbEnter.performClick();
+
+        tapRoute(add.rootView.findViewById(R.id.setting_search_view));
+        MapSearchSetFragment search = (MapSearchSetFragment) routed();
+        search.etAddress.setText("31.2304,121.4737");
+        assertTrue(screen.waitFor(() -> search.rcyResult.findViewHolderForAdapterPosition(0) != null, 5000));
+        search.rcyResult.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.settle();
+        assertEquals(31.2304, markers(search.aMap).get(0).getPosition().latitude, 1e-9);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        screen.settle();
+        assertEquals("31.2304,121.4737", add.tvAddress.getText().toString());
+
+        add.tvSave.performClick();
+        assertTrue(screen.waitFor(() -> list.reminders.size() == 1, 5000));   // saved, back on the reloaded list
+        View row = row(list);
+        assertEquals("公司", ((TextView) row.findViewById(R.id.label_name)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_reach).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_leave).getVisibility());
+        assertEquals(link.id, remindersOf("13500000102").get(0).memberId);   // an add, for the member
+    }
+
+    @Test
+    public void saveNeedsArriveOrLeaveAndATagIsNeverEmpty() throws Exception {
+        ReminderFragment list = listOf("13500000112", "13500000111");
+        tapRoute(list.tvAdd);
+        AddReminderFragment add = (AddReminderFragment) routed();
+        LocationInfo place = new LocationInfo();
+        place.district = "";
+        place.address = "";
+        place.name = "实验小学";
+        LiveEventBus.get(LocationInfo.class).post(place);   // as the search screen answers
+        screen.settle();
+        add.tvSave.performClick();
+        screen.settle();
+        assertEquals(add.getString(R.string.fence_remind_error), toast());
+        assertTrue(remindersOf("13500000112").isEmpty());
+
+        add.tvMore.performClick();
+        screen.settle();
+        Dialog tags = ShadowDialog.getLatestDialog();
+        tags.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入标签", toast());
+        assertTrue(tags.isShowing());
+        ((EditText) tags.findViewById(R.id.et_address)).setText("外婆家");
+        tags.findViewById(R.id.tv_ok).performClick();
+        screen.settle();
+        assertFalse(tags.isShowing());
+        assertEquals("外婆家", add.labels.getFirst().getLabel());
+        assertEquals("外婆家", add.labelName);
+    }
+
+    @Test
+    public void alertTellsOfLeavingAndArrivingAndLeadsHome() throws Exception {
+        agreed();
+        ArriveLeaveRemindActivity.Companion.launch(app, new Intent().putExtra("type", 6).putExtra("name", "妈妈").putExtra("time", "18:05").putExtra("label", "公司"));
+        Notification alert = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Activity leave = screen.open(shadowOf(alert.fullScreenIntent).getSavedIntent());
+        assertEquals("您的家人妈妈于18:05 已离开地点 公司", ((TextView) leave.findViewById(R.id.tvContent)).getText().toString());
+        leave.findViewById(R.id.tvAction).performClick();
+        screen.settle();
+        assertTrue(screen.current() instanceof MainActivity);
+
+        Activity arrive = screen.open(new Intent(app, ArriveLeaveRemindActivity.class).putExtra("type", 7).putExtra("name", "妈妈").putExtra("time", "08:30").putExtra("label", "学校"));
+        assertEquals("您的家人妈妈于08:30 到达地点 学校", ((TextView) arrive.findViewById(R.id.tvContent)).getText().toString());
+    }
+}

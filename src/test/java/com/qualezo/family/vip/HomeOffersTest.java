@@ -1,0 +1,106 @@
+package com.qualezo.family.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ShortcutManager;
+import android.widget.TextView;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.qualezo.family.MainActivity;
+import com.qualezo.family.R;
+import com.qualezo.family.Screen;
+import com.qualezo.family.ServerTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.event.EventActions;
+import app.session.UserSession;
+import server.Store;
+
+/** What the home tab offers a non-VIP user: coupons and the package shortcuts, each leading to VipActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeOffersTest extends ServerTest {
+
+    final Screen screen = new Screen();
+
+    @Before
+    public void begin() {
+        FreshProcess.begin();
+    }
+
+    @After
+    public void end() {
+        FreshProcess.end(screen);
+    }
+
+    static MainActivity main(Screen screen) throws Exception {
+        return (MainActivity) screen.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** The coupon dialog on the screen in front, or null. */
+    Dialog offer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == screen.current() && dialog.isShowing() && dialog.findViewById(R.id.vip_coupon_sub_tv) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myCouponOpensTheCountdownDialog_thenVip() throws Exception {
+        signIn(screen, "13300000911");
+        synchronized (server.store) {
+            Store.Coupon coupon = new Store.Coupon();
+            coupon.id = "c911";
+            coupon.userId = server.store.user("13300000911").id;
+            coupon.discount = 50;
+            coupon.count = 1;
+            coupon.expireMillis = System.currentTimeMillis() + 3600 * 1000L;
+            server.store.coupons.put(coupon.id, coupon);
+        }
+        main(screen);
+        assertTrue(screen.waitFor(() -> offer() != null, 5000));
+        offer().findViewById(R.id.vip_coupon_sub_tv).performClick();
+        assertTrue(screen.settle() instanceof VipActivity);
+    }
+
+    @Test
+    public void homeCouponEventOffers1032_claimingItOpensVip() throws Exception {
+        signIn(screen, "13300000912");
+        main(screen);
+        LiveEventBus.get(EventActions.showHomeCoupon).post("");
+        assertTrue(screen.waitFor(() -> offer() != null, 5000));
+        offer().findViewById(R.id.vip_coupon_sub_tv).performClick();
+        assertTrue(screen.waitFor(() -> screen.current() instanceof VipActivity, 5000));
+        assertTrue(UserSession.isCouponReceived());
+    }
+
+    @Test
+    public void packageShortcutsOpenVipWithTheirTask() throws Exception {
+        agreed();
+        MainActivity main = main(screen);
+        ShortcutManager shortcuts = main.getSystemService(ShortcutManager.class);
+        assertTrue(screen.waitFor(() -> shortcuts.getDynamicShortcuts().size() == 3, 5000));
+        Intent first = shortcuts.getDynamicShortcuts().get(0).getIntent();
+        assertEquals(1028, first.getIntExtra("task_key", 0));
+        screen.open(first);
+        assertEquals("7天会员", ((TextView) offer().findViewById(R.id.tv_title)).getText().toString());
+    }
+}
