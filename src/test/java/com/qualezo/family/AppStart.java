@@ -65,7 +65,8 @@ public class AppStart {
             File png = new File("target/screen.png");
             screen.save(png);
             System.out.println("screen: " + png.getAbsolutePath());
-            if (headless) {
+            // main() asked first, so this is its answer (the test runner loads this class anew).
+            if (GraphicsEnvironment.isHeadless()) {
                 return;
             }
             JLabel label = new JLabel(new ImageIcon(screen.draw()));
