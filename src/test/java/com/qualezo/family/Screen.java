@@ -82,6 +82,32 @@ public class Screen {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // FLAG_ACTIVITY_CLEAR_TASK empties the task; a singleTask activity already there gets the
+        // intent once what lies above it is finished, as does a singleTop one on top.
+        int existing = -1;
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get().getClass() == type && !stack.get(i).get().isFinishing()) {
+                existing = i;
+            }
+        }
+        int launchMode;
+        try {
+            launchMode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new ClassNotFoundException(intent.getComponent().getClassName(), e);
+        }
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        if (!clearTask && existing >= 0 && (launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                || launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP && existing == stack.size() - 1)) {
+            for (int i = stack.size() - 1; i > existing; i--) {
+                stack.get(i).get().finish();
+            }
+            stack.get(existing).newIntent(intent);
+            return;
+        }
+        for (int i = 0; clearTask && i < stack.size(); i++) {
+            stack.get(i).get().finish();
+        }
         if (!stack.isEmpty()) {
             ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
             if (!top.get().isFinishing()) {
@@ -146,6 +172,17 @@ public class Screen {
         return true;
     }
 
+    /** Night mode on or off: a configuration change, so Android creates each activity anew. */
+    public Activity switchNightMode() {
+        boolean night = (RuntimeEnvironment.getApplication().getResources().getConfiguration().uiMode
+                & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+        RuntimeEnvironment.setQualifiers(night ? "+notnight" : "+night");
+        for (ActivityController<? extends Activity> c : stack) {
+            c.recreate();
+        }
+        return settle();
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -176,9 +213,25 @@ public class Screen {
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
+            // An activity under an opaque one shows none of its windows (its dialogs included).
+            java.util.Set<Object> covered = new java.util.HashSet<>();
+            for (Screen screen : screens) {
+                boolean opaqueAbove = false;
+                for (int i = screen.stack.size() - 1; i >= 0; i--) {
+                    Activity activity = screen.stack.get(i).get();
+                    Object lp = activity.getWindow().getDecorView().getLayoutParams();
+                    if (opaqueAbove && lp != null) {
+                        covered.add(((WindowManager.LayoutParams) lp).token);
+                    }
+                    android.content.res.TypedArray see = activity.getTheme().obtainStyledAttributes(
+                            new int[] {android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+                    opaqueAbove |= !see.getBoolean(0, false) && !see.getBoolean(1, false);
+                    see.recycle();
+                }
+            }
             List<View> out = new ArrayList<>();
             for (View v : (List<View>) views.get(instance)) {
-                if (v.isShown() && v.getWidth() > 0) {
+                if (v.isShown() && v.getWidth() > 0 && !covered.contains(((WindowManager.LayoutParams) v.getLayoutParams()).token)) {
                     out.add(v);
                 }
             }
