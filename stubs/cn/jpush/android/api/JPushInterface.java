@@ -20,15 +20,18 @@ public class JPushInterface {
     }
 
     public static void resumePush(Context context) {
+        System.out.println("[JPush] push resumed");
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
         JPushInterface.alias = alias;
+        System.out.println("[JPush] alias " + alias);
     }
 
     public static void setTags(Context context, int sequence, Set<String> tags) {
         JPushInterface.tags.clear();
         JPushInterface.tags.addAll(tags);
+        System.out.println("[JPush] tags " + tags);
     }
 
     /** Stand-in only, for tests: the alias last set (null before any). */
