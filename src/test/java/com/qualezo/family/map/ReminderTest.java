@@ -101,6 +101,47 @@ public class ReminderTest extends MapTest {
     }
 
     @Test
+    public void editsThenDeletesFromTheList() throws Exception {
+        signIn(screen, "13500000122");
+        link = server.store.addLink("13500000122", "13500000121", "外公", "家人", 1, "");
+        MapEndpoints.Reminder saved = new MapEndpoints.Reminder();
+        saved.id = server.store.nextId();
+        saved.ownerMobile = "13500000122";
+        saved.memberId = link.id;
+        saved.familyMobile = "13500000121";
+        saved.labelName = "学校";
+        saved.latitude = "31.2304";
+        saved.longitude = "121.4737";
+        saved.position = "实验小学";
+        saved.reachStatus = "1";
+        saved.leaveStatus = "2";
+        saved.addTime = Store.now();
+        synchronized (server.store) {
+            server.store.<MapEndpoints.Reminder>table("reminders").add(saved);
+        }
+        FamilyUserBean user = new FamilyUserBean();
+        user.setId(link.id);
+        user.setFamily_mobile("13500000121");
+        FragmentRouter.getInstance().lastRouteTime = 0;
+        FragmentRouter.getInstance().navigateToFragmentWithParams("/map/Reminder", new Gson().toJson(user));
+        screen.settle();
+        ReminderFragment list = (ReminderFragment) routed();
+
+        tapRoute(row(list).findViewById(R.id.iv_edit));
+        AddReminderFragment edit = (AddReminderFragment) routed();
+        assertTrue(edit.cbEnter.isChecked());   // the reminder's own state
+        edit.cbLeave.performClick();
+        edit.tvSave.performClick();
+        assertTrue(screen.waitFor(() -> "1".equals(saved.leaveStatus), 5000));   // an edit of that reminder
+        assertEquals(1, remindersOf("13500000122").size());
+
+        assertTrue(screen.waitFor(() -> routed() == list, 5000));
+        row(list).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.defaultDialogConfirmTv).performClick();
+        assertTrue(screen.waitFor(() -> remindersOf("13500000122").isEmpty(), 5000));
+    }
+
+    @Test
     public void saveNeedsArriveOrLeaveAndATagIsNeverEmpty() throws Exception {
         ReminderFragment list = listOf("13500000112", "13500000111");
         tapRoute(list.tvAdd);
