@@ -26,10 +26,10 @@ public class PresenterHolder<T extends ViewContract> {
     }
 
     /**
-     * Throws if attach() was never called or release() has already cleared viewRef.
+     * Null before attach() and after release(), so an answer that arrives late finds no view.
      */
     public T getView(){
-        return viewRef.get();
+        return viewRef == null ? null : viewRef.get();
     }
 
     public void onRefresh(){

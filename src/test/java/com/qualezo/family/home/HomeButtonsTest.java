@@ -60,7 +60,9 @@ public class HomeButtonsTest extends HomeTest {
         screen.settle();
         shadowOf(main).receiveResult(capture.getIntent(), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
 
-        DefaultAddFamliyDialog who = (DefaultAddFamliyDialog) ShadowDialog.getLatestDialog();
+        DefaultAddFamliyDialog who = (DefaultAddFamliyDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof DefaultAddFamliyDialog).findFirst().orElseThrow(() -> new AssertionError(
+                        "no add dialog; latest: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.defaultDialogCententTv)).getText()));
         who.meIdentityTv.setText("爸爸");
         who.heIdentityTv.setText("儿子");
         who.defaultDialogConfirmTv.performClick();

@@ -82,6 +82,7 @@ public class ReminderTest extends MapTest {
 
         tapRoute(add.rootView.findViewById(R.id.setting_search_view));
         MapSearchSetFragment search = (MapSearchSetFragment) routed();
+        screen.waitFor(() -> false, 200);   // its timer focuses the input 100 ms after opening
         search.etAddress.setText("31.2304,121.4737");
         assertTrue(screen.waitFor(() -> search.rcyResult.findViewHolderForAdapterPosition(0) != null, 5000));
         search.rcyResult.findViewHolderForAdapterPosition(0).itemView.performClick();
