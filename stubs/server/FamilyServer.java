@@ -25,6 +25,11 @@ public class FamilyServer {
         Reply handle(Request request) throws Exception;
     }
 
+    /** Answers one signed-in user's request. */
+    public interface UserHandler {
+        Reply handle(Request request, Store.User user) throws Exception;
+    }
+
     /** One area's endpoints: a class server.<Area>Endpoints with a public no-argument constructor. */
     public interface Endpoints {
         void register(FamilyServer server);
@@ -42,6 +47,14 @@ public class FamilyServer {
     /** Registers the handler of a path (the query string is not part of it). */
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** Registers a path for signed-in users: an unknown token gets Reply.expired() (40100). */
+    public void signedIn(String path, UserHandler handler) {
+        on(path, request -> {
+            Store.User user = request.user();
+            return user == null ? Reply.expired() : handler.handle(request, user);
+        });
     }
 
     /** Starts on 127.0.0.1 at the port (0: any free port). */

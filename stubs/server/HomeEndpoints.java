@@ -51,11 +51,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
         List<FamilyRequest> requests = store.table("familyRequests");
 
         // GET token -> FamilyUserBean list: row 0 is the user, then each member the user added
-        server.on("/api/v1/help/my-home-list", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/my-home-list", (request, user) -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             Map<String, Object> self = row(user.id, user.nickname, user.mobile, 0, 2, 1, user.createTime);
             self.put("user_avatar", user.avatar);
@@ -86,11 +82,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
         // member as my_identity and the member sees the user as family_name; status 2 = added.
         // addType 2 (by phone): family_mobile is the member; a request waits for the member's approval;
         // status 2 = already added.
-        server.on("/api/v1/help/add-family", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/add-family", (request, user) -> {
             int addType = request.intParam("addType", 2);
             String content = request.param("content");
             if (addType == 1) {
@@ -145,11 +137,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST guardianCode (the requester's), status (2 = agree, else refuse)
-        server.on("/api/v1/help/check-add-family", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/check-add-family", (request, user) -> {
             Store.User requester = store.userByGuardianCode(String.valueOf(request.param("guardianCode")));
             Store.Link link = requester == null ? null : store.link(requester.mobile, user.mobile);
             if (link == null || link.status != PENDING) {
@@ -169,11 +157,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST id (the member row), family_name: the user's remark for the member
-        server.on("/api/v1/help/my-home-edit", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/my-home-edit", (request, user) -> {
             Store.Link link = ownLink(store, user, request.param("id"));
             if (link == null) {
                 return Reply.error(1, "家人不存在");
@@ -190,11 +174,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST id (the member row): both stop seeing each other
-        server.on("/api/v1/help/my-home-unbind", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/my-home-unbind", (request, user) -> {
             Store.Link link = ownLink(store, user, request.param("id"));
             if (link == null) {
                 return Reply.error(1, "家人不存在");
@@ -208,11 +188,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
         });
 
         // GET family_mobile, open_look (0/1): whether that member may see the user's position
-        server.on("/api/v1/help/family-look-manage", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/family-look-manage", (request, user) -> {
             String mobile = request.param("family_mobile");
             Store.Link link = mobile == null ? null : store.link(user.mobile, mobile);
             if (link == null) {
@@ -227,11 +203,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST token -> HelpContactBean list
-        server.on("/api/v1/help/linkman-list", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/linkman-list", (request, user) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Contact contact : contacts) {
                 if (contact.ownerMobile.equals(user.mobile)) {
@@ -242,11 +214,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST linkman_mobile, linkman_name -> HelpContactBean
-        server.on("/api/v1/help/linkman-add", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/linkman-add", (request, user) -> {
             int count = 0;
             for (Contact contact : contacts) {
                 if (contact.ownerMobile.equals(user.mobile)) {
@@ -273,11 +241,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST id, linkman_mobile and/or linkman_name (only those sent change)
-        server.on("/api/v1/help/linkman-edit", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/linkman-edit", (request, user) -> {
             Contact contact = ownContact(contacts, user, request.param("id"));
             if (contact == null) {
                 return Reply.error(1, "联系人不存在");
@@ -294,11 +258,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST id
-        server.on("/api/v1/help/linkman-delete", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/linkman-delete", (request, user) -> {
             Contact contact = ownContact(contacts, user, request.param("id"));
             if (contact == null) {
                 return Reply.error(1, "联系人不存在");
@@ -308,11 +268,7 @@ public class HomeEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST token: the SOS goes to each of the user's emergency contacts (kept in the store)
-        server.on("/api/v1/help/linkman-help", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/linkman-help", (request, user) -> {
             Sos sos = new Sos();
             sos.mobile = user.mobile;
             sos.time = Store.now();

@@ -50,11 +50,7 @@ public class MapEndpoints implements FamilyServer.Endpoints {
         List<Reminder> reminders = store.table("reminders");
 
         // POST data = {position, latitude, longitude}: the signed-in user's own position
-        server.on("/api/v1/help/upload-position", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/upload-position", (request, user) -> {
             JsonObject data = json(request.param("data"));
             String latitude = text(data, "latitude");
             String longitude = text(data, "longitude");
@@ -78,11 +74,7 @@ public class MapEndpoints implements FamilyServer.Endpoints {
         });
 
         // GET family_mobile -> "2" while the member uploads, "1" when not heard from lately
-        server.on("/api/v1/help/family-status", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/family-status", (request, user) -> {
             String mobile = request.param("family_mobile");
             if (!allowed(store, user, mobile)) {
                 return Reply.error(1, "该号码不是您的家人");
@@ -99,11 +91,7 @@ public class MapEndpoints implements FamilyServer.Endpoints {
 
         // POST data = {family_mobile, start_date, end_date, page, size}: the member's uploads in the
         // range, oldest first; uploads in a row at the same point make one stay
-        server.on("/api/v1/help/history-position", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/history-position", (request, user) -> {
             JsonObject data = json(request.param("data"));
             String mobile = text(data, "family_mobile");
             if (!allowed(store, user, mobile)) {
@@ -158,11 +146,7 @@ public class MapEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST id = the member row's id -> the user's reminders for that member
-        server.on("/api/v1/help/position-remind-list", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/position-remind-list", (request, user) -> {
             String memberId = request.param("id");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Reminder reminder : reminders) {
@@ -174,11 +158,7 @@ public class MapEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST data = PositionRemindRequest; its id is the member row's id
-        server.on("/api/v1/help/position-remind-add", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/position-remind-add", (request, user) -> {
             JsonObject data = json(request.param("data"));
             String error = check(data);
             if (error != null) {
@@ -195,11 +175,7 @@ public class MapEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST data = PositionRemindRequest; its id is the reminder's
-        server.on("/api/v1/help/position-remind-edit", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/position-remind-edit", (request, user) -> {
             JsonObject data = json(request.param("data"));
             Reminder reminder = find(reminders, user, text(data, "id"));
             if (reminder == null) {
@@ -214,11 +190,7 @@ public class MapEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST ?id = the reminder's
-        server.on("/api/v1/help/position-remind-delete", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/position-remind-delete", (request, user) -> {
             Reminder reminder = find(reminders, user, request.param("id"));
             if (reminder == null) {
                 return Reply.error(1, "提醒不存在");

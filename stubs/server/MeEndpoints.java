@@ -48,11 +48,7 @@ public class MeEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST multipart part "pic" (the file), type -> the path the file is kept under
-        server.on("/api/v1/help/upload-img", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/upload-img", (request, user) -> {
             Request.Part part = request.files.get("pic");
             if (part == null || part.bytes.length == 0) {
                 return Reply.error(1, "请选择图片");
@@ -67,11 +63,7 @@ public class MeEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST token, user_nickname or user_avatar -> UpdateUserInfoBean
-        server.on("/api/v1/help/update-user-info", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/update-user-info", (request, user) -> {
             String nickname = request.param("user_nickname");
             String avatar = request.param("user_avatar");
             if (nickname != null) {
@@ -93,11 +85,7 @@ public class MeEndpoints implements FamilyServer.Endpoints {
 
         // GET token, picture, type ("look": the status only), refund_reason, describe -> RefundAppayBean
         // (status 1: a refund was asked for, 0: none)
-        server.on("/api/v1/help/refund-apply", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/refund-apply", (request, user) -> {
             Map<String, Object> bean = new LinkedHashMap<>();
             if (!"look".equals(request.param("type"))) {
                 String reason = request.param("refund_reason");
@@ -120,20 +108,12 @@ public class MeEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST token -> "1" when the account's closing was asked for before, else "0"
-        server.on("/api/v1/help/close_account_status", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/close_account_status", (request, user) -> {
             return Reply.ok(store.<String>table("closedAccounts").contains(user.mobile) ? "1" : "0");
         });
 
         // POST token -> the closing is recorded and the user signed out
-        server.on("/api/v1/help/close_account", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/close_account", (request, user) -> {
             List<String> closed = store.table("closedAccounts");
             if (!closed.contains(user.mobile)) {
                 closed.add(user.mobile);

@@ -47,20 +47,12 @@ public class UserEndpoints implements FamilyServer.Endpoints {
         // POST loginToken of the one-tap SDK: no carrier here to tell the number
         server.on("/api/v1/help/j-push-login", request -> Reply.error(1, "一键登录不可用，请使用验证码登录"));
 
-        server.on("/api/v1/user/logout", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/user/logout", (request, user) -> {
             store.signOut(user);
             return Reply.ok("");
         });
 
-        server.on("/api/v1/help/get-vip-user", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/get-vip-user", (request, user) -> {
             Map<String, Object> vip = new LinkedHashMap<>();
             boolean current = user.isVip == 1 && (user.vipEndTime == null || user.vipEndTime.compareTo(Store.now()) > 0);
             vip.put("is_vip", current ? 1 : 0);
@@ -68,20 +60,12 @@ public class UserEndpoints implements FamilyServer.Endpoints {
             return Reply.ok(vip);
         });
 
-        server.on("/api/v1/help/guardian_code", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/guardian_code", (request, user) -> {
             return Reply.ok(addFamilyResult(2, "", user.guardianCode));
         });
 
         // POST datas: JSON array of CacheFamilyBean
-        server.on("/api/v1/help/add-family-batch", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/help/add-family-batch", (request, user) -> {
             JsonArray families = JsonParser.parseString(request.param("datas")).getAsJsonArray();
             for (JsonElement element : families) {
                 JsonObject family = element.getAsJsonObject();
@@ -94,11 +78,7 @@ public class UserEndpoints implements FamilyServer.Endpoints {
         });
 
         // GET lookType -> DisCountBean: the user's coupon with the most time left (count 0: none)
-        server.on("/api/v1/voice/my-coupon", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/voice/my-coupon", (request, user) -> {
             Map<String, Object> discount = new LinkedHashMap<>();
             Store.Coupon best = null;
             for (Store.Coupon coupon : store.coupons.values()) {

@@ -51,11 +51,7 @@ public class VipEndpoints implements FamilyServer.Endpoints {
         Store store = server.store;
 
         // POST token, task_key, discount, payType
-        server.on("/api/v1/recharge/pay", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/recharge/pay", (request, user) -> {
             Object[] task = task(request.intParam("task_key", 0));
             if (task == null) {
                 return Reply.error(1, "套餐不存在");
@@ -94,11 +90,7 @@ public class VipEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST token, order_no: Alipay signed the renewal agreement; payment still comes from the provider.
-        server.on("/api/v1/recharge/subscribe-confirm", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/recharge/subscribe-confirm", (request, user) -> {
             Order order = order(store, request.param("order_no"));
             if (order == null || !order.mobile.equals(user.mobile)) {
                 return Reply.error(1, "订单不存在");
@@ -108,11 +100,7 @@ public class VipEndpoints implements FamilyServer.Endpoints {
         });
 
         // POST token, web_token: the VIP page's guest session now belongs to the user.
-        server.on("/api/v1/voice/bind-token", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/voice/bind-token", (request, user) -> {
             if (request.param("web_token") == null || request.param("web_token").isEmpty()) {
                 return Reply.error(1, "绑定失败");
             }
@@ -166,11 +154,7 @@ public class VipEndpoints implements FamilyServer.Endpoints {
         });
 
         // GET token, id (the coupon task): the user gets a 24-hour coupon (my-coupon shows it).
-        server.on("/api/v1/voice/vip-discount", request -> {
-            Store.User user = request.user();
-            if (user == null) {
-                return Reply.expired();
-            }
+        server.signedIn("/api/v1/voice/vip-discount", (request, user) -> {
             if (task(request.intParam("id", 0)) == null) {
                 return Reply.error(1, "优惠券不存在");
             }

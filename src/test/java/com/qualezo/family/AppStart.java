@@ -278,7 +278,7 @@ public class AppStart {
                     });
                     lastDraw = System.currentTimeMillis();
                     if (next != null) {
-                        screen.save(png);
+                        javax.imageio.ImageIO.write(image, "png", png);
                     }
                 }
                 Thread.sleep(30);

@@ -243,11 +243,11 @@ public class Screen {
         }
     }
 
-    private static int[] origin(View window) {
+    /** Where a window stands on the screen, whose base window is screen. */
+    private static int[] origin(View window, View screen) {
         int[] at = new int[2];
         window.getLocationOnScreen(at);
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
-        View screen = windows().get(0);
         if (lp != null && window != screen && at[0] == 0 && at[1] == 0) {
             // Robolectric lays every window out from the top left: place floating windows as
             // Android's default gravity would.
@@ -270,7 +270,7 @@ public class Screen {
             if (window != screen) {
                 canvas.drawColor(0x66000000);
             }
-            int[] at = origin(window);
+            int[] at = origin(window, windows.get(0));
             canvas.save();
             canvas.translate(at[0], at[1]);
             window.draw(canvas);
@@ -293,7 +293,7 @@ public class Screen {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View window = windows.get(i);
-            int[] at = origin(window);
+            int[] at = origin(window, windows.get(0));
             boolean inside = x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight();
             if (inside || i == windows.size() - 1 && i > 0) {
                 long now = SystemClock.uptimeMillis();
@@ -312,7 +312,7 @@ public class Screen {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
-        int[] win = origin(window);
+        int[] win = origin(window, windows().get(0));
         tap(win[0] + at[0] + view.getWidth() / 2, win[1] + at[1] + view.getHeight() / 2);
     }
 

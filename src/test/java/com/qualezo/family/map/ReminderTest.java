@@ -50,6 +50,11 @@ public class ReminderTest extends MapTest {
     ReminderFragment listOf(String viewer, String member) throws Exception {
         signIn(screen, viewer);
         link = server.store.addLink(viewer, member, "外公", "家人", 1, "");
+        return listOf(member);
+    }
+
+    /** The list route for the member of the current link. */
+    ReminderFragment listOf(String member) {
         FamilyUserBean user = new FamilyUserBean();
         user.setId(link.id);
         user.setFamily_mobile(member);
@@ -120,13 +125,7 @@ public class ReminderTest extends MapTest {
         synchronized (server.store) {
             server.store.<MapEndpoints.Reminder>table("reminders").add(saved);
         }
-        FamilyUserBean user = new FamilyUserBean();
-        user.setId(link.id);
-        user.setFamily_mobile("13500000121");
-        FragmentRouter.getInstance().lastRouteTime = 0;
-        FragmentRouter.getInstance().navigateToFragmentWithParams("/map/Reminder", new Gson().toJson(user));
-        screen.settle();
-        ReminderFragment list = (ReminderFragment) routed();
+        ReminderFragment list = listOf("13500000121");
 
         tapRoute(row(list).findViewById(R.id.iv_edit));
         AddReminderFragment edit = (AddReminderFragment) routed();
