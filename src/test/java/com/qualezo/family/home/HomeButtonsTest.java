@@ -58,6 +58,7 @@ public class HomeButtonsTest extends HomeTest {
         }
         capture.decode(picture);
         screen.settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());   // the code was read
         shadowOf(main).receiveResult(capture.getIntent(), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
 
         DefaultAddFamliyDialog who = (DefaultAddFamliyDialog) ShadowDialog.getShownDialogs().stream()

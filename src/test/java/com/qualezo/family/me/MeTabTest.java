@@ -48,6 +48,7 @@ public class MeTabTest extends MeTest {
         server.setVip(mobile, "2099-01-01 00:00:00");
         MeFragment me = meTab();
         signIn(screen, mobile);
+        screen.waitFor(() -> "立即续费".equals(me.openVipTv.getText().toString()), 5000);   // get-vip-user answers after the sign-in
 
         assertEquals("137****0001", me.meUserNameTv.getText().toString());
         assertEquals(mobile, me.meUserPhoneTv.getText().toString());
