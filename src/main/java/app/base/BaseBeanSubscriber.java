@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import retrofit2.HttpException;
 
 /**
- * BaseBean subscriber: error_code 40100 posts the LOGINTIME event instead of calling onSuccess;
+ * BaseBean subscriber: error_code 40100 posts the LOGINTIME event and calls onFailure(40100, msg);
  * other failures toast and call onFailure(-1, text).
  */
 public abstract class BaseBeanSubscriber<T> extends Subscriber<BaseBean<T>> {
@@ -55,7 +55,7 @@ public abstract class BaseBeanSubscriber<T> extends Subscriber<BaseBean<T>> {
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             try {
-                // Error body is read as JSON with "msg" and "error_code". HTTP errors never call
+                // Error body is read as JSON with "msg" and "error_code". Only 40100 calls
                 // onFailure; read or parse failures are only printed.
                 String errorBodyString = httpException.response().errorBody().string();
                 JSONObject errorBodyJson = new JSONObject(errorBodyString);
@@ -64,6 +64,7 @@ public abstract class BaseBeanSubscriber<T> extends Subscriber<BaseBean<T>> {
                 // Same login-expired event as onNext; the body message is not shown.
                 if (errorCode == 40100) {
                     EventBus.getDefault().post(new BaseEventBus<String>("LOGINTIME", "LOGINTIME"));
+                    onFailure(errorCode, msg);
                 } else {
                     if (!TextUtils.isEmpty(msg)) {
                         ToastUtils2.showShortToastCentered(msg);
@@ -117,9 +118,10 @@ public abstract class BaseBeanSubscriber<T> extends Subscriber<BaseBean<T>> {
 
     @Override
     public void onNext(BaseBean baseBean) {
-        // Expired login posts the event and calls neither onSuccess nor onFailure.
+        // Expired login posts the event and fails, so the caller can close its loading state.
         if (baseBean.getError_code() == 40100) {//登录过期
             EventBus.getDefault().post(new BaseEventBus<String>("LOGINTIME", "LOGINTIME"));
+            onFailure(40100, baseBean.getMsg());
         } else {
             onSuccess(baseBean);
         }

@@ -295,7 +295,7 @@ public class AppStart {
             if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
                 toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
                 android.widget.Toast latest = org.robolectric.shadows.ShadowToast.getLatestToast();
-                toastText = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+                toastText = Screen.toast();
                 System.out.println("toast: " + toastText);
                 toastUntil = System.currentTimeMillis() + (latest.getDuration() == android.widget.Toast.LENGTH_LONG ? 3500 : 2000);
             }

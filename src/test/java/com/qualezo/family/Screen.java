@@ -205,7 +205,7 @@ public class Screen {
         return condition.getAsBoolean();
     }
 
-    /** The app's windows, bottom first: activities, dialogs, popups. */
+    /** The app's windows, bottom first: each activity's own window, its dialogs, then its panels and popups. */
     @SuppressWarnings("unchecked")
     public static List<View> windows() {
         try {
@@ -213,34 +213,56 @@ public class Screen {
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            // An activity under an opaque one shows none of its windows (its dialogs included).
-            java.util.Set<Object> covered = new java.util.HashSet<>();
+            // The place of each live activity's token in the order of the screens. An activity under
+            // an opaque one shows none of its windows (its dialogs included), and a destroyed one's
+            // leaked windows are gone, as Android removes them: neither has a place.
+            java.util.Map<Object, Integer> place = new java.util.HashMap<>();
+            int count = 0;
             for (Screen screen : screens) {
                 boolean opaqueAbove = false;
                 for (int i = screen.stack.size() - 1; i >= 0; i--) {
                     Activity activity = screen.stack.get(i).get();
                     Object lp = activity.getWindow().getDecorView().getLayoutParams();
-                    if (opaqueAbove && lp != null) {
-                        covered.add(((WindowManager.LayoutParams) lp).token);
+                    if (!opaqueAbove && lp != null) {
+                        place.put(((WindowManager.LayoutParams) lp).token, count + i);
                     }
                     android.content.res.TypedArray see = activity.getTheme().obtainStyledAttributes(
                             new int[] {android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
                     opaqueAbove |= !see.getBoolean(0, false) && !see.getBoolean(1, false);
                     see.recycle();
                 }
+                count += screen.stack.size();
             }
-            List<View> out = new ArrayList<>();
-            for (View v : (List<View>) views.get(instance)) {
-                if (v.isShown() && v.getWidth() > 0 && !covered.contains(((WindowManager.LayoutParams) v.getLayoutParams()).token)) {
-                    out.add(v);
+            List<View> all = (List<View>) views.get(instance);
+            java.util.Map<View, Integer> owner = new java.util.HashMap<>();
+            for (View v : all) {
+                // A panel or popup names the window it is attached to, which names its activity.
+                Object token = ((WindowManager.LayoutParams) v.getLayoutParams()).token;
+                for (View parent : all) {
+                    if (token != null && token == parent.getWindowToken()) {
+                        token = ((WindowManager.LayoutParams) parent.getLayoutParams()).token;
+                    }
+                }
+                Integer at = token == null ? Integer.valueOf(Integer.MAX_VALUE) : place.get(token);
+                if (at != null && v.isShown() && v.getWidth() > 0) {
+                    owner.put(v, at);
                 }
             }
-            // Base windows first, then dialogs, then panels and popups, as Android stacks them.
-            out.sort(java.util.Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
+            List<View> out = new ArrayList<>(owner.keySet());
+            out.sort(java.util.Comparator.comparingInt((View v) -> owner.get(v))
+                    .thenComparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type)
+                    .thenComparingInt(all::indexOf));
             return out;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The newest toast's text; blankj's ToastUtils carries it in a view of its own. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                : ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Where a window stands on the screen, whose base window is screen. */

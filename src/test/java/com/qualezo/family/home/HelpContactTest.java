@@ -14,6 +14,7 @@ import com.qualezo.family.home.view.CompileEmergencyContactActivity;
 import com.qualezo.family.home.view.FamilyHomeFragment;
 import com.qualezo.family.home.view.HelpContactListActivity;
 import com.qualezo.family.home.view.HelpSupplementActivity;
+import com.qualezo.family.me.view.DialogLoginDateActivity;
 import com.qualezo.family.tools.dialogUtil.DefaultDialog;
 
 import org.junit.Test;
@@ -115,5 +116,18 @@ public class HelpContactTest extends HomeTest {
         screen.settle();
         assertEquals("当日求救次数已用完", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anExpiredSignInClosesTheListsLoadingDialog() throws Exception {
+        String me = "13450000021";
+        signIn(screen, me);
+        FamilyHomeFragment home = openHome();
+        assertTrue(screen.waitFor(() -> "134****0021".equals(home.adapter.getData().get(0).getFamily_name()), 5000));
+        server.expireToken(me);
+        home.getView().findViewById(R.id.one_key_for_help_btn).performClick();
+        assertTrue(screen.waitFor(() -> screen.current() instanceof DialogLoginDateActivity, 5000));
+        screen.current().finish();
+        assertFalse(((HelpContactListActivity) screen.settle()).loadingDialog.isShowing());
     }
 }

@@ -1,5 +1,6 @@
 package com.qualezo.family.map;
 
+import static com.qualezo.family.Screen.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -63,12 +63,17 @@ public class SettingTest extends MeTest {
     public void cancelAccountConfirmsAndSignsOutThenOnlyShowsTheNotice() throws Exception {
         String mobile = "13755080102";
         signIn(screen, mobile);
-        SettingActivity settings = openSettings();
+        MeFragment me = meTab();
+        FamilyHomeFragment home = (FamilyHomeFragment) ((MainActivity) screen.current()).fragments.get(0);
+        assertTrue(screen.waitFor(() -> "137****0102".equals(home.adapter.getData().get(0).getFamily_name()), 5000));
+        me.meMoresettingTv.performClick();
+        SettingActivity settings = (SettingActivity) screen.settle();
         assertTrue(screen.waitFor(() -> "0".equals(settings.cancelState), 5000));
         settings.findViewById(R.id.set_exituser_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.defaultDialogConfirmTv).performClick();
         assertTrue(screen.waitFor(() -> settings.isDestroyed(), 5000));
         assertFalse(UserSession.isLoggedIn());
+        assertEquals("我自己", home.adapter.getData().get(0).getFamily_name());
 
         signIn(screen, mobile);
         SettingActivity again = openSettings();

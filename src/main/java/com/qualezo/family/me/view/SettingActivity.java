@@ -89,6 +89,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
             case "注销账号":
                 if (response.getError_code() == 0) {
                     UserSession.logout(this);
+                    EventBus.getDefault().post(new BaseEventBus<>(EventTypes.logoutUserType, ""));
                     AppActivityManager.getInstance().finishActivity(this);
                 } else {
                     ToastUtils2.showShortToastCentered(response.getMsg());
@@ -97,8 +98,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
             case "登出用户":
                 if (response.getError_code() == 0) {
                     UserSession.logoutFromApp(this);
-                    // The logout event is posted before this screen finishes. The cancel-account
-                    // path posts no event.
+                    // The logout event is posted before this screen finishes, as on the cancel-account path.
                     EventBus.getDefault().post(new BaseEventBus<>(EventTypes.logoutUserType, ""));
                     AppActivityManager.getInstance().finishActivity(this);
                 } else {
