@@ -61,7 +61,7 @@ public abstract class BaseBeanSubscriber<T> extends Subscriber<BaseBean<T>> {
                 JSONObject errorBodyJson = new JSONObject(errorBodyString);
                 String msg = errorBodyJson.optString("msg");
                 int errorCode = errorBodyJson.optInt("error_code");
-                // Same login-expired event as onNext; the body message is not shown.
+                // Same login-expired event and failure as onNext; the body message goes to onFailure.
                 if (errorCode == 40100) {
                     EventBus.getDefault().post(new BaseEventBus<String>("LOGINTIME", "LOGINTIME"));
                     onFailure(errorCode, msg);

@@ -234,7 +234,7 @@ public class Screen {
                 count += screen.stack.size();
             }
             List<View> all = (List<View>) views.get(instance);
-            java.util.Map<View, Integer> owner = new java.util.HashMap<>();
+            java.util.Map<View, Integer> owner = new java.util.LinkedHashMap<>();
             for (View v : all) {
                 // A panel or popup names the window it is attached to, which names its activity.
                 Object token = ((WindowManager.LayoutParams) v.getLayoutParams()).token;
@@ -248,10 +248,10 @@ public class Screen {
                     owner.put(v, at);
                 }
             }
+            // A stable sort: windows of one activity and type keep the order they were added in.
             List<View> out = new ArrayList<>(owner.keySet());
             out.sort(java.util.Comparator.comparingInt((View v) -> owner.get(v))
-                    .thenComparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type)
-                    .thenComparingInt(all::indexOf));
+                    .thenComparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
             return out;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
