@@ -31,8 +31,17 @@ public class KsDrawNativeAdapter extends DrawAdapter {
 
     @Override
     public void loadAd() {
-        // adUnitId must be a numeric string, or Long.parseLong throws here.
-        KsScene kss = new KsScene.Builder(Long.parseLong(adUnitId))
+        // 0 stands for both a literal 0 and an unparseable id. Both end in the error below.
+        long adid = 0;
+        try{
+            adid = Long.parseLong(adUnitId);
+        }catch (Exception e){
+        }
+        if(adid == 0){
+            onADError(String.format(Locale.US, "KsDrawNative code[--] msg[ad unit id is 0]"));
+            return;
+        }
+        KsScene kss = new KsScene.Builder(adid)
                 .adNum(1).build();
         KsAdSDK.getLoadManager()
                 .loadDrawAd(kss, new KsLoadManager.DrawAdListener() {

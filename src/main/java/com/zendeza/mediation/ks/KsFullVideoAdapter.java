@@ -53,8 +53,9 @@ public class KsFullVideoAdapter extends InterstitialAdapter {
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
                 L.i("[KsFullVideo] [onFullScreenVideoAdLoad]");
-                // A null or empty result returns silently, with neither loaded nor error reported.
+                // A null or empty result ends the load as an error.
                 if (list == null || list.size() == 0) {
+                    onADError("[KsFullVideo] [onError] load success but ad list is empty");
                     return;
                 }
                 ksFullScreenVideoAd = list.get(0);

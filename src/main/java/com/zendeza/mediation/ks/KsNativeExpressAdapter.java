@@ -61,8 +61,9 @@ public class KsNativeExpressAdapter extends NativerAdapter {
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                 L.i("[KsNativeExpress] [onFeedAdLoad]");
-                // A null or empty result returns silently, with neither loaded nor error reported.
+                // A null or empty result ends the load as an error.
                 if (list == null || list.size() == 0) {
+                    onADError("[KsNativeExpress] [onError] load success but ad list is empty");
                     return;
                 }
                 KsFeedAd ad = list.get(0);

@@ -101,10 +101,11 @@ public class TTVfBannerAdapter extends BannerAdapter {
                         onADShow();
                     }
 
-                    // A render failure is only logged. No error callback follows it.
+                    // A render failure ends the load as an error.
                     @Override
                     public void onRenderFail(View view, String s, int i) {
                         L.i("[TTBanner] [onRenderFail]");
+                        onADError(String.format("TTBanner render code[%d] msg[%s]", i, s));
                     }
 
                     @Override

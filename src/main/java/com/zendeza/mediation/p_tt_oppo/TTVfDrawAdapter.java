@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.WindowManager;
 
 import com.bykv.vk.openvk.TTNtExpressObject;
@@ -23,6 +24,7 @@ import java.util.List;
 public class TTVfDrawAdapter extends DrawAdapter {
     public TTNtExpressObject ad;
     public TTVfNative mTTAdNative;
+    public View adView;
 
     public TTVfDrawAdapter(Context context, AdConfigBean.DspEngine dspEngine, DspType dspType) {
         super(context, dspEngine, dspType);
@@ -42,11 +44,14 @@ public class TTVfDrawAdapter extends DrawAdapter {
                 .build();
         mTTAdNative.loadExpressDrawVf(nativeAdSlot, new TTVfNative.NtExpressVfListener() {
             @Override
-            public void onError(int i, String s) {}
+            public void onError(int i, String s) {
+                onADError(String.format("TTDraw code[%d] msg[%s]", i, s));
+            }
 
             @Override
             public void onNtExpressVnLoad(List<TTNtExpressObject> list) {
                 if (list == null || list.isEmpty()) {
+                    onADError("[TTDraw] [onError] load success but ad list is empty");
                     return;
                 }
                 // Only the first ad in the list is kept, and it replaces any ad stored by an
@@ -102,10 +107,14 @@ public class TTVfDrawAdapter extends DrawAdapter {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
+                        onADError(String.format("TTDraw render code[%d] msg[%s]", code, msg));
                     }
 
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
+                        // The rendered view is kept for showAd before the load is reported.
+                        adView = view;
+                        onAdLoaded(TTVfDrawAdapter.this);
                     }
                 });
                 // The listeners above are attached before render, so they are in place when its
@@ -132,5 +141,15 @@ public class TTVfDrawAdapter extends DrawAdapter {
 
     @Override
     public void showAd(ViewGroup container) {
+        if (container == null || adView == null) {
+            return;
+        }
+        // addView throws for a view that still has a parent, so it is detached first.
+        ViewParent parent = adView.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(adView);
+        }
+        container.removeAllViews();
+        container.addView(adView);
     }
 }

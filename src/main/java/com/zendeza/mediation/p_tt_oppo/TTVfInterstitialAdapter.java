@@ -64,8 +64,9 @@ public class TTVfInterstitialAdapter extends InterstitialAdapter {
 
             @Override
             public void onNtExpressVnLoad(List<TTNtExpressObject> list) {
-                // An empty or null result stops here, and no callback reaches the caller.
+                // An empty or null result ends the load as an error.
                 if (list == null||list.size()==0) {
+                    onADError("[TTIntertitial] [onError] load success but ad list is empty");
                     return;
                 }
                 mTTAd = list.get(0);
@@ -94,6 +95,7 @@ public class TTVfInterstitialAdapter extends InterstitialAdapter {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         L.i("[TTIntertitial] [onRenderFail] code(%s) msg(%s)", code, msg);
+                        onADError(String.format("TTIntertitial render code[%d] msg[%s]", code, msg));
                     }
 
                     @Override

@@ -44,14 +44,16 @@ public class TTVfNativeAdapter extends NativerFeedAdapter {
 
     @Override
     public void loadAd() {
-        // Height becomes 320 only if the native object is created without an exception. Otherwise
-        // it stays 0.
+        // Height becomes 320 once the native object is created. If creating it throws, the load
+        // ends as an error.
         float expressViewHeight = 0;
         try {
             mTTAdNative = TTVfSdk.getVfManager().createVfNative(context);
             expressViewHeight = 320;
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            onADError(String.format(Locale.ENGLISH, "TTNativeFeed code[--] msg[%s]", e.getLocalizedMessage()));
+            return;
         }
 
         VfSlot adSlot = new VfSlot.Builder()
@@ -69,10 +71,11 @@ public class TTVfNativeAdapter extends NativerFeedAdapter {
             @Override
             public void onNtExpressVnLoad(List<TTNtExpressObject> list) {
                 if (list == null || list.isEmpty()) {
+                    onADError("[TTNativeFeed] [onError] load success but ad list is empty");
                     return;
                 }
                 ttFeedAd = list.get(0);
-                // A null first element also ends here, with no callback, just like an empty list.
+                // A null first element ends here, with no callback.
                 if (ttFeedAd == null) {
                     return;
                 }
@@ -83,7 +86,7 @@ public class TTVfNativeAdapter extends NativerFeedAdapter {
                         L.i("[TTNativeFeed] [onAdClicked]");
                         // Reads dspEngine on every click and show, so the engine must be non-null
                         // for the whole life of the ad.
-                        AdReport.report(adUnitId,"Show",dspEngine.getName());
+                        AdReport.report(adUnitId,"click",dspEngine.getName());
                         onADClick();
                     }
 

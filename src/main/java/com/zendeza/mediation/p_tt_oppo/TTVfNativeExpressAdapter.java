@@ -62,9 +62,9 @@ public class TTVfNativeExpressAdapter extends NativerAdapter {
             @Override
             public void onNtExpressVnLoad(List<TTNtExpressObject> ads) {
                 L.i("[TTNativeExpress] [onNativeExpressAdLoad]");
-                // A null or empty list returns without onADError or onAdLoaded, so the caller gets
-                // no callback for this load.
+                // A null or empty list ends the load as an error.
                 if (ads == null || ads.size() == 0) {
+                    onADError("[TTNativeExpress] [onError] load success but ad list is empty");
                     return;
                 }
                 // Only the first ad is kept, matching setAdCount(1).
@@ -77,10 +77,13 @@ public class TTVfNativeExpressAdapter extends NativerAdapter {
 
     @Override
     public void show(final ViewGroup containerLayout) {
-        // While no rendered view is kept, listeners are attached and render() is called, and the
-        // view arrives in onRenderSuccess. Later calls reattach the kept view without rendering
-        // again.
-        if (mTTAd == null || adView == null) {
+        // Before any ad has loaded there is nothing to show. While no rendered view is kept,
+        // listeners are attached and render() is called, and the view arrives in onRenderSuccess.
+        // Later calls reattach the kept view without rendering again.
+        if (mTTAd == null) {
+            return;
+        }
+        if (adView == null) {
             //设置广告互动监听回调
             mTTAd.setExpressInteractionListener(new TTNtExpressObject.ExpressNtInteractionListener() {
                 @Override
@@ -97,9 +100,9 @@ public class TTVfNativeExpressAdapter extends NativerAdapter {
 
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
-                    // A render failure is only logged. No error callback fires and the container
-                    // is left as it was.
+                    // A render failure is reported as an error; the container is left as it was.
                     L.i("[TTNativeExpress] [onRenderFail] code(%s) msg(%s)", code, msg);
+                    onADError(String.format("TTNativeExpress render code[%d] msg[%s]", code, msg));
                 }
 
                 @Override

@@ -29,7 +29,7 @@ public class TTVfRewardAdapter extends BaseRewardAdapter {
     public TTVfNative mTTAdNative;
 
     /**
-     * Only onRdVerify writes this, and its latest value is reported on close.
+     * Cleared when an ad is shown; onRdVerify writes it, and its latest value is reported on close.
      */
     public boolean isReward = false;                //是否已完成激励
 
@@ -74,9 +74,12 @@ public class TTVfRewardAdapter extends BaseRewardAdapter {
     public void loadAd() {
         TTVfManager vfManager = TTVfSdk.getVfManager();
         // The native handle is built on the no-display activity. When none exists, mTTAdNative
-        // keeps its earlier value.
+        // keeps its earlier value, and without one the load ends as an error.
         if (ComponentHolder.getNoDisplayActivity() != null) {
             mTTAdNative = vfManager.createVfNative(ComponentHolder.getNoDisplayActivity());
+        } else if (mTTAdNative == null) {
+            onADError("TTReward code[--] msg[no activity to load on]");
+            return;
         }
         // Screen size in dp for the express view. For example, 1080x1920 px at density 3.0 gives
         // 360x640.
@@ -194,6 +197,7 @@ public class TTVfRewardAdapter extends BaseRewardAdapter {
             // shown and no callback fires.
             setAdShowListener(showListener);
             if (ComponentHolder.getNoDisplayActivity() != null) {
+                isReward = false;
                 mttRewardVideoAd.showRdVideoVr(ComponentHolder.getNoDisplayActivity(), TTVfConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
             }
         }

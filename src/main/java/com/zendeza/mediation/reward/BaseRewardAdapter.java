@@ -53,6 +53,7 @@ public abstract class BaseRewardAdapter implements RewardAdapter<RewardAdLoadLis
 
     @Override
     public void loadAd(String mSlotId) {
+        this.mSlotId = mSlotId;
         PlatfromInitialized platfromInitialized = getPlatformInitialized();
         // A missing or failed platform init reports "Not Initialized" and returns before
         // onADRequest, so no request event is sent.
