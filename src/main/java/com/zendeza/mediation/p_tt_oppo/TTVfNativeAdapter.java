@@ -100,6 +100,7 @@ public class TTVfNativeAdapter extends NativerFeedAdapter {
                     @Override
                     public void onRenderFail(View view, String s, int i) {
                         L.i("[TTNativeFeed] [onRenderFail]");
+                        onADError(String.format(Locale.ENGLISH, "TTNativeFeed render code[%d] msg[%s]", i, s));
                     }
 
                     @Override
