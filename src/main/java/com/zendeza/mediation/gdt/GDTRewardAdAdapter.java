@@ -17,8 +17,8 @@ import java.util.Map;
 import mobi.android.base.ComponentHolder;
 
 /**
- * Wraps a GDT rewarded video as a BaseRewardAdapter. isLoaded and isReward are set only from the
- * SDK callbacks below.
+ * Wraps a GDT rewarded video as a BaseRewardAdapter. isLoaded and isReward are set from the SDK
+ * callbacks below; isReward is cleared when an ad is shown.
  */
 public class GDTRewardAdAdapter extends BaseRewardAdapter {
     public RewardVideoAD rewardVideoAD;
@@ -118,6 +118,7 @@ public class GDTRewardAdAdapter extends BaseRewardAdapter {
         // When not ready, nothing happens and the listener is not registered.
         if (isReady()) {
             setAdShowListener(listener);
+            isReward = false;
             rewardVideoAD.showAD();
         }
     }
