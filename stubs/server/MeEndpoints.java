@@ -136,7 +136,8 @@ public class MeEndpoints implements FamilyServer.Endpoints {
 
     /**
      * Publishes a new app version: get_versions answers it from now on, and its APK is served at
-     * /download/family_<versionCode>.apk. forced: UpdateStatus 1 (the dialog cannot be closed).
+     * /download/family_<versionCode>.apk. UpdateStatus 1: an update that may be skipped; forced: 2 (the
+     * dialog cannot be closed), as UpgradeHelper reads it (any status but 1 is forced).
      */
     public static void publishVersion(FamilyServer server, int versionCode, String versionName, String modifyContent, boolean forced, byte[] apk) throws Exception {
         String path = "/download/family_" + versionCode + ".apk";
@@ -152,7 +153,7 @@ public class MeEndpoints implements FamilyServer.Endpoints {
         value.put("ApkSize", String.format("%.1fM", apk.length / 1048576.0));
         value.put("ModifyContent", modifyContent);
         value.put("DownloadUrl", server.baseUrl() + path);
-        value.put("UpdateStatus", forced ? 1 : 0);
+        value.put("UpdateStatus", forced ? 2 : 1);
         value.put("UploadTime", Store.now());
         value.put("apk_md5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk))));
         synchronized (server.store) {

@@ -50,6 +50,10 @@ public class HistoryPositionAdapter extends BaseQuickAdapter<HistoryPositionResp
             TextView timeDetail = helper.getView(R.id.stay_time);
             timeDetail.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             timeDetail.getPaint().setMaskFilter(filter);
+        } else {
+            // A recycled row may still carry an earlier item's blur.
+            ((TextView) helper.getView(R.id.address_detail)).getPaint().setMaskFilter(null);
+            ((TextView) helper.getView(R.id.stay_time)).getPaint().setMaskFilter(null);
         }
     }
 

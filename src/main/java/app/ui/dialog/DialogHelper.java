@@ -148,12 +148,12 @@ public class DialogHelper {
         } else {
             tv_confirm.setVisibility(View.GONE);
         }
+        Dialog sheet = new Dialog(context, 2131755012);
         RxView.clicks(tv_confirm).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(final Void c0) {
-                // The dialog field is read when the button fires, not now. By then line 140 has
-                // assigned it, or a later call has replaced it.
-                dialog.dismiss();
+                // The sheet this button is on, even when a later call has replaced the dialog field.
+                sheet.dismiss();
                 if (listener != null) {
                     listener.onPlayTrack();
                 }
@@ -168,7 +168,7 @@ public class DialogHelper {
                 }
             }
         });
-        dialog = new Dialog(context, 2131755012);
+        dialog = sheet;
         dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -839,6 +839,11 @@ public class DialogHelper {
             }
         };
         RxView.clicks(tv_confirm).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(confirmAction);
+        // Confirm and back close the dialog as well: both timers stop with it.
+        dialog.setOnDismissListener(d -> {
+            closeVisibleTimer.cancel();
+            timer.cancel();
+        });
         dialog.show();
         return dialog;
     }

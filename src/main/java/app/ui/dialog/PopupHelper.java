@@ -292,7 +292,8 @@ public class PopupHelper {
 
     /**
      * Uses a local Dialog, so the field read by the other dialogs is left unchanged. The discount
-     * countdown is stored in the countDownTimer field and cleared when either button is clicked.
+     * countdown is stored in the countDownTimer field and cleared when either button is clicked or
+     * the dialog is dismissed otherwise (back).
      */
     public void showCountdownDiscountDialog(Context context, DisCountBean item, ResultCallback resultCallback) {
         final Dialog dialog = new Dialog(context, 2131755624);
@@ -377,6 +378,14 @@ public class PopupHelper {
                     countDownTimer.cancel();
                     countDownTimer = null;
                 }
+            }
+        });
+
+        // Back closes the dialog too: the countdown stops with it.
+        dialog.setOnDismissListener(d -> {
+            if (null != countDownTimer) {
+                countDownTimer.cancel();
+                countDownTimer = null;
             }
         });
 

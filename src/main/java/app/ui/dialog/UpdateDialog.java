@@ -94,14 +94,14 @@ public class UpdateDialog extends Dialog{
             }
         });
 
-        if(!forceUpdate){
+        if(forceUpdate){
             closeView.setVisibility(View.GONE);
         }else{
             closeView.setVisibility(View.VISIBLE);
         }
 
         // Without the close button the dialog cannot be dismissed either
-        if(!forceUpdate){
+        if(forceUpdate){
             setCancelable(false);
             setCanceledOnTouchOutside(false);
         }

@@ -119,6 +119,7 @@ public class RingProgressBar extends View {
 
         if(textVisible){
             paint.setStrokeWidth(0);
+            paint.setStyle(Paint.Style.FILL);
             paint.setTextSize(textSize);
             paint.setColor(textColor);
             paint.setTypeface(Typeface.DEFAULT_BOLD);

@@ -72,7 +72,8 @@ public class ProgressButton extends View {
         if (typedArray != null) {
             progressColor = typedArray.getColor(0, getResources().getColor(2131034181));
             baseColor = typedArray.getColor(2, getResources().getColor(2131034198));
-            text = typedArray.getString(3);
+            // Without the text attribute the label is empty.
+            text = typedArray.hasValue(3) ? typedArray.getString(3) : "";
             // The default 16 is raw pixels, not sp.
             textSize = (int) typedArray.getDimension(5, 16);
             textColor = typedArray.getColor(4, getResources().getColor(2131034549));
@@ -169,10 +170,9 @@ public class ProgressButton extends View {
 
     public void updateLabel(String label, boolean isProgress) {
         text = label;
-        // A new label alone does not redraw here; only a change of showProgress invalidates.
         if (showProgress != isProgress) {
             showProgress = isProgress;
-            invalidate();
         }
+        invalidate();
     }
 }

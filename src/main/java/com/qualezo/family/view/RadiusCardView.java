@@ -55,8 +55,8 @@ public class RadiusCardView extends CardView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The bounds are taken on the first draw and kept. Later size changes do not update them.
-        if (null == bounds) {
+        // The bounds are taken on the first draw and kept until the card's size changes.
+        if (null == bounds || bounds.width() != getWidth() || bounds.height() != getHeight()) {
             bounds = getRectF();
         }
         // addRoundRect expects x,y pairs clockwise from the top-left.

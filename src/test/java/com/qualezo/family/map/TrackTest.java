@@ -3,6 +3,7 @@ package com.qualezo.family.map;
 import static com.qualezo.family.Screen.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,18 @@ public class TrackTest extends MapTest {
         screen.settle();
         assertEquals(track.getString(R.string.da_20), toast());
         assertNull(track.historyRequest);
+    }
+
+    @Test
+    public void aPickerOpenWhenTheScreenIsCreatedAnewClosesAndOpensAgain() throws Exception {
+        TrackActivity track = trackFromHome("13500000072", "13500000071", "妹妹");
+        track.startDateText.performClick();
+        screen.settle();
+        TrackActivity again = (TrackActivity) screen.switchNightMode();   // Android creates the screen and its picker anew
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("year_month_day"));
+        again.startDateText.performClick();
+        screen.settle();
+        assertNotNull(((WheelDatePickerDialog) again.getSupportFragmentManager().findFragmentByTag("year_month_day")).getDialog());
     }
 
     @Test

@@ -73,6 +73,15 @@ public class UpgradeTest extends MeTest {
         assertTrue(dialog.isShowing());
     }
 
+    @Test
+    public void anOptionalUpdateCanBeClosedWithBack() throws Exception {
+        MeEndpoints.publishVersion(server, 164, "1.6.4", "体验优化", false, new byte[]{3});
+        Dialog dialog = checkVersion(meTab());
+        assertTrue(dialog instanceof UpdateDialog);
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+    }
+
     /** An APK whose MD5 starts with 0: the cache check must still recognise it. */
     @Test
     public void downloadedApkIsInstalledAndLaterInstalledFromTheCache() throws Exception {

@@ -1,7 +1,9 @@
 package com.qualezo.family.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,6 +11,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import app.event.EventActions;
 import app.session.UserSession;
@@ -63,13 +68,13 @@ public class HomeOffersTest extends ServerTest {
         return null;
     }
 
-    @Test
-    public void myCouponOpensTheCountdownDialog_thenVip() throws Exception {
-        signIn(screen, "13300000911");
+    /** The user signs in holding a coupon that expires in an hour, and opens the home tab. */
+    void signInWithCoupon(String mobile) throws Exception {
+        signIn(screen, mobile);
         synchronized (server.store) {
             Store.Coupon coupon = new Store.Coupon();
-            coupon.id = "c911";
-            coupon.userId = server.store.user("13300000911").id;
+            coupon.id = "c" + mobile.substring(8);
+            coupon.userId = server.store.user(mobile).id;
             coupon.discount = 50;
             coupon.count = 1;
             coupon.expireMillis = System.currentTimeMillis() + 3600 * 1000L;
@@ -77,8 +82,26 @@ public class HomeOffersTest extends ServerTest {
         }
         main(screen);
         assertTrue(screen.waitFor(() -> offer() != null, 5000));
+    }
+
+    @Test
+    public void myCouponOpensTheCountdownDialog_thenVip() throws Exception {
+        signInWithCoupon("13300000911");
         offer().findViewById(R.id.vip_coupon_sub_tv).performClick();
         assertTrue(screen.settle() instanceof VipActivity);
+    }
+
+    @Test
+    public void backClosesTheCountdownDialogAndStopsItsCountdown() throws Exception {
+        signInWithCoupon("13300000913");
+        Dialog dialog = offer();
+        TextView seconds = dialog.findViewById(R.id.tv_second);
+        dialog.onBackPressed();
+        screen.settle();
+        String shown = seconds.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(dialog.isShowing());
+        assertEquals(shown, seconds.getText().toString());
     }
 
     @Test

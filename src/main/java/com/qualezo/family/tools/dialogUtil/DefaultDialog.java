@@ -97,7 +97,6 @@ public class DefaultDialog extends Dialog {
         // A plain message takes priority over spannableMessage when both are set.
         if (message != null) {
             defaultDialogCententTv.setText(message);
-            return;
         }else if(spannableMessage != null){
             // LinkMovementMethod is what lets clickable spans in the text respond to taps.
             defaultDialogCententTv.setMovementMethod(LinkMovementMethod.getInstance());

@@ -100,6 +100,11 @@ public class CircleImageView extends ImageView {
 
     @Override
     public void draw(Canvas canvas) {
+        // A view with no area has no corners to cut, and no bitmap can be made for it.
+        if (getWidth() == 0 || getHeight() == 0) {
+            super.draw(canvas);
+            return;
+        }
         // Drawn offscreen so DST_OUT erases only this view's pixels, not what the parent already
         // painted; ARGB_4444 keeps the alpha needed for cut corners.
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);

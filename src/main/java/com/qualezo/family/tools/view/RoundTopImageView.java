@@ -72,6 +72,11 @@ public class RoundTopImageView extends ImageView {
 
     @Override
     public void draw(Canvas canvas) {
+        // A view with no area has no corners to cut, and no bitmap can be made for it.
+        if (getWidth() == 0 || getHeight() == 0) {
+            super.draw(canvas);
+            return;
+        }
         // The offscreen bitmap with alpha lets the DST_OUT mask erase only this view's content; it
         // is recycled after each draw.
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
