@@ -22,6 +22,7 @@ public class Store {
         public String nickname;
         public String avatar = "";
         public String guardianCode;
+        public String wechat;
         public String createTime;
         public int isVip;
         public String vipEndTime;
@@ -41,6 +42,7 @@ public class Store {
             info.put("user_avatar", avatar);
             info.put("token", token);
             info.put("guardian_code", guardianCode);
+            info.put("wechat", wechat);
             info.put("create_time", createTime);
             info.put("vip", String.valueOf(isVip));
             return info;

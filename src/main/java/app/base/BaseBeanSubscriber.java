@@ -55,8 +55,8 @@ public abstract class BaseBeanSubscriber<T> extends Subscriber<BaseBean<T>> {
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             try {
-                // Error body is read as JSON with "msg" and "error_code". Only 40100 calls
-                // onFailure; read or parse failures are only printed.
+                // Error body is read as JSON with "msg" and "error_code". 40100 fails with its
+                // code, any other code with -1; a body that cannot be read or parsed fails as 1004.
                 String errorBodyString = httpException.response().errorBody().string();
                 JSONObject errorBodyJson = new JSONObject(errorBodyString);
                 String msg = errorBodyJson.optString("msg");
@@ -69,9 +69,11 @@ public abstract class BaseBeanSubscriber<T> extends Subscriber<BaseBean<T>> {
                     if (!TextUtils.isEmpty(msg)) {
                         ToastUtils2.showShortToastCentered(msg);
                     }
+                    onFailure(-1, msg);
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
+                handleErrorCode(1004);
             }
 
         } else {

@@ -123,6 +123,8 @@ public abstract class BaseMvpFragment<T extends PresenterHolder> extends BasePer
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A loading dialog still shown (its request is dropped below) closes with the fragment.
+        load();
         //注意顺序，释放presenter, 再Unbinder.unbind()
         if (presenter != null) {
             presenter.dispose();

@@ -153,7 +153,8 @@ public abstract class BasePermissionFragment extends Fragment {
     }
 
     /**
-     * An empty grantResults array returns true.
+     * An empty grantResults array (a request the system interrupted) returns false: nothing was
+     * granted.
      */
     public final boolean allGranted(int[] grantResults) {
         for (int result : grantResults) {
@@ -161,7 +162,7 @@ public abstract class BasePermissionFragment extends Fragment {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     public CustomDialog.Builder dialogBuilder;

@@ -235,6 +235,8 @@ public class ConfigManager {
                         parsedBean = parseBean(data);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // Data that does not parse gives no config, as getDefaultConfig does.
+                        return null;
                     }
                     return parsedBean;
                 }

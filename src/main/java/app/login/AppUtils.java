@@ -59,6 +59,8 @@ public class AppUtils {
             );
             if (phoneCursor != null && phoneCursor.moveToFirst()) {
                 contact[1] = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            }
+            if (phoneCursor != null) {
                 phoneCursor.close();
             }
         }

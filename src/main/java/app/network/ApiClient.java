@@ -31,14 +31,14 @@ public class ApiClient {
     public static Gson gson;
 
     /**
-     * Strips every backslash from the JSON text, escapes included: a value a\b is serialized as
-     * "a\\b" and sent as "ab".
+     * The JSON text as Gson writes it, escapes kept: a quote, backslash or newline in a value
+     * reaches the server as typed.
      */
     public static String toJson(BaseRequest obj) {
         if (gson == null) {
             gson = new GsonBuilder().disableHtmlEscaping().create();
         }
-        return gson.toJson(obj).replace("\\", "");
+        return gson.toJson(obj);
     }
 
     /**

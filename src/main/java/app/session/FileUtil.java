@@ -2,6 +2,7 @@ package app.session;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
@@ -37,7 +38,7 @@ public class FileUtil {
             return null;
         }
         MessageDigest digest;
-        FileInputStream in;
+        FileInputStream in = null;
         byte[] buffer = new byte[1024];
         int len;
         try {
@@ -49,7 +50,13 @@ public class FileUtil {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
-            // Any algorithm or read error yields null.
+            // Any algorithm or read error yields null, the file closed.
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());

@@ -23,7 +23,7 @@ public class NamedThreadPoolExecutor extends ThreadPoolExecutor {
         // A null command is dropped silently instead of throwing NullPointerException.
         if (command != null) {
             // The name is taken from toString() at submit time. Under CallerRunsPolicy the caller
-            // thread runs the wrapper and keeps this name afterwards, since it is never restored.
+            // thread runs the wrapper under this name and gets its own back afterwards.
             super.execute(new NamedThreadPoolExecutor.NamedRunnable(command, command.toString()));
         }
     }
@@ -57,7 +57,13 @@ public class NamedThreadPoolExecutor extends ThreadPoolExecutor {
                 if (rename)
                     Thread.currentThread().setName(this.threadName);
 
-                this.task.run();
+                try {
+                    this.task.run();
+                } finally {
+                    // the renamed thread (e.g. a caller running the task itself) gets its name back
+                    if (rename)
+                        Thread.currentThread().setName(threadName);
+                }
             }
         }
     }

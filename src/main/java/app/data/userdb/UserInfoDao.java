@@ -35,6 +35,8 @@ public class UserInfoDao {
         Cursor cursor = database.rawQuery(selectSQL, null);
         // An empty table yields null, so callers must handle having no stored user.
         if (cursor.getCount() == 0) {
+            cursor.close();
+            database.close();
             return null;
         }
         UserInfoBean userInfoBean = new UserInfoBean();
@@ -63,6 +65,7 @@ public class UserInfoDao {
             userInfoBean.setLogin_num(cursor.getInt(cursor.getColumnIndex("login_num")));
             userInfoBean.setLogin_time(cursor.getInt(cursor.getColumnIndex("login_time")));
             userInfoBean.setCreate_time(cursor.getString(cursor.getColumnIndex("create_time")));
+            userInfoBean.setWechat(cursor.getString(cursor.getColumnIndex("wechat")));
             userInfoBean.setAuth(cursor.getString(cursor.getColumnIndex("auth")));
             userInfoBean.setVip(cursor.getString(cursor.getColumnIndex("vip")));
             userInfoBean.setGuardian_code(cursor.getString(cursor.getColumnIndex("guardian_code")));

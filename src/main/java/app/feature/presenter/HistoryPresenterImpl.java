@@ -88,8 +88,11 @@ public class HistoryPresenterImpl extends HistoryPresenter {
                         }
                         ToastUtils.showShort(msg);
                         getView().onHistoryError(msg, isRefresh);
-                        // Undoes the increment made before the request.
-                        --pageIndex;
+                        // Undoes the increment made before a load-more request; a refresh set 1
+                        // without one.
+                        if (!isRefresh) {
+                            --pageIndex;
+                        }
                     }
                 });
 

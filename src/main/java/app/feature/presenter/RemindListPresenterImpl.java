@@ -80,7 +80,12 @@ public class RemindListPresenterImpl extends RemindListPresenter {
                     public void onNext(BaseBean <String> baseBean) {
                         if (getView() != null) {
                             getView().load();
-                            getView().onItemDeleted(position);
+                            // Only a delete the server accepted (error_code 0) removes the row.
+                            if (baseBean.getError_code() == 0) {
+                                getView().onItemDeleted(position);
+                            } else {
+                                ToastUtils.showShort(baseBean.getMsg());
+                            }
                         }
                     }
                 });

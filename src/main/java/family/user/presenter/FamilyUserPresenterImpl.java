@@ -155,7 +155,7 @@ public class FamilyUserPresenterImpl implements FamilyUserView {
     @Override
     public void checkCancelled() {
         view.showLoading();
-        view.setLoading(false);
+        view.setLoading(true);
         accountPresenter.checkCancelled();
     }
     /**

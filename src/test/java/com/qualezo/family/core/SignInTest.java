@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -36,6 +37,7 @@ import app.login.AuthHelper;
 import app.session.CacheHelper;
 import app.session.UserSession;
 import cn.jpush.android.api.JPushInterface;
+import server.FamilyServer;
 import server.Store;
 
 /** Issue 3: SMS and one-tap sign-in, the kept session, and an expired login. */
@@ -140,6 +142,35 @@ public class SignInTest extends ServerTest {
         screen.settle();
         TextView phone = main.fragments.get(1).getView().findViewById(R.id.me_user_phone_tv);
         assertEquals(mobile, phone.getText().toString());
+    }
+
+    /** What the sign-in stored comes back after a restart, the WeChat name too. */
+    @Test
+    public void theStoredUserKeepsItsWechatOverARestart() throws Exception {
+        String mobile = "13800000361";
+        server.store.user(mobile).wechat = "wx_13800000361";
+        signIn(screen, mobile);
+        App.userInfo = null;   // a new process: only Prefs and the database remain
+        screen.open(new Intent(app, MainActivity.class));
+        assertEquals("wx_13800000361", App.userInfo.getWechat());
+    }
+
+    /** A server error (HTTP 500) ends the loading, as a refused request does. */
+    @Test
+    public void aServerErrorClosesTheLoading() throws Exception {
+        FamilyServer.Handler code = server.handlers.get("/api/v1/user/code");
+        server.on("/api/v1/user/code", request -> {
+            throw new IllegalStateException("SMS gateway down");
+        });
+        try {
+            LoginUserActivity login = openLogin();
+            ((EditText) login.findViewById(R.id.input_phone_ed)).setText("13800000351");
+            click(login, R.id.get_code_tv);
+            assertTrue(ShadowDialog.getShownDialogs().contains(login.loadingDialog));
+            assertTrue(screen.waitFor(() -> !login.loadingDialog.isShowing(), 5000));
+        } finally {
+            server.on("/api/v1/user/code", code);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.qualezo.family.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -70,6 +72,21 @@ public class HomeButtonsTest extends HomeTest {
         assertTrue(screen.waitFor(() -> server.store.link(me, kid) != null, 5000));
         assertEquals(2, server.store.link(me, kid).status);
         assertEquals(2, server.store.link(kid, me).status);
+    }
+
+    /** The system interrupts the camera request and answers with no results: nothing was granted, so no scanner. */
+    @Test
+    public void anInterruptedCameraRequestOpensNoScanner() throws Exception {
+        signIn(screen, "13440000021");
+        FamilyHomeFragment home = openHome();
+        Activity main = screen.current();
+        home.getView().findViewById(R.id.scan_one_scan_btn).performClick();
+        screen.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.defaultDialogSignTv).performClick(); // the app's camera explanation
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        screen.settle();
+        assertFalse(screen.current() instanceof CaptureActivity);
     }
 
     @Test

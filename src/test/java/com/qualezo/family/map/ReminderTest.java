@@ -29,10 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import app.feature.LocationInfo;
 import app.login.FragmentRouter;
+import server.FamilyServer;
 import server.MapEndpoints;
 import server.Store;
 
@@ -63,6 +66,28 @@ public class ReminderTest extends MapTest {
         FragmentRouter.getInstance().navigateToFragmentWithParams("/map/Reminder", new Gson().toJson(user));
         screen.settle();
         return (ReminderFragment) routed();
+    }
+
+    /** The owner signs in with a reminder kept for the member it added. */
+    MapEndpoints.Reminder kept(String owner, String member) throws Exception {
+        signIn(screen, owner);
+        link = server.store.addLink(owner, member, "外公", "家人", 1, "");
+        MapEndpoints.Reminder saved = new MapEndpoints.Reminder();
+        saved.id = server.store.nextId();
+        saved.ownerMobile = owner;
+        saved.memberId = link.id;
+        saved.familyMobile = member;
+        saved.labelName = "学校";
+        saved.latitude = "31.2304";
+        saved.longitude = "121.4737";
+        saved.position = "实验小学";
+        saved.reachStatus = "1";
+        saved.leaveStatus = "2";
+        saved.addTime = Store.now();
+        synchronized (server.store) {
+            server.store.<MapEndpoints.Reminder>table("reminders").add(saved);
+        }
+        return saved;
     }
 
     View row(ReminderFragment list) {
@@ -109,23 +134,7 @@ public class ReminderTest extends MapTest {
 
     @Test
     public void editsThenDeletesFromTheList() throws Exception {
-        signIn(screen, "13500000122");
-        link = server.store.addLink("13500000122", "13500000121", "外公", "家人", 1, "");
-        MapEndpoints.Reminder saved = new MapEndpoints.Reminder();
-        saved.id = server.store.nextId();
-        saved.ownerMobile = "13500000122";
-        saved.memberId = link.id;
-        saved.familyMobile = "13500000121";
-        saved.labelName = "学校";
-        saved.latitude = "31.2304";
-        saved.longitude = "121.4737";
-        saved.position = "实验小学";
-        saved.reachStatus = "1";
-        saved.leaveStatus = "2";
-        saved.addTime = Store.now();
-        synchronized (server.store) {
-            server.store.<MapEndpoints.Reminder>table("reminders").add(saved);
-        }
+        MapEndpoints.Reminder saved = kept("13500000122", "13500000121");
         ReminderFragment list = listOf("13500000121");
 
         tapRoute(row(list).findViewById(R.id.iv_edit));
@@ -170,6 +179,70 @@ public class ReminderTest extends MapTest {
         assertFalse(tags.isShowing());
         assertEquals("外婆家", add.labels.getFirst().getLabel());
         assertEquals("外婆家", add.labelName);
+    }
+
+    /** A tag the user types with quotes reaches the server as typed. */
+    @Test
+    public void aTagWithQuotesIsSavedAsTyped() throws Exception {
+        ReminderFragment list = listOf("13500000142", "13500000141");
+        tapRoute(list.tvAdd);
+        AddReminderFragment add = (AddReminderFragment) routed();
+        LocationInfo place = new LocationInfo();
+        place.latitude = 31.2304;
+        place.longitude = 121.4737;
+        place.district = "";
+        place.address = "";
+        place.name = "实验小学";
+        LiveEventBus.get(LocationInfo.class).post(place);   // as the search screen answers
+        screen.settle();
+        add.tvMore.performClick();
+        screen.settle();
+        Dialog tags = ShadowDialog.getLatestDialog();
+        ((EditText) tags.findViewById(R.id.et_address)).setText("5号楼\"A座\"");
+        tags.findViewById(R.id.tv_ok).performClick();
+        screen.settle();
+        add.cbEnter.performClick();
+        add.tvSave.performClick();
+        assertTrue(screen.waitFor(() -> remindersOf("13500000142").size() == 1, 5000));
+        assertEquals("5号楼\"A座\"", remindersOf("13500000142").get(0).labelName);
+    }
+
+    /** A delete the server refuses (here the login ran out meanwhile) keeps the row: the reminder is still there. */
+    @Test
+    public void aRefusedDeleteKeepsTheRow() throws Exception {
+        kept("13500000152", "13500000151");
+        ReminderFragment list = listOf("13500000151");
+        View row = row(list);
+        server.expireToken("13500000152");
+        row.findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.defaultDialogConfirmTv).performClick();
+        assertTrue(screen.waitFor(() -> list.loadingDialog2 == null, 5000));   // the answer came
+        assertEquals(1, remindersOf("13500000152").size());
+        assertEquals(1, list.reminders.size());
+    }
+
+    /** Leaving the list while it still loads closes its loading dialog with it. */
+    @Test
+    public void leavingTheListWhileItLoadsClosesTheLoading() throws Exception {
+        signIn(screen, "13500000162");
+        link = server.store.addLink("13500000162", "13500000161", "外公", "家人", 1, "");
+        CountDownLatch slow = new CountDownLatch(1);
+        FamilyServer.Handler answer = server.handlers.get("/api/v1/help/position-remind-list");
+        server.on("/api/v1/help/position-remind-list", request -> {
+            slow.await(5, TimeUnit.SECONDS);   // a slow network
+            return answer.handle(request);
+        });
+        try {
+            ReminderFragment list = listOf("13500000161");
+            Dialog loading = list.loadingDialog2;
+            assertTrue(loading.isShowing());
+            list.titleBlackIv.performClick();
+            screen.settle();
+            assertFalse(loading.isShowing());
+        } finally {
+            slow.countDown();
+            server.on("/api/v1/help/position-remind-list", answer);
+        }
     }
 
     @Test
