@@ -163,6 +163,9 @@ public class Screen {
         }
         answered = request;
         int[] results = new int[request.requestedPermissions.length];
+        // Android clears the activity's request-in-progress flag as it delivers the answer; left set,
+        // the activity's next request would be cancelled at once with empty results.
+        org.robolectric.util.ReflectionHelpers.setField(top, "mHasCurrentPermissionsRequest", false);
         if (allowPermissions) {
             shadowOf(top.getApplication()).grantPermissions(request.requestedPermissions);
         } else {
