@@ -147,7 +147,8 @@ public class FlashHelpFragment extends BasePermissionFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_flash_desc, container, false);
         ButterKnife.bind(this, inflate);
-        // The battery receiver and EventBus registration are undone in onDestroy.
+        // The battery receiver and EventBus registration are undone in onDestroy, which also stops
+        // the SOS sound.
         batteryReceiver.register(getActivity());
         EventBus.getDefault().register(this);
         // Labels are restored from the static flags, so they match a torch left on by an earlier
@@ -168,5 +169,12 @@ public class FlashHelpFragment extends BasePermissionFragment {
         super.onDestroy();
         batteryReceiver.unregister(getActivity());
         EventBus.getDefault().unregister(this);
+        // The SOS sound and flash end with the fragment that started them.
+        if (null != mediaPlayer) {
+            sosOn = false;
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 }

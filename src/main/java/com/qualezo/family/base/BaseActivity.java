@@ -39,6 +39,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        // A loading dialog still showing goes with the activity, so its window does not leak.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /** Sets the content view. */
     public abstract void bindListeners();
 

@@ -14,8 +14,8 @@ public class AddressLabel {
 
 
     /**
-     * Equality depends on the label text only. isSelect is ignored, and a subclass instance never
-     * equals an AddressLabel.
+     * Equality and the hash code depend on the label text only. isSelect is ignored, and a subclass
+     * instance never equals an AddressLabel.
      */
     @Override
     public boolean equals(Object o) {
@@ -23,6 +23,11 @@ public class AddressLabel {
         if (o == null || AddressLabel.class != o.getClass()) return false;
         AddressLabel that = (AddressLabel) o;
         return Objects.equals(label, that.label);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(label);
     }
 
     public String getLabel() {

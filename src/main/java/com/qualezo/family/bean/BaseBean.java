@@ -7,7 +7,10 @@ public class BaseBean<T> implements ApiResponse {
      * Starts at 200, so a response whose code is never set reports 200.
      */
     public Integer code = 200;
-    public Integer error_code;
+    /**
+     * Starts at 0, so a response that carries no error code reports 0 (no error).
+     */
+    public Integer error_code = 0;
     public String msg;
     public T data;
 

@@ -1,6 +1,7 @@
 package com.qualezo.family.permission
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Build
 import android.text.Html
 import android.view.View
@@ -160,8 +161,8 @@ class FamilyPermissionSetActivity : BaseActivity(), View.OnClickListener {
             if ("1" == familyUserBean?.locationPermissions) {
                 disableView(findViewById(R.id.tvLocationSet))
             }
-            // Saved for onClick, which sends both values as the brand and systemVersion query
-            // parameters.
+            // Saved for onClick, which sends both values, encoded, as the brand and systemVersion
+            // query parameters.
             familyUserBean?.let {
                 phoneModel = it.phoneModel
                 androidVersion = it.androidVersion
@@ -267,7 +268,7 @@ class FamilyPermissionSetActivity : BaseActivity(), View.OnClickListener {
         // device on version "8" clicking tvSelfStartSet sends activeName=4.
         BaseWebActivity.launch(
             this,
-            "http://www.h5-guide.example/h5/app51/h5_1_6/set_up.html?brand=$phoneModel&systemVersion=$androidVersion&activeName=$active",
+            "http://www.h5-guide.example/h5/app51/h5_1_6/set_up.html?brand=${Uri.encode(phoneModel)}&systemVersion=${Uri.encode(androidVersion)}&activeName=$active",
             getString(R.string.text_permission_settings)
         )
     }

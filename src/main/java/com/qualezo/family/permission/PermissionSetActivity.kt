@@ -30,8 +30,7 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
     @RequiresApi(Build.VERSION_CODES.M)
     override fun onResume() {
         super.onResume()
-        // Both coarse and fine location must be held, but the tvLocationSet click requests only
-        // coarse, so granting coarse alone leaves this row clickable.
+        // Both coarse and fine location must be held, as the tvLocationSet click requests.
         if (PermissionChecker.hasPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
             markGranted(findViewById<TextView>(R.id.tvLocationSet))
         }
@@ -185,8 +184,8 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.tvLocationSet -> {
                 // The row is only marked as granted by the next onResume, which requires both
-                // location permissions.
-                requestPermission(arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION), 1)
+                // location permissions, so both are requested.
+                requestPermission(arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION), 1)
             }
             R.id.tvWlanSet -> {
                 try {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qualezo.family.App
 import com.qualezo.family.R
@@ -168,7 +169,12 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
     }
 
     private fun startRecharge(json: String, channel: String) {
-        val bean = Gson().fromJson(json, RechargeBean::class.java)
+        // An empty or malformed payload starts no order.
+        val bean = try {
+            Gson().fromJson(json, RechargeBean::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        } ?: return
         taskKey = bean.task_key
         presenter?.recharge(bean, channel)
     }

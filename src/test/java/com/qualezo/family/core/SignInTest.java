@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.qualezo.family.App;
 import com.qualezo.family.MainActivity;
@@ -29,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import app.data.userdb.UserInfoDao;
@@ -38,6 +42,8 @@ import app.session.CacheHelper;
 import app.session.UserSession;
 import cn.jpush.android.api.JPushInterface;
 import server.FamilyServer;
+import server.Reply;
+import server.Request;
 import server.Store;
 
 /** Issue 3: SMS and one-tap sign-in, the kept session, and an expired login. */
@@ -114,6 +120,42 @@ public class SignInTest extends ServerTest {
         assertTrue(screen.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(login.isFinishing());
         assertFalse(UserSession.isLoggedIn());
+    }
+
+    /** Answers the path as the server does, but with no error code in the answer. */
+    public static void answerWithoutErrorCode(String path) {
+        server.http.createContext(path, exchange -> {
+            Reply reply;
+            try {
+                Request request = new Request(server, exchange);
+                synchronized (server.store) {
+                    reply = server.handlers.get(path).handle(request);
+                }
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
+            JsonObject json = FamilyServer.GSON.toJsonTree(reply).getAsJsonObject();
+            json.remove("error_code");
+            byte[] body = json.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+    }
+
+    @Test
+    public void answersWithoutAnErrorCodeStillSignIn() throws Exception {
+        answerWithoutErrorCode("/api/v1/user/code");
+        answerWithoutErrorCode("/api/v1/user/login");
+        try {
+            signIn(screen, "13800000331");
+            assertEquals(server.store.users.get("13800000331").token, UserSession.getToken());
+        } finally {
+            server.http.removeContext("/api/v1/user/code");
+            server.http.removeContext("/api/v1/user/login");
+        }
     }
 
     /** The Me tab's user row asks for sign-in: one-tap is unavailable, so the SMS screen opens. */

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.MediaPlayer;
 
 import com.qualezo.family.FlashHelpFragment;
 import com.qualezo.family.MainActivity;
@@ -74,5 +75,14 @@ public class FlashlightTest extends HomeTest {
         screen.settle();
         assertNull(flash.mediaPlayer);
         assertEquals("(未开启)", flash.sosFlashStrTv.getText().toString());
+
+        // SOS left on while the screen is created anew (night mode): its sound ends with the old tab.
+        flash.sosFlashTv.performClick();
+        screen.settle();
+        MediaPlayer sound = flash.mediaPlayer;
+        assertTrue(sound.isPlaying());
+        screen.switchNightMode();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        assertFalse(FlashHelpFragment.sosOn);
     }
 }

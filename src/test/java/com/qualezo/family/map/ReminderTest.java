@@ -1,6 +1,7 @@
 package com.qualezo.family.map;
 
 import static com.qualezo.family.Screen.toast;
+import static com.qualezo.family.core.SignInTest.answerWithoutErrorCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -149,6 +150,35 @@ public class ReminderTest extends MapTest {
         row(list).findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.defaultDialogConfirmTv).performClick();
         assertTrue(screen.waitFor(() -> remindersOf("13500000122").isEmpty(), 5000));
+    }
+
+    @Test
+    public void aListAnswerWithoutAnErrorCodeStillShowsTheReminders() throws Exception {
+        signIn(screen, "13500000132");
+        link = server.store.addLink("13500000132", "13500000131", "外公", "家人", 1, "");
+        MapEndpoints.Reminder saved = new MapEndpoints.Reminder();
+        saved.id = server.store.nextId();
+        saved.ownerMobile = "13500000132";
+        saved.memberId = link.id;
+        saved.familyMobile = "13500000131";
+        saved.labelName = "学校";
+        saved.latitude = "31.2304";
+        saved.longitude = "121.4737";
+        saved.position = "实验小学";
+        saved.reachStatus = "1";
+        saved.leaveStatus = "2";
+        saved.addTime = Store.now();
+        synchronized (server.store) {
+            server.store.<MapEndpoints.Reminder>table("reminders").add(saved);
+        }
+        answerWithoutErrorCode("/api/v1/help/position-remind-list");
+        try {
+            ReminderFragment list = listOf("13500000131");
+            assertTrue(screen.waitFor(() -> list.reminders.size() == 1, 5000));
+            assertEquals("学校", ((TextView) row(list).findViewById(R.id.label_name)).getText().toString());
+        } finally {
+            server.http.removeContext("/api/v1/help/position-remind-list");
+        }
     }
 
     @Test

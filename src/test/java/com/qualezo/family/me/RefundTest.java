@@ -62,7 +62,7 @@ public class RefundTest extends MeTest {
         LocalMedia media = new LocalMedia();
         media.setCompressPath(shot.getPath());
         refund.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        assertTrue(screen.waitFor(() -> refund.imagePath.startsWith("upload/"), 5000));
+        assertTrue(screen.waitFor(() -> String.valueOf(refund.imagePath).startsWith("upload/"), 5000));
         assertArrayEquals(new byte[]{9, 8, 7}, MeEndpoints.uploaded(server, refund.imagePath));
 
         refund.etReason.setText(REASON_29 + "款");
@@ -75,5 +75,21 @@ public class RefundTest extends MeTest {
         assertEquals(REASON_29 + "款", sent.reason);
         assertEquals("定位不刷新", sent.describe);
         assertEquals(refund.imagePath, sent.picture);
+    }
+
+    @Test
+    public void submitBeforeTheUploadAnswersSendsNoLocalPath() throws Exception {
+        RefundApplyActivity refund = openRefund("13755080303");
+        File shot = new File(refund.getCacheDir(), "pay.jpg");
+        Files.write(shot.toPath(), new byte[]{9, 8, 7});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(shot.getPath());
+        refund.etReason.setText(REASON_29 + "款");
+        refund.etDescription.setText("定位不刷新");
+        refund.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        refund.tvSubmit.performClick();   // the upload's answer is not in yet
+        screen.settle();
+        assertEquals(refund.getString(2131690413), ShadowToast.getTextOfLatestToast());
+        assertNull(MeEndpoints.refundOf(server.store, server.store.users.get("13755080303")));
     }
 }

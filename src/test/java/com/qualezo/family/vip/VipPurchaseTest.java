@@ -90,6 +90,17 @@ public class VipPurchaseTest extends ServerTest {
     }
 
     @Test
+    public void aPayCallWithAnEmptyOrBrokenPayloadOrdersNothing() throws Exception {
+        signIn(screen, "13300000906");
+        VipActivity vip = openFromMeTab(screen);
+        web(vip).dispatch("zfb_pay", "", "js_1");
+        web(vip).dispatch("alipay_subscribe", "{\"task_key\":", "js_2");
+        screen.settle();
+        assertFalse(vip.isFinishing());
+        assertTrue(VipEndpoints.orders(server, "13300000906").isEmpty());
+    }
+
+    @Test
     public void weChatMissingIsSaid() throws Exception {
         signIn(screen, "13300000903");
         VipActivity vip = openFromMeTab(screen);

@@ -188,8 +188,8 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
         setThrottleClick(tvSubmit, 1L, new BaseActivity.ThrottleClickListener() {
             @Override
             public void onClick() {
-                // imagePath holds the local compressed path until showUploadResult replaces it
-                // with the upload's returned data.
+                // imagePath holds the upload's returned data once showUploadResult sets it, and is
+                // empty while the upload runs or after it failed.
                 if (isInputValid()) {
                     RefundApplyActivity.this.presenter.saveFamilyUser(
                         etReason.getText().toString(),
@@ -252,9 +252,11 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
             if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909) {
                 // 图片选择结果回调
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
-                imagePath = selectedMedia.get(0).getCompressPath();
+                String localPath = selectedMedia.get(0).getCompressPath();
+                // Cleared until the upload answers, so a submit never sends the local path.
+                imagePath = null;
                 Glide.with(image)
-                    .load(imagePath)
+                    .load(localPath)
                     .transform(
                         new CenterCrop(),
                         new RoundedCorners(DensityUtil.dpToPxInApp(10.0F))
@@ -265,9 +267,9 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
                 // Clearing the list means the next camera session starts with nothing preselected.
                 selectedMedia.clear();
 
-                // The upload starts as soon as an image is chosen; its result later overwrites
+                // The upload starts as soon as an image is chosen; its result later sets
                 // imagePath.
-                presenter.uploadAvatar(imagePath, "1");
+                presenter.uploadAvatar(localPath, "1");
             }
         }
     }

@@ -90,8 +90,8 @@ public class LoginUserActivity extends BaseActivity implements BaseView {
     public List<CacheFamilyBean> cacheFamilies;
     /**
      * Static, so it is shared by every instance. It is cleared when a code request succeeds and
-     * set again only in onDestroy. While it is false, the phone watcher leaves the get-code button
-     * alone so the countdown keeps control of it.
+     * set again when the countdown ends or in onDestroy. While it is false, the phone watcher
+     * leaves the get-code button alone so the countdown keeps control of it.
      */
     public static boolean canRequestCode = true;
     public UserInfoDao userInfoCache;
@@ -162,8 +162,9 @@ public class LoginUserActivity extends BaseActivity implements BaseView {
                     countDown.setColors(R.color.colorPrimary, R.color.gray_color);
                     countDown.start();
                     // This keeps the phone watcher from re-enabling the button while the countdown
-                    // runs.
+                    // runs; the flag comes back when the countdown ends.
                     canRequestCode = false;
+                    getCodeTv.postDelayed(() -> canRequestCode = true, 60000L);
                 } else {
                     ToastUtils2.showShortToastCentered(responseBean.getMsg());
                 }
@@ -212,9 +213,9 @@ public class LoginUserActivity extends BaseActivity implements BaseView {
                         getCodeTv.setEnabled(false);
                     }
                 }
-                // From this watcher, login is enabled only when the code is at least 6 characters,
-                // the cap, and the phone is 11.
-                if (inputCodeEd.getText().toString().trim().length() > 5 && inputPhoneEd.getText().toString().trim().length() > 10) {
+                // As in the code watcher, login is enabled when the code is at least 4 characters
+                // and the phone is 11.
+                if (inputCodeEd.getText().toString().trim().length() > 3 && inputPhoneEd.getText().toString().trim().length() > 10) {
                     userLoginTv.setBackground(getResources().getDrawable(R.drawable.login_button_bg));
                     userLoginTv.setEnabled(true);
                 } else {
