@@ -66,7 +66,7 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(redraw, options);
+        Polyline polyline = new Polyline(polylines, redraw, options);
         polylines.add(polyline);
         view.invalidate();
         return polyline;

@@ -5,13 +5,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Polyline {
+    private final List<Polyline> owner;
     private final Runnable redraw;
     private final List<LatLng> points = new ArrayList<>();
     private final float width;
     private final int color;
 
-    /** Made by AMap.addPolyline; redraw repaints the map. */
-    public Polyline(Runnable redraw, PolylineOptions options) {
+    /** Made by AMap.addPolyline; owner is the map's list of lines, redraw repaints the map. */
+    public Polyline(List<Polyline> owner, Runnable redraw, PolylineOptions options) {
+        this.owner = owner;
         this.redraw = redraw;
         this.points.addAll(options.points);
         this.width = options.width;
@@ -24,6 +26,12 @@ public class Polyline {
         if (points != null) {
             this.points.addAll(points);
         }
+        redraw.run();
+    }
+
+    /** Takes the line off the map. */
+    public void remove() {
+        owner.remove(this);
         redraw.run();
     }
 

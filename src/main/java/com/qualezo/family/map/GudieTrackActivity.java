@@ -19,6 +19,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.MovingPointOverlay;
@@ -66,6 +67,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
     public Marker startMarker;
     public Marker endMarker;
     public Marker movingMarker;
+    public Polyline routeLine;
     // 移动的点
     public MovingPointOverlay movingOverlay;
 
@@ -278,8 +280,8 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
     }
 
     /**
-     * getPoints must return at least one point, or get(0) throws. Markers are replaced on every
-     * call; the moving overlay is reused.
+     * getPoints must return at least one point, or get(0) throws. Markers and the line are replaced
+     * on every call; the moving overlay is reused.
      */
     public final void drawRoute() {
         List<LatLng> lstLatLng = PointConverter.getPoints();
@@ -296,7 +298,11 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
             // LatLng(lat0, lon0) and LatLng(lat1, lon1). An odd length throws at i + 1.
             polylineOptions.add(new LatLng(PointConverter.coordinates[i + 1], PointConverter.coordinates[i]));
         }
-        aMap.addPolyline(polylineOptions.width(18).color(0xffff0000));
+        // The line of an earlier query is removed first, as the markers are.
+        if (routeLine != null) {
+            routeLine.remove();
+        }
+        routeLine = aMap.addPolyline(polylineOptions.width(18).color(0xffff0000));
         // The bounds hold only the first and last points, so middle parts of the path can fall
         // outside the view. 100 is the edge padding in pixels.
         final LatLngBounds.Builder builder = new LatLngBounds.Builder();

@@ -36,8 +36,8 @@ public class MapCheckPermissionsActivity extends BaseActivity {
     // 需要系统权限
     public boolean backgroundAllowed = false;
     /**
-     * True only after the user chooses to open settings; onResume re-checks permissions only while
-     * it is true.
+     * True only after the user chooses to open settings; the next onResume re-checks permissions
+     * and clears it.
      */
     public boolean openedSettings = false;
     /**
@@ -79,8 +79,9 @@ public class MapCheckPermissionsActivity extends BaseActivity {
     public final void logPermissionResult(String permissions[], int[] grantResults) {
         try {
             List<String> listPermissions = Arrays.asList(permissions);
-            // 根据权限数量设置储存权限的下标
-            int b = permissions.length > 3 ? 2 : 0;
+            // 储存权限的下标: the first storage permission in the request (location ones come first)
+            int b = listPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    ? listPermissions.indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE) : listPermissions.indexOf(Manifest.permission.READ_EXTERNAL_STORAGE);
             boolean isContainLocation = listPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION) || listPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION);
             if (isContainLocation) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -261,7 +262,10 @@ public class MapCheckPermissionsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        checkPermissions(openedSettings);
+        // Only the resume that returns from the settings re-checks.
+        boolean fromSettings = openedSettings;
+        openedSettings = false;
+        checkPermissions(fromSettings);
     }
 
     /**

@@ -52,8 +52,6 @@ import app.session.LocationHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Search screen for picking a place. Typing queries address tips, tapping a tip centres the map on
@@ -128,6 +126,8 @@ public class MapSearchSetFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Location may still run without a fix; its listener would move this destroyed map.
+        LocationHelper.release();
         mapView.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
@@ -184,6 +184,8 @@ public class MapSearchSetFragment extends Fragment {
 
                     //隐藏键盘
                     hideKeyboardIfShown();
+                    // The chosen place replaces the own position, so a later fix must not move the map.
+                    LocationHelper.stop();
 
                     //将选中的地址显示到输入框中
                     etAddress.setText(address);
@@ -312,17 +314,19 @@ public class MapSearchSetFragment extends Fragment {
 
     public void focusSearchInput() {
 
-        // Focus is requested at once below, and the keyboard is asked for 100 ms later from the
-        // timer task.
-        new Timer().schedule(new TimerTask() {
+        // Focus is requested at once below, and the keyboard is asked for 100 ms later from a task
+        // posted to the input's (main) thread. It keeps its own reference, as the field is cleared
+        // when the screen closes first.
+        final EditText input = etAddress;
+        input.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 请求输入焦点
-                etAddress.requestFocus();
+                input.requestFocus();
 
                 // 显示软键盘
-                InputMethodManager imm = (InputMethodManager) etAddress.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(etAddress, 0);
+                InputMethodManager imm = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(input, 0);
             }
         }, 100);
 

@@ -197,6 +197,10 @@ public class ReminderFragment extends BaseMvpFragment<RemindListPresenterImpl>
         }
         break;
       case R.id.tv_add:
+        // Without a parsed user (see initListener) there is no member to add a reminder for.
+        if (user == null) {
+          break;
+        }
         RemindListResponse item = new RemindListResponse(user.getId());
         item.setMobile(user.getFamily_mobile());
 

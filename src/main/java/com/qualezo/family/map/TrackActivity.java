@@ -178,7 +178,6 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
         AppUtils.setTransparentStatusBar(this);
-        EventBus.getDefault().register(this);
         this.mapView = (MapView) findViewById(R.id.map_view);
         this.backLayout = (RelativeLayout) findViewById(R.id.rl_back);
         this.startDateText = (TextView) findViewById(R.id.tv_start_date);
@@ -197,6 +196,8 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         this.familyAnimation = (LottieAnimationView) findViewById(R.id.lottie_family);
         this.permissionLayout = (LinearLayout) findViewById(R.id.ll_permission);
         this.permissionButton = (TextView) findViewById(R.id.tv_permission);
+        // After the views are found: a sticky event is delivered while this runs.
+        EventBus.getDefault().register(this);
         this.mapView.onCreate(savedInstanceState);
         if (this.aMap == null) {
             this.aMap = this.mapView.getMap();
@@ -392,7 +393,11 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         }
         // -65536 is 0xFFFF0000, opaque red. The points built from the raw latitude and longitude
         // strings only seed the polyline. The two setPoints calls below swap them for the
-        // converted list, so the converted points are what is drawn.
+        // converted list, so the converted points are what is drawn. The route of an earlier play
+        // is removed first, as the markers are.
+        if (this.routeLine != null) {
+            this.routeLine.remove();
+        }
         this.routeLine = this.aMap.addPolyline(polyline.width(20.0f).color(-65536));
         this.routeLine.setPoints(null);
         this.routeLine.setPoints(convertedPoints);

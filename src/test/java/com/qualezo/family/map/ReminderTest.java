@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -179,6 +181,23 @@ public class ReminderTest extends MapTest {
         } finally {
             server.http.removeContext("/api/v1/help/position-remind-list");
         }
+    }
+
+    @Test
+    public void leavingTheSearchBeforeAFixStopsItsLocation() throws Exception {
+        ReminderFragment list = listOf("13500000142", "13500000141");
+        tapRoute(list.tvAdd);
+        AddReminderFragment add = (AddReminderFragment) routed();
+        fix(null, null);   // no fix yet
+        tapRoute(add.rootView.findViewById(R.id.setting_search_view));
+        MapSearchSetFragment search = (MapSearchSetFragment) routed();
+        search.ivBlack.performClick();
+        screen.settle();
+        assertTrue(routed() == add);
+
+        fix(31.2304, 121.4737);   // the fix comes after leaving
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(markers(search.aMap).isEmpty());
     }
 
     @Test

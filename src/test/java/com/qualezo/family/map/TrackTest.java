@@ -31,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import app.event.EventActions;
@@ -41,7 +43,9 @@ import app.session.Prefs;
 import app.session.TrackPlayer;
 import app.ui.picker.WheelDatePickerDialog;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Polyline;
 
 /** Issue 5: the own position, a member's track from the home list, its gates and playback, the demo track. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,10 +137,26 @@ public class TrackTest extends MapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // playback starts a second after drawing
         assertTrue(screen.waitFor(() -> Math.abs(track.aMap.getCameraPosition().target.latitude - 31.2404) < 1e-9, 5000));
 
+        // Played again: the new route replaces the drawn one.
+        Dialog first = ShadowDialog.getLatestDialog();
+        screen.waitFor(() -> false, 1100);   // the button takes one tap a second
+        track.trackButton.performClick();
+        assertTrue(screen.waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail) != null, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail).performClick();
+        screen.settle();
+        assertEquals(Collections.singletonList(track.routeLine), polylines(track.aMap));
+
         TrackPlayer player = track.trackPlayer;
         track.backLayout.performClick();
         assertTrue(screen.waitFor(() -> !player.isRunning(), 5000));
         assertFalse(EventBus.getDefault().isRegistered(track));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Polyline> polylines(AMap map) throws Exception {
+        Field polylines = AMap.class.getDeclaredField("polylines");
+        polylines.setAccessible(true);
+        return (List<Polyline>) polylines.get(map);
     }
 
     @Test

@@ -18,6 +18,9 @@ import com.qualezo.family.home.view.FamilyHomeFragment;
 import com.qualezo.family.me.view.MeFragment;
 import com.qualezo.family.me.view.UpdateUserBaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import app.data.userdb.UserInfoDao;
 import server.MeEndpoints;
@@ -91,5 +95,26 @@ public class ProfileTest extends MeTest {
         assertArrayEquals(new byte[]{1, 2, 3, 4}, MeEndpoints.uploaded(server, path));
         assertEquals(path, server.store.users.get("13755080202").avatar);
         assertEquals(path, home.adapter.getData().get(0).getUser_avatar());
+
+        // Night mode creates the home tab anew: it loads the new avatar from the server, and the
+        // earlier change is not handed to it again while its list is still loading.
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        MainActivity main = (MainActivity) screen.switchNightMode();
+        FamilyHomeFragment again = (FamilyHomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FamilyHomeFragment).findFirst().get();
+        assertTrue(screen.waitFor(() -> again.adapter.getData().size() == 1, 5000));
+        assertEquals(path, again.adapter.getData().get(0).getUser_avatar());
+        assertEquals(Collections.emptyList(), failures.seen);
+    }
+
+    /** What a subscriber threw: EventBus catches it, logs it and reports it here. */
+    public static class Failures {
+        final List<Throwable> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent event) {
+            seen.add(event.throwable);
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 
 import com.qualezo.family.MainActivity;
 import com.qualezo.family.R;
@@ -40,6 +41,8 @@ public class SettingTest extends MeTest {
         BaseWebActivity web = (BaseWebActivity) screen.settle();
         assertEquals("用户协议", web.titleNameTv.getText().toString());
         assertEquals("http://www.vendor.example/h5/app51/h5_1_6/user_agreement.html", shadowOf(web.baseWebview).getLastLoadedUrl());
+        // A secure page loads no insecure scripts or styles.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.baseWebview.getSettings().getMixedContentMode());
     }
 
     @Test

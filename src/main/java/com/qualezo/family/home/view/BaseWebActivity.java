@@ -84,7 +84,7 @@ public class BaseWebActivity extends BaseActivity   {
         // default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings settings = baseWebview.getSettings();
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         baseWebview.getSettings().setDefaultTextEncodingName("UTF-8");
         baseWebview.loadUrl(url);

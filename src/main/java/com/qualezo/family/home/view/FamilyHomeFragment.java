@@ -229,9 +229,9 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
         initViews(view);
         initListeners();
 
-        // Registration comes after initViews because getData is a sticky subscriber. Events posted
-        // earlier are delivered as soon as this runs, and the logout branch dereferences adapter
-        // and familyList without a null check.
+        // Registration comes after initViews, as the logout branch dereferences adapter and
+        // familyList without a null check. getData is not sticky: this view has just loaded its
+        // list, so events posted before it registered are not handed to it again.
         EventBus.getDefault().register(this);
 
         vibrator = (Vibrator) App.appContext.getSystemService(Service.VIBRATOR_SERVICE);
@@ -312,8 +312,9 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
         adapter.notifyDataSetChanged();
 
         // Fills self's position from the stored first location once a location arrives, but only
-        // while it is empty or shows the failure or no-position text.
-        LiveEventBus.get(EventActions.locationSuccess, String.class).observe(this, new Observer<String>() {
+        // while it is empty or shows the failure or no-position text. Bound to this view, so a new
+        // view does not leave the old observers behind.
+        LiveEventBus.get(EventActions.locationSuccess, String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 if (TextUtils.isEmpty(self.getPosition()) || getString(R.string.location_failed).equals(self
@@ -431,7 +432,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
             }
         });
 
-        LiveEventBus.get(EventActions.showHomeCoupon, String.class).observe(this, new Observer<String>() {
+        LiveEventBus.get(EventActions.showHomeCoupon, String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String code) {
 
@@ -566,10 +567,11 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
     }
 
     /**
-     * Sticky and delivered on the main thread. Events posted before registration still arrive; the
-     * manage and unbind events are removed when consumed, so a view recreation does not replay them.
+     * Delivered on the main thread, only while this view is registered: an event posted earlier
+     * is about a list this view loaded afresh, so it is not replayed here. The manage and unbind
+     * events are sticky for other screens and are removed when consumed.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getData(BaseEventBus event) {
         if (EventTypes.updateUserHeadType.equals(event.getEventBusName())) {// 用户头像更换
             if (adapter != null) {

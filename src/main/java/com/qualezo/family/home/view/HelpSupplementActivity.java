@@ -66,11 +66,11 @@ public class HelpSupplementActivity extends BaseActivity {
     public void onClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            // There is no break here. The back arrow logs its event and then falls into the same
-            // finish call as konw_tv, which itself logs nothing.
-            case R.id.title_black_iv:
-                EventTracker.track("i_know_it_button_click");
+            // There is no break here. The acknowledge text logs its event and then falls into the
+            // same finish call as the back arrow, which itself logs nothing.
             case R.id.konw_tv:
+                EventTracker.track("i_know_it_button_click");
+            case R.id.title_black_iv:
                 AppActivityManager.getInstance().finishActivity(this);
                 break;
         }
