@@ -63,8 +63,8 @@ public class MapCheckPermissionsActivity extends BaseActivity {
     }
 
     /**
-     * An empty array returns true. Android delivers empty results when the request is interrupted,
-     * so that case continues as granted.
+     * An empty array returns false. Android delivers empty results when the request is interrupted,
+     * and then nothing was granted.
      */
     public boolean allGranted(final int[] grantResults) {
         for (int grantResult : grantResults) {
@@ -72,7 +72,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     // 记录权限确认回调

@@ -156,23 +156,7 @@ public class ReminderTest extends MapTest {
 
     @Test
     public void aListAnswerWithoutAnErrorCodeStillShowsTheReminders() throws Exception {
-        signIn(screen, "13500000132");
-        link = server.store.addLink("13500000132", "13500000131", "外公", "家人", 1, "");
-        MapEndpoints.Reminder saved = new MapEndpoints.Reminder();
-        saved.id = server.store.nextId();
-        saved.ownerMobile = "13500000132";
-        saved.memberId = link.id;
-        saved.familyMobile = "13500000131";
-        saved.labelName = "学校";
-        saved.latitude = "31.2304";
-        saved.longitude = "121.4737";
-        saved.position = "实验小学";
-        saved.reachStatus = "1";
-        saved.leaveStatus = "2";
-        saved.addTime = Store.now();
-        synchronized (server.store) {
-            server.store.<MapEndpoints.Reminder>table("reminders").add(saved);
-        }
+        kept("13500000132", "13500000131");
         answerWithoutErrorCode("/api/v1/help/position-remind-list");
         try {
             ReminderFragment list = listOf("13500000131");
