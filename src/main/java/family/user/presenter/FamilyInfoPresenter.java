@@ -37,7 +37,9 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                 .subscribe(new ResponseObserver<BaseBean<RefundAppayBean>>() {
                     @Override
                     public void onFailure(int code, String error) {
-                        FamilyInfoPresenter.this.onStart();
+                        if (null != presenter) {
+                            FamilyInfoPresenter.this.onStart();
+                        }
                         ToastUtils2.showShortToastCentered(error);
                     }
 
@@ -47,8 +49,8 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                         // for null first.
                         if (null != presenter) {
                             presenter.onFamilyUpdated();
+                            FamilyInfoPresenter.this.onStart();
                         }
-                        FamilyInfoPresenter.this.onStart();
                     }
                 });
     }
@@ -68,7 +70,9 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                     @Override
                     public void onFailure(int code, String error) {
                         ToastUtils.showShort(error);
-                        FamilyInfoPresenter.this.onStart();
+                        if (null != presenter) {
+                            FamilyInfoPresenter.this.onStart();
+                        }
                     }
 
                     // Only the failure path calls onStart. On success, view.load() runs before the
