@@ -11,6 +11,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import app.session.Prefs;
 import app.session.UserSession;
 import server.FamilyServer;
@@ -66,5 +69,19 @@ public abstract class ServerTest {
         if (!screen.waitFor(() -> UserSession.isLoggedIn() && login.isFinishing(), 10000)) {
             throw new AssertionError("sign-in did not finish");
         }
+    }
+
+    /** Holds the server's answers on a path back (a slow network) until closed, which answers and restores it. */
+    public static AutoCloseable slowAnswers(String path) {
+        CountDownLatch slow = new CountDownLatch(1);
+        FamilyServer.Handler answer = server.handlers.get(path);
+        server.on(path, request -> {
+            slow.await(5, TimeUnit.SECONDS);
+            return answer.handle(request);
+        });
+        return () -> {
+            slow.countDown();
+            server.on(path, answer);
+        };
     }
 }

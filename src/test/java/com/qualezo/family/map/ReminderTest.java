@@ -32,13 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import app.feature.LocationInfo;
 import app.login.FragmentRouter;
-import server.FamilyServer;
 import server.MapEndpoints;
 import server.Store;
 
@@ -259,22 +256,13 @@ public class ReminderTest extends MapTest {
     public void leavingTheListWhileItLoadsClosesTheLoading() throws Exception {
         signIn(screen, "13500000162");
         link = server.store.addLink("13500000162", "13500000161", "外公", "家人", 1, "");
-        CountDownLatch slow = new CountDownLatch(1);
-        FamilyServer.Handler answer = server.handlers.get("/api/v1/help/position-remind-list");
-        server.on("/api/v1/help/position-remind-list", request -> {
-            slow.await(5, TimeUnit.SECONDS);   // a slow network
-            return answer.handle(request);
-        });
-        try {
+        try (AutoCloseable slow = slowAnswers("/api/v1/help/position-remind-list")) {
             ReminderFragment list = listOf("13500000161");
             Dialog loading = list.loadingDialog2;
             assertTrue(loading.isShowing());
             list.titleBlackIv.performClick();
             screen.settle();
             assertFalse(loading.isShowing());
-        } finally {
-            slow.countDown();
-            server.on("/api/v1/help/position-remind-list", answer);
         }
     }
 

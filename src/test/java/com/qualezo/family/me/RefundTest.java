@@ -25,11 +25,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.session.Prefs;
-import server.FamilyServer;
 import server.MeEndpoints;
 
 /** 申请退款: the reason's rule, the screenshot upload, the request and the success screen. */
@@ -102,19 +99,10 @@ public class RefundTest extends MeTest {
         refund.imagePath = "upload/pay.jpg";   // as the upload answered
         refund.etReason.setText(REASON_29 + "款");
         refund.etDescription.setText("定位不刷新");
-        CountDownLatch slow = new CountDownLatch(1);
-        FamilyServer.Handler answer = server.handlers.get("/api/v1/help/refund-apply");
-        server.on("/api/v1/help/refund-apply", request -> {
-            slow.await(5, TimeUnit.SECONDS);   // a slow network
-            return answer.handle(request);
-        });
-        try {
+        try (AutoCloseable slow = slowAnswers("/api/v1/help/refund-apply")) {
             refund.tvSubmit.performClick();
             screen.key(android.view.KeyEvent.KEYCODE_BACK);
             assertTrue(refund.isDestroyed());
-        } finally {
-            slow.countDown();
-            server.on("/api/v1/help/refund-apply", answer);
         }
         assertTrue(screen.waitFor(() -> MeEndpoints.refundOf(server.store, server.store.users.get("13755080304")) != null, 5000));
         screen.waitFor(() -> false, 500);   // the answer reaches the screen that is gone
