@@ -150,8 +150,10 @@ public class SignInTest extends ServerTest {
         answerWithoutErrorCode("/api/v1/user/code");
         answerWithoutErrorCode("/api/v1/user/login");
         try {
-            signIn(screen, "13800000331");
-            assertEquals(server.store.users.get("13800000331").token, UserSession.getToken());
+            signIn(screen, "13800000371");
+            assertEquals(server.store.users.get("13800000371").token, UserSession.getToken());
+            // The sign-in's follow-ups answer within this test, not in the next one's signed-out app.
+            assertTrue(screen.waitFor(() -> server.store.users.get("13800000371").guardianCode.equals(App.userInfo.getGuardian_code()), 5000));
         } finally {
             server.http.removeContext("/api/v1/user/code");
             server.http.removeContext("/api/v1/user/login");

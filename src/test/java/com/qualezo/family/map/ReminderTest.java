@@ -90,6 +90,21 @@ public class ReminderTest extends MapTest {
         return saved;
     }
 
+    /** Opens 添加 on the list and answers its place search with 实验小学, as the search screen does. */
+    AddReminderFragment addAtSchool(ReminderFragment list) throws Exception {
+        tapRoute(list.tvAdd);
+        AddReminderFragment add = (AddReminderFragment) routed();
+        LocationInfo place = new LocationInfo();
+        place.latitude = 31.2304;
+        place.longitude = 121.4737;
+        place.district = "";
+        place.address = "";
+        place.name = "实验小学";
+        LiveEventBus.get(LocationInfo.class).post(place);   // as the search screen answers
+        screen.settle();
+        return add;
+    }
+
     View row(ReminderFragment list) {
         assertTrue(screen.waitFor(() -> {
             // a frame passes, so the list lays out its new rows
@@ -184,14 +199,7 @@ public class ReminderTest extends MapTest {
     @Test
     public void saveNeedsArriveOrLeaveAndATagIsNeverEmpty() throws Exception {
         ReminderFragment list = listOf("13500000112", "13500000111");
-        tapRoute(list.tvAdd);
-        AddReminderFragment add = (AddReminderFragment) routed();
-        LocationInfo place = new LocationInfo();
-        place.district = "";
-        place.address = "";
-        place.name = "实验小学";
-        LiveEventBus.get(LocationInfo.class).post(place);   // as the search screen answers
-        screen.settle();
+        AddReminderFragment add = addAtSchool(list);
         add.tvSave.performClick();
         screen.settle();
         assertEquals(add.getString(R.string.fence_remind_error), toast());
@@ -215,16 +223,7 @@ public class ReminderTest extends MapTest {
     @Test
     public void aTagWithQuotesIsSavedAsTyped() throws Exception {
         ReminderFragment list = listOf("13500000142", "13500000141");
-        tapRoute(list.tvAdd);
-        AddReminderFragment add = (AddReminderFragment) routed();
-        LocationInfo place = new LocationInfo();
-        place.latitude = 31.2304;
-        place.longitude = 121.4737;
-        place.district = "";
-        place.address = "";
-        place.name = "实验小学";
-        LiveEventBus.get(LocationInfo.class).post(place);   // as the search screen answers
-        screen.settle();
+        AddReminderFragment add = addAtSchool(list);
         add.tvMore.performClick();
         screen.settle();
         Dialog tags = ShadowDialog.getLatestDialog();
