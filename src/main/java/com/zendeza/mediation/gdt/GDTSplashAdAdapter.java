@@ -50,7 +50,7 @@ public class GDTSplashAdAdapter extends SplashAdapter {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         SplashADListener splashADListener = new SplashADListener() {
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 L.d("[GDTSplash] onADLoaded");
                 onAdLoaded(GDTSplashAdAdapter.this);
                 // Cleared on load and set on no-ad, so it always reflects the latest result.
@@ -92,12 +92,12 @@ public class GDTSplashAdAdapter extends SplashAdapter {
             }
 
             @Override
-            public void onADTick(long l) {
-                L.d("[GDTSplash] SplashADTick " + l + "ms");
+            public void onADTick(long millisUntilFinished) {
+                L.d("[GDTSplash] SplashADTick " + millisUntilFinished + "ms");
                 if(skipView != null) {
                     // The tick is in milliseconds and integer division floors it, so 4500 ms shows
                     // "跳过 4".
-                    skipView.setText(String.format(Locale.ENGLISH, "跳过 %d", l / 1000));
+                    skipView.setText(String.format(Locale.ENGLISH, "跳过 %d", millisUntilFinished / 1000));
                 }
             }
 

@@ -90,7 +90,7 @@ public class KsFullVideoAdapter extends InterstitialAdapter {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 L.i("[KsFullVideo] [onVideoPlayError]");
             }
 

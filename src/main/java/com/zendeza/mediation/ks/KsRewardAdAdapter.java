@@ -110,7 +110,7 @@ public class KsRewardAdAdapter extends BaseRewardAdapter {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 L.i("[KsReward] [onVideoPlayError] ");
             }
 

@@ -90,22 +90,22 @@ public class TTVfBannerAdapter extends BannerAdapter {
 
                 mTTAd.setExpressInteractionListener(new TTNtExpressObject.ExpressNtInteractionListener() {
                     @Override
-                    public void onClicked(View view, int i) {
+                    public void onClicked(View view, int type) {
                         L.i("[TTBanner] [onAdClicked]");
                         onADClick();
                     }
 
                     @Override
-                    public void onShow(View view, int i) {
+                    public void onShow(View view, int type) {
                         L.i("[TTBanner] [onAdShow]");
                         onADShow();
                     }
 
                     // A render failure ends the load as an error.
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         L.i("[TTBanner] [onRenderFail]");
-                        onADError(String.format("TTBanner render code[%d] msg[%s]", i, s));
+                        onADError(String.format("TTBanner render code[%d] msg[%s]", code, msg));
                     }
 
                     @Override

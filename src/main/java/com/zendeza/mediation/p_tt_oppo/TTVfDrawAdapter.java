@@ -44,8 +44,8 @@ public class TTVfDrawAdapter extends DrawAdapter {
                 .build();
         mTTAdNative.loadExpressDrawVf(nativeAdSlot, new TTVfNative.NtExpressVfListener() {
             @Override
-            public void onError(int i, String s) {
-                onADError(String.format("TTDraw code[%d] msg[%s]", i, s));
+            public void onError(int code, String message) {
+                onADError(String.format("TTDraw code[%d] msg[%s]", code, message));
             }
 
             @Override

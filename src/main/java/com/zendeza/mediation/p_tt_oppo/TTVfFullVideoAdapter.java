@@ -35,11 +35,11 @@ public class TTVfFullVideoAdapter extends InterstitialAdapter {
         mTTAdNative = TTVfSdk.getVfManager().createVfNative(context);
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Point dp = new Point(wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight());
+        Point screenSize = new Point(wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight());
         float density = context.getResources().getDisplayMetrics().density;
         // Converts pixel width to dp, rounds it, then subtracts 24 dp. For example, 1080 px at
         // density 3.0 gives 360 dp, and 360 - 24 = 336 dp.
-        int width = (int) (dp.x / density + 0.5F) - 24;
+        int width = (int) (screenSize.x / density + 0.5F) - 24;
 
         VfSlot adSlot = new VfSlot.Builder()
                 .setCodeId(adUnitId)

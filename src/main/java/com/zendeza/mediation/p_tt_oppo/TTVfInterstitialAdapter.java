@@ -36,11 +36,11 @@ public class TTVfInterstitialAdapter extends InterstitialAdapter {
     public void loadAd() {
         mTTAdNative = TTVfSdk.getVfManager().createVfNative(context);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Point dp = new Point(wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight());
+        Point screenSize = new Point(wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight());
         float density = context.getResources().getDisplayMetrics().density;
         // Same conversion as the full video adapter: 1080 px at density 3.0 gives 360 dp, minus
         // 24, so 336 dp.
-        int width = (int) (dp.x / density + 0.5F) - 24;
+        int width = (int) (screenSize.x / density + 0.5F) - 24;
         // With no adParam, width is the screen width in dp minus 24. Otherwise the caller's width
         // is passed through unchanged.
         float expressWidth = adParam == null ? width : adParam.getWidth();
@@ -73,13 +73,13 @@ public class TTVfInterstitialAdapter extends InterstitialAdapter {
                 mTTAd.setExpressInteractionListener(new TTNtExpressObject.NtInteractionListener() {
 
                     @Override
-                    public void onShow(View view, int i) {
+                    public void onShow(View view, int type) {
                         L.i("[TTIntertitial] [onAdShow]");
                         onADShow();
                     }
 
                     @Override
-                    public void onClicked(View view, int i) {
+                    public void onClicked(View view, int type) {
                         L.i("[TTIntertitial] [onAdClicked]");
                         onADClick();
                     }

@@ -82,7 +82,7 @@ public class TTVfNativeAdapter extends NativerFeedAdapter {
 
                 ttFeedAd.setExpressInteractionListener(new TTNtExpressObject.ExpressNtInteractionListener() {
                     @Override
-                    public void onClicked(View view, int i) {
+                    public void onClicked(View view, int type) {
                         L.i("[TTNativeFeed] [onAdClicked]");
                         // Reads dspEngine on every click and show, so the engine must be non-null
                         // for the whole life of the ad.
@@ -91,20 +91,20 @@ public class TTVfNativeAdapter extends NativerFeedAdapter {
                     }
 
                     @Override
-                    public void onShow(View view, int i) {
+                    public void onShow(View view, int type) {
                         L.i("[TTNativeFeed] [onAdShow]");
                         AdReport.report(adUnitId,"expose",dspEngine.getName());
                         onADShow();
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         L.i("[TTNativeFeed] [onRenderFail]");
-                        onADError(String.format(Locale.ENGLISH, "TTNativeFeed render code[%d] msg[%s]", i, s));
+                        onADError(String.format(Locale.ENGLISH, "TTNativeFeed render code[%d] msg[%s]", code, msg));
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         L.i("[TTNativeFeed] [onRenderSuccess]");
                     }
                 });

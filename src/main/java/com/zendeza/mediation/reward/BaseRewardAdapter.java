@@ -52,8 +52,8 @@ public abstract class BaseRewardAdapter implements RewardAdapter<RewardAdLoadLis
     }
 
     @Override
-    public void loadAd(String mSlotId) {
-        this.mSlotId = mSlotId;
+    public void loadAd(String slotId) {
+        this.mSlotId = slotId;
         PlatfromInitialized platfromInitialized = getPlatformInitialized();
         // A missing or failed platform init reports "Not Initialized" and returns before
         // onADRequest, so no request event is sent.
@@ -102,7 +102,7 @@ public abstract class BaseRewardAdapter implements RewardAdapter<RewardAdLoadLis
         }
     }
 
-    public void onADLoaded(final RewardAdResponse rewardAdShown) {
+    public void onADLoaded(final RewardAdResponse rewardAd) {
         // The expiry is stamped even when no listener is set. For example, with the default
         // lifetime, a load at time t expires after t + 1,800,000.
         long lifeTime = getLifetime();
@@ -110,12 +110,12 @@ public abstract class BaseRewardAdapter implements RewardAdapter<RewardAdLoadLis
         this.adExpiredTime = expiredTime;
         if (adLoadListener != null) {
             if (isMainThread()) {
-                adLoadListener.onADLoaded(rewardAdShown);
+                adLoadListener.onADLoaded(rewardAd);
             } else {
                 MainThreadHelper.post(new Runnable() {
                     @Override
                     public void run() {
-                        adLoadListener.onADLoaded(rewardAdShown);
+                        adLoadListener.onADLoaded(rewardAd);
                     }
                 });
             }
@@ -192,12 +192,12 @@ public abstract class BaseRewardAdapter implements RewardAdapter<RewardAdLoadLis
     }
 
     public long getLifetime() {
-        long t = DEFAULT_LIFE_TIME;
+        long lifetime = DEFAULT_LIFE_TIME;
         if (mDspEngine != null) {
-            t = mDspEngine.getLifetime();
+            lifetime = mDspEngine.getLifetime();
         }
         // A missing engine or a lifetime of zero or less falls back to 1,800,000.
-        return t > 0 ? t : DEFAULT_LIFE_TIME;
+        return lifetime > 0 ? lifetime : DEFAULT_LIFE_TIME;
     }
 
     @Override
