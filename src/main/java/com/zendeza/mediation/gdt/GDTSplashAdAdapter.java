@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
-import com.zendeza.mediation.AdParam;
 import com.zendeza.mediation.base.L;
 import com.zendeza.mediation.bean.AdConfigBean;
 import com.zendeza.mediation.bean.DspType;
@@ -44,7 +43,7 @@ public class GDTSplashAdAdapter extends SplashAdapter {
             return;
         }
         // The skip view is optional. Without an AdParam the SDK receives null.
-        skipView = adParam == null ? null : ((AdParam) adParam).getSkipView();
+        skipView = adParam == null ? null : adParam.getSkipView();
         frameLayout = new FrameLayout(ComponentHolder.getNoDisplayActivity());
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

@@ -10,7 +10,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
-import com.zendeza.mediation.AdParam;
 import com.zendeza.mediation.base.L;
 import com.zendeza.mediation.bean.AdConfigBean;
 import com.zendeza.mediation.bean.DspType;
@@ -37,8 +36,8 @@ public class KsNativeExpressAdapter extends NativerAdapter {
     @Override
     public void loadAd() {
         // Sizes are captured here, so a later AdParam change applies only on the next load.
-        w = adParam == null ? -1.0F : ((AdParam) adParam).getWidth();
-        h = adParam == null ? -2.0F : ((AdParam) adParam).getHeight();
+        w = adParam == null ? -1.0F : adParam.getWidth();
+        h = adParam == null ? -2.0F : adParam.getHeight();
         long adid = 0;
         try{
             adid = Long.parseLong(adUnitId);
@@ -111,9 +110,7 @@ public class KsNativeExpressAdapter extends NativerAdapter {
                 int h = this.h == -2.0F ? -2 : dp2px(context, this.h);
                 L.i("[KsNativeExpress] [videoView layoutparams ] " + view.getLayoutParams());
 
-                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(w, h);
-
-                container.addView(view, lp);
+                container.addView(view, new ViewGroup.LayoutParams(w, h));
             }
         }
     }

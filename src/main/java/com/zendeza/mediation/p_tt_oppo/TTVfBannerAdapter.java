@@ -132,7 +132,6 @@ public class TTVfBannerAdapter extends BannerAdapter {
         if (container == null || childView == null) {
             return;
         }
-        float density = context.getResources().getDisplayMetrics().density;
         container.removeAllViews();
         container.addView(childView);
     }

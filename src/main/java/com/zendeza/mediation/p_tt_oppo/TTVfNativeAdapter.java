@@ -136,8 +136,7 @@ public class TTVfNativeAdapter extends NativerFeedAdapter {
                 // Only image modes 15, 16, 2, 3, 4 and 5 get a view, and it is added without
                 // clearing the container first. Any other mode is only logged, and the container
                 // is left as it was.
-                int adType = ttFeedAd.getImageMode();
-                switch (adType) {
+                switch (ttFeedAd.getImageMode()) {
                     case 15:
                     case 16:
                     case 2:
@@ -145,8 +144,7 @@ public class TTVfNativeAdapter extends NativerFeedAdapter {
                     case 4:
                     case 5:
 
-                        View videoAdView = getVideoView(container, this.ttFeedAd);
-                        container.addView(videoAdView);
+                        container.addView(getVideoView(container, this.ttFeedAd));
                         break;
                     default:
                         L.i("图片展示样式错误");
@@ -188,8 +186,7 @@ public class TTVfNativeAdapter extends NativerFeedAdapter {
     private void bindData(final View convertView, AdViewHolder viewHolder, TTNtExpressObject ad) {
         // The download listener is bound only for interaction type 4.
         if (ad.getInteractionType() == 4) {
-            final AdViewHolder finalViewHolder = viewHolder;
-            bindDownloadListener(finalViewHolder, ad);
+            bindDownloadListener(viewHolder, ad);
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.WindowManager;
 import com.bykv.vk.openvk.TTAppDownloadListener;
 import com.bykv.vk.openvk.TTFullVideoObject;
 import com.bykv.vk.openvk.TTVfConstant;
-import com.bykv.vk.openvk.TTVfManager;
 import com.bykv.vk.openvk.TTVfNative;
 import com.bykv.vk.openvk.TTVfSdk;
 import com.bykv.vk.openvk.VfSlot;
@@ -49,9 +48,8 @@ public class TTVfRewardByFullVideoAdapter extends BaseRewardByFullVideoAdapter {
 
     @Override
     public void loadAd() {
-        TTVfManager vfManager = TTVfSdk.getVfManager();
         //创建TTVfNative对象,用于调用广告请求接口
-        mTTAdNative = vfManager.createVfNative(ComponentHolder.getNoDisplayActivity());
+        mTTAdNative = TTVfSdk.getVfManager().createVfNative(ComponentHolder.getNoDisplayActivity());
 
         WindowManager wm = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE) ;
 

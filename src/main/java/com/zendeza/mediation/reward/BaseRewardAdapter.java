@@ -105,9 +105,7 @@ public abstract class BaseRewardAdapter implements RewardAdapter<RewardAdLoadLis
     public void onADLoaded(final RewardAdResponse rewardAd) {
         // The expiry is stamped even when no listener is set. For example, with the default
         // lifetime, a load at time t expires after t + 1,800,000.
-        long lifeTime = getLifetime();
-        long expiredTime = System.currentTimeMillis() + lifeTime;
-        this.adExpiredTime = expiredTime;
+        this.adExpiredTime = System.currentTimeMillis() + getLifetime();
         if (adLoadListener != null) {
             if (isMainThread()) {
                 adLoadListener.onADLoaded(rewardAd);
