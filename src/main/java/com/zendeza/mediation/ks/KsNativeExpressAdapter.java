@@ -106,8 +106,8 @@ public class KsNativeExpressAdapter extends NativerAdapter {
                 container.removeAllViews();
                 // Only width -1 and height -2 pass through as MATCH_PARENT and WRAP_CONTENT. Every
                 // other value, including width -2, goes through dp2px.
-                int w = this.w == -1.0F ? -1 : dp2px(context, this.w);
-                int h = this.h == -2.0F ? -2 : dp2px(context, this.h);
+                int w = this.w == -1.0F ? ViewGroup.LayoutParams.MATCH_PARENT : dp2px(context, this.w);
+                int h = this.h == -2.0F ? ViewGroup.LayoutParams.WRAP_CONTENT : dp2px(context, this.h);
                 L.i("[KsNativeExpress] [videoView layoutparams ] " + view.getLayoutParams());
 
                 container.addView(view, new ViewGroup.LayoutParams(w, h));
