@@ -32,27 +32,27 @@ public abstract class BaseMvpFragment<T extends PresenterHolder> extends BasePer
      */
     public abstract T createPresenter();
 
-    public CustomDialog loadingDialog2;
+    public CustomDialog progressDialog;
 
     /**
      * load() dismisses and drops the dialog; refresh() creates it on demand and shows it.
      */
     @Override
     public void load() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
-            loadingDialog2 = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 
     @Override
     public void refresh() {
-        if (loadingDialog2==null){
-            loadingDialog2 = new CustomDialog.Builder(getActivity()).build();
+        if (progressDialog==null){
+            progressDialog = new CustomDialog.Builder(getActivity()).build();
         }
         // Skips show() when already visible, so repeated refresh calls do not stack.
-        if (!loadingDialog2.isShowing()) {
-            loadingDialog2.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class BaseMvpFragment<T extends PresenterHolder> extends BasePer
      * @param status 状态
      */
     @Override
-    public void setStatus2(int status) {
+    public void setStatus(int status) {
 
 
     }

@@ -30,8 +30,7 @@ public abstract class ResponseObserver<T> extends io.reactivex.observers.Disposa
      */
     public ResponseObserver(io.reactivex.disposables.CompositeDisposable disposables) {
         // 交由外部容器统一管理订阅
-        boolean disposed = disposables != null && !disposables.isDisposed();
-        if (disposed) {
+        if (disposables != null && !disposables.isDisposed()) {
             disposables.add(this);
         }
     }
@@ -48,22 +47,22 @@ public abstract class ResponseObserver<T> extends io.reactivex.observers.Disposa
     public void onNext(T t) {
         if (t instanceof ApiResponse) {
             ApiResponse baseResponse = (ApiResponse) t;
-            int responsCode = baseResponse.getResponseCode();
+            int responseCode = baseResponse.getResponseCode();
             int errorCode = baseResponse.getResponsErrorCode();//业务判码
             String message = baseResponse.getResponseMessage();
             // With transport code 200: 20400 fails with errorCode, 40100 posts LOGINTIME and fails
             // with 200, anything else succeeds.
-            if (responsCode == 200) {//数据请求接口请求成功
+            if (responseCode == 200) {//数据请求接口请求成功
                 if (errorCode == 20400) {
                     onFailure(errorCode, message);
                 } else if (errorCode == 40100) {
                     EventBus.getDefault().post(new BaseEventBus<String>("LOGINTIME", "LOGINTIME"));//登录失效判断
-                    onFailure(responsCode, message);
+                    onFailure(responseCode, message);
                 } else {
                     onSuccess(t);
                 }
             } else {
-                onFailure(responsCode, message);//接口请求错误
+                onFailure(responseCode, message);//接口请求错误
             }
         } else {
             // Values that are not ApiResponse never reach onSuccess.

@@ -37,7 +37,7 @@ public class PresenterHolder<T extends ViewContract> {
     }
 
     public void setState(int state){
-        presenter.setStatus2(state);
+        presenter.setStatus(state);
     }
 
     /**

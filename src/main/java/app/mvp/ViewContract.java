@@ -5,6 +5,6 @@ package app.mvp;
  */
 public interface ViewContract {
     void load();
-    void setStatus2(int state);
+    void setStatus(int state);
     void refresh();
 }

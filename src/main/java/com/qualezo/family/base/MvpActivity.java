@@ -37,7 +37,7 @@ public abstract class MvpActivity<T extends PresenterHolder> extends BaseActivit
     }
 
     @Override
-    public void setStatus2(int status) {
+    public void setStatus(int status) {
 
     }
 

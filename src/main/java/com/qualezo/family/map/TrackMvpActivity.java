@@ -34,7 +34,7 @@ public abstract class TrackMvpActivity<T extends PresenterHolder> extends MapChe
     }
 
     @Override
-    public void setStatus2(int status) {
+    public void setStatus(int status) {
     }
 
     @Override

@@ -245,7 +245,7 @@ public class ReminderTest extends MapTest {
         server.expireToken("13500000152");
         row.findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.defaultDialogConfirmTv).performClick();
-        assertTrue(screen.waitFor(() -> list.loadingDialog2 == null, 5000));   // the answer came
+        assertTrue(screen.waitFor(() -> list.progressDialog == null, 5000));   // the answer came
         assertEquals(1, remindersOf("13500000152").size());
         assertEquals(1, list.reminders.size());
     }
@@ -257,7 +257,7 @@ public class ReminderTest extends MapTest {
         link = server.store.addLink("13500000162", "13500000161", "外公", "家人", 1, "");
         try (AutoCloseable slow = slowAnswers("/api/v1/help/position-remind-list")) {
             ReminderFragment list = listOf("13500000161");
-            Dialog loading = list.loadingDialog2;
+            Dialog loading = list.progressDialog;
             assertTrue(loading.isShowing());
             list.titleBlackIv.performClick();
             screen.settle();
