@@ -1,5 +1,6 @@
 package app.jsbridge;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -170,7 +171,7 @@ public class WebViewBridge {
                 // The pattern alternates off and on, starting with a delay: wait 400 ms, buzz 200,
                 // pause 300, buzz 200, pause 200, buzz 200, for 1500 ms in all. -1 plays it once
                 // with no repeat.
-                Vibrator vibrator = (Vibrator)App.INSTANCE.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator)App.INSTANCE.getSystemService(Context.VIBRATOR_SERVICE);
                 long[] pattern = {400, 200,300,200,200,200};
                 vibrator.vibrate(pattern,-1);
             }

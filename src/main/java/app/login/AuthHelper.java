@@ -42,7 +42,6 @@ import com.qualezo.family.R;
 import com.qualezo.family.bean.AddFamilyResultBean;
 import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.BaseEventBus;
-import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.CacheFamilyBean;
 import com.qualezo.family.bean.DisCountBean;
 import com.qualezo.family.bean.UserInfoBean;
@@ -409,7 +408,6 @@ public class AuthHelper {
             @Override
             public void onResult(int code, String content, String operator) {
                 DebugLog.logErrorMessage("jverification", "onResult: code=" + code + ",operator=" + operator);
-                String result = "operator=" + operator + ",code=" + code + "\n" + "content=" + content;
                 if (loadingDialog != null) { loadingDialog.dismiss(); loadingDialog = null; }
                 if (code == 6000) {
                     loadingDialog = new CustomDialog.Builder(context).build(); loadingDialog.show();

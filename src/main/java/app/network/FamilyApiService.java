@@ -3,7 +3,6 @@ package app.network;
 import com.qualezo.family.bean.AddFamilyResultBean;
 import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.BaseHttpListResponse;
-import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.ConfigBean;
 import com.qualezo.family.bean.DisCountBean;
 import com.qualezo.family.bean.FamilyUserBean;

@@ -12,7 +12,7 @@ public class ProcessHolder {
     public static final ProcessHolder INSTANCE = new ProcessHolder();
 
     public String getProcessName(Context context) {
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

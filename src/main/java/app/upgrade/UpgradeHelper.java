@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.qualezo.family.App;
+import com.qualezo.family.R;
 import com.qualezo.family.bean.VersionConfigBean;
 
 import app.login.EventTracker;
@@ -54,8 +55,7 @@ public class UpgradeHelper {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String result = "family_" + (versionCode + 1) + ".apk";
-        return result;
+        return "family_" + (versionCode + 1) + ".apk";
     }
 
     public static File findCachedApk(Context context) {
@@ -68,19 +68,19 @@ public class UpgradeHelper {
         if (files == null) {
             return null;
         }
-        for (File file1 : files) {
-            String name = file1.getName();
+        for (File child : files) {
+            String name = child.getName();
             if (buildApkFileName(context).equals(name)) {
-                return file1;
+                return child;
             }
-            if (file1.getName().endsWith("apk")) {
-                file1.delete();
+            if (child.getName().endsWith("apk")) {
+                child.delete();
             }
         }
         return null;
     }
 
-    public static void showUpgradeDialog(Activity activity, String versionName, String uploadTime, String url, String versionLog, String apkSize, String md5, boolean isForceUpdate, String bean) {
+    public static void showUpgradeDialog(Activity activity, String versionName, String uploadTime, String url, String versionLog, String apkSize, String md5, boolean isForceUpdate, String apkMd5) {
         if (activity.isFinishing()) {
             return;
         }
@@ -106,8 +106,8 @@ public class UpgradeHelper {
                         return;
                     }
                 }
-                UpdateConfiguration downloadTask = new UpdateConfiguration();
-                downloadTask.setOnDownloadListener(new OnDownloadListener() {
+                UpdateConfiguration configuration = new UpdateConfiguration();
+                configuration.setOnDownloadListener(new OnDownloadListener() {
                     @Override
                     public void start() {
                     }
@@ -127,24 +127,24 @@ public class UpgradeHelper {
 
                     @Override
                     public void downloading(int total, int progress) {
-                        int progress1 = (int) (progress * 100.0f / total);
+                        int percent = (int) (progress * 100.0f / total);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                dialog.setProgress(progress1);
+                                dialog.setProgress(percent);
                             }
                         });
                     }
                 });
-                DownloadManager request = DownloadManager.getInstance(activity);
-                request.setAuthorities("com.qualezo.family.provider");
-                request.setApkName(getApkFileName(activity));
-                request.setApkUrl(url);
-                request.setConfiguration(downloadTask);
-                request.setDownloadPath(activity.getExternalCacheDir() + "/update");
-                request.setSmallIcon(2131558444);
-                request.download();
-                SharePreUtil.putString(activity.getApplicationContext(), "apk_md5", bean);
+                DownloadManager manager = DownloadManager.getInstance(activity);
+                manager.setAuthorities("com.qualezo.family.provider");
+                manager.setApkName(getApkFileName(activity));
+                manager.setApkUrl(url);
+                manager.setConfiguration(configuration);
+                manager.setDownloadPath(activity.getExternalCacheDir() + "/update");
+                manager.setSmallIcon(R.mipmap.me_update_notify_icon);
+                manager.download();
+                SharePreUtil.putString(activity.getApplicationContext(), "apk_md5", apkMd5);
             }
 
             @Override
@@ -166,16 +166,16 @@ public class UpgradeHelper {
         }
 
         if (ApkUtil.getVersionCode(activity) < bean.getVersionCode()) {
-            File file1 = null;
+            File downloaded = null;
             if (!TextUtils.isEmpty(bean.getApk_md5())) {
-                file1 = FileUtil.findFileByMd5(activity.getExternalCacheDir() + "/update", bean.getApk_md5());
+                downloaded = FileUtil.findFileByMd5(activity.getExternalCacheDir() + "/update", bean.getApk_md5());
             }
 
-            if (file1 != null) {
-                ApkUtil.installApk(activity, "com.qualezo.family.provider", file1);
+            if (downloaded != null) {
+                ApkUtil.installApk(activity, "com.qualezo.family.provider", downloaded);
                 return;
             } else {
-                showUpgradeDialog(activity, bean.getVersionName(), bean.getUploadTime(), bean.getDownloadUrl(), bean.getModifyContent(), bean.getApkSize(), bean.getApk_md5(), bean.getUpdateStatus() == 1 ? false : true, bean.getApk_md5());
+                showUpgradeDialog(activity, bean.getVersionName(), bean.getUploadTime(), bean.getDownloadUrl(), bean.getModifyContent(), bean.getApkSize(), bean.getApk_md5(), bean.getUpdateStatus() != 1, bean.getApk_md5());
             }
 
         } else if (ApkUtil.getVersionCode(activity) >= bean.getVersionCode()) {

@@ -3,6 +3,8 @@ package app.login.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.qualezo.family.R;
+
 import app.base.BaseView;
 import app.login.AppUtils;
 import app.login.ToastUtils2;
@@ -35,11 +37,11 @@ public class LoginPresenter implements LoginView {
     @Override
     public void requestCode(String phone) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.showShortToastCentered(context.getString(2131689685));
+            ToastUtils2.showShortToastCentered(context.getString(R.string.login_phone_empty));
             return;
         }
         if (!AppUtils.isValidPhoneNumber(phone)) {
-            ToastUtils2.showShortToastCentered(context.getString(2131689683));
+            ToastUtils2.showShortToastCentered(context.getString(R.string.login_phone_wrong));
             return;
         }
         view.showLoading();
@@ -50,11 +52,11 @@ public class LoginPresenter implements LoginView {
     @Override
     public void loginByCode(String phone, String code) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.showShortToastCentered(context.getString(2131689685));
+            ToastUtils2.showShortToastCentered(context.getString(R.string.login_phone_empty));
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils2.showShortToastCentered(context.getString(2131689675));
+            ToastUtils2.showShortToastCentered(context.getString(R.string.login_code_empty));
             return;
         }
         view.showLoading();
