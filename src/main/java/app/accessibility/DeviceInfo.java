@@ -17,7 +17,7 @@ public class DeviceInfo {
         return Build.BRAND;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
@@ -70,7 +70,7 @@ public class DeviceInfo {
     public static void logDeviceInfo() {
         Log.e("系统参数：", "手机厂商：" + getBrand());
         Log.e("系统参数：", "手机型号：" + getModel());
-        Log.e("系统参数：", "手机当前系统语言：" + getLanguage2());
+        Log.e("系统参数：", "手机当前系统语言：" + getLanguage());
         Log.e("系统参数：", "Android系统版本号：" + getOsVersion());
     }
 

@@ -13,7 +13,7 @@ public class AdLifeInfo {
         this.lifeCode = lifeCode;
     }
 
-    public String toJson2() {
+    public String toJson() {
         JSONObject json = new JSONObject();
         try {
             json.put("lifeCode", lifeCode);

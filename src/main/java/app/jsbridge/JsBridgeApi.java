@@ -100,7 +100,7 @@ public class JsBridgeApi {
     public static void answerAd(ResultCallback callback, int lifeCode) {
         AdLifeInfo adLifeInfo = new AdLifeInfo();
         adLifeInfo.setLifeCode(lifeCode);
-        callback.onResult(adLifeInfo.toJson2());
+        callback.onResult(adLifeInfo.toJson());
     }
 
     public static void enablePush(Context context) {

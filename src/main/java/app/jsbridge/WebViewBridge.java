@@ -26,14 +26,14 @@ public class WebViewBridge {
     public enum InstanceHolder {
         INSTANCE;
 
-        public WebViewBridge request;
+        public WebViewBridge bridge;
 
         InstanceHolder() {
-            request = new WebViewBridge();
+            bridge = new WebViewBridge();
         }
 
         public WebViewBridge getInstance() {
-            return request;
+            return bridge;
         }
     }
 
@@ -62,7 +62,7 @@ public class WebViewBridge {
                     layout = null;
                     AdLifeInfo adLifeInfo = new AdLifeInfo();
                     adLifeInfo.setLifeCode(5);
-                    callback.onResult(adLifeInfo.toJson2());
+                    callback.onResult(adLifeInfo.toJson());
                 }
             }
         });

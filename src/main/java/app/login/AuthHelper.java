@@ -204,13 +204,13 @@ public class AuthHelper {
         TextView mSwitchPw = new TextView(context);
         mSwitchPw.setText(context.getString(R.string.jverification_pw_login));
         mSwitchPw.setTextColor(Color.parseColor("#9C9C9C"));
-        Drawable rightDrawable = ContextCompat.getDrawable(context, R.drawable.ic_splash_select_arrow);
-        if (rightDrawable != null) {
+        Drawable arrow = ContextCompat.getDrawable(context, R.drawable.ic_splash_select_arrow);
+        if (arrow != null) {
             // setCompoundDrawables uses the drawable's bounds as they are. Without setBounds the
             // arrow would have zero size and not appear.
-            rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
+            arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
             mSwitchPw.setCompoundDrawablePadding(DensityUtil.dpToPxInApp(6));
-            mSwitchPw.setCompoundDrawables(null, rightDrawable, null, null);
+            mSwitchPw.setCompoundDrawables(null, arrow, null, null);
         }
         mSwitchPw.setLayoutParams(layoutParams);
         // The click opens LoginUserActivity with from_JVerification set and records the event. The
@@ -272,11 +272,11 @@ public class AuthHelper {
         TextView mSwitchPw = new TextView(context);
         mSwitchPw.setText(context.getString(R.string.jverification_pw_login));
         mSwitchPw.setTextColor(Color.parseColor("#9C9C9C"));
-        Drawable rightDrawable = ContextCompat.getDrawable(context, R.drawable.ic_splash_select_arrow);
-        if (rightDrawable != null) {
-            rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
+        Drawable arrow = ContextCompat.getDrawable(context, R.drawable.ic_splash_select_arrow);
+        if (arrow != null) {
+            arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
             mSwitchPw.setCompoundDrawablePadding(DensityUtil.dpToPxInApp(6));
-            mSwitchPw.setCompoundDrawables(null, rightDrawable, null, null);
+            mSwitchPw.setCompoundDrawables(null, arrow, null, null);
         }
         mSwitchPw.setLayoutParams(layoutParams);
         builder.addCustomView(mSwitchPw, false, new JVerifyUIClickCallback() {

@@ -94,15 +94,15 @@ public class ApiClient {
     /*
      * 上传位置
      * */
-    public Observable<BaseBean<String>> uploadPosition(LocationUploadRequest mLocationUploadRequest) {
-        return service.uploadPosition(toJson(mLocationUploadRequest));
+    public Observable<BaseBean<String>> uploadPosition(LocationUploadRequest request) {
+        return service.uploadPosition(toJson(request));
     }
 
     /**
      * The string goes out unchanged as the id field, without toJson.
      */
-    public Observable<BaseHttpListResponse<RemindListResponse>> getPositionRemindList(String locationUploadRequest) {
-        return service.getPositionRemindList(locationUploadRequest, "array");
+    public Observable<BaseHttpListResponse<RemindListResponse>> getPositionRemindList(String id) {
+        return service.getPositionRemindList(id, "array");
     }
 
     /**
@@ -123,8 +123,8 @@ public class ApiClient {
         return service.getVipUserList(Token, returnNullType);
     }
 
-    public Observable<BaseBean<AddFamilyResultBean>> getGuardianCode(String Token, String returnNullType) {
-        return service.getGuardianCode(Token, returnNullType);
+    public Observable<BaseBean<AddFamilyResultBean>> getGuardianCode(String token, String returnNullType) {
+        return service.getGuardianCode(token, returnNullType);
     }
 
     public Observable<BaseBean<PayOrderBean>> createPayOrder(String token, int task_key, int discount, String payType) {
@@ -142,7 +142,7 @@ public class ApiClient {
     /**
      * Passed by position: content is sent as refund_reason and orderId as describe.
      */
-    public Observable<BaseBean<RefundAppayBean>> applyRefund(String token, String dropnamePath, String problemType, String content, String orderId) {
-        return service.applyRefund(token, dropnamePath, problemType, content, orderId);
+    public Observable<BaseBean<RefundAppayBean>> applyRefund(String token, String picturePath, String problemType, String content, String orderId) {
+        return service.applyRefund(token, picturePath, problemType, content, orderId);
     }
 }

@@ -372,11 +372,11 @@ public interface FamilyApiService {
      * 申请退款
      *
      * @param token       token
-     * @param dropnamePath      图片路径
+     * @param picturePath      图片路径
      */
     @GET("/api/v1/help/refund-apply")
     Observable<BaseBean<RefundAppayBean>> applyRefund(@Query("token") String token,
-                                                     @Query("picture") String dropnamePath,
+                                                     @Query("picture") String picturePath,
                                                      @Query("type") String problemType,
                                                      @Query("refund_reason") String content,
                                                      @Query("describe") String orderId);

@@ -85,5 +85,5 @@ object UserSession {
 
     /** Glide options of the round avatars. */
     @JvmStatic
-    fun createCouponDialog(): RequestOptions = RequestOptions().circleCrop()
+    fun avatarOptions(): RequestOptions = RequestOptions().circleCrop()
 }

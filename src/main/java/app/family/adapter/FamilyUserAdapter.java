@@ -32,7 +32,7 @@ public class FamilyUserAdapter extends BaseQuickAdapter<FamilyUserBean,
         if (!TextUtils.isEmpty(item.getUser_avatar())) {
             com.bumptech.glide.Glide.with(mContext).load("http://oss.example/"+
                     item.getUser_avatar())
-                    .apply(UserSession.createCouponDialog())
+                    .apply(UserSession.avatarOptions())
                     .into(imageView);
         }else {
             imageView.setImageResource(R.mipmap.user_log);

@@ -38,7 +38,7 @@ public class RemindDetailPresenterImpl extends RemindDetailPresenter {
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new ResponseObserver<BaseBean<String>>(subscription) {
                     @Override
-                    public void onSuccess(BaseBean<String> lastPositionResponse) {
+                    public void onSuccess(BaseBean<String> response) {
                         // load() runs before onRemindSaved, so the view's loading state is settled
                         // first.
                         if (getView() != null) {
@@ -71,7 +71,7 @@ public class RemindDetailPresenterImpl extends RemindDetailPresenter {
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new ResponseObserver<BaseBean<String>>(subscription) {
                     @Override
-                    public void onSuccess(BaseBean<String> lastPositionResponse) {
+                    public void onSuccess(BaseBean<String> response) {
                         if (getView() != null) {
                             getView().load();
                             getView().onRemindSaved();

@@ -26,13 +26,13 @@ public class RemindListPresenterImpl extends RemindListPresenter {
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new ResponseObserver<BaseHttpListResponse<RemindListResponse>>(subscription) {
                     @Override
-                    public void onSuccess(BaseHttpListResponse<RemindListResponse> lastPositionResponse) {
+                    public void onSuccess(BaseHttpListResponse<RemindListResponse> response) {
                         if (getView() != null) {
                             getView().load();
                             // A null response, null data and an empty list all reach the view as
                             // null.
-                            if (lastPositionResponse != null && lastPositionResponse.getData() != null && lastPositionResponse.getData().size() > 0) {
-                                getView().onRemindListLoaded(lastPositionResponse.getData());
+                            if (response != null && response.getData() != null && response.getData().size() > 0) {
+                                getView().onRemindListLoaded(response.getData());
                             } else {
                                 getView().onRemindListLoaded(null);
                             }

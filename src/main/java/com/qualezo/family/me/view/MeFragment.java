@@ -114,7 +114,7 @@ public class MeFragment extends Fragment implements BaseView {
         if (App.userInfo != null) {
             meUserNameTv.setText(App.userInfo.getUser_nickname());
             meUserPhoneTv.setText(App.userInfo.getMobile());
-            Glide.with(this).applyDefaultRequestOptions(UserSession.createCouponDialog())
+            Glide.with(this).applyDefaultRequestOptions(UserSession.avatarOptions())
                     .load("http://oss.vendor.example/" + App.userInfo.getUser_avatar()).error(R.drawable.me_default_avatar).into(meUserHeadIv);
         } else {
             meUserNameTv.setText(R.string.me_login_prompt);

@@ -177,7 +177,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
         // Without App.userInfo, the avatar and nickname fields stay empty.
         if (App.userInfo != null) {
             RequestManager imageLoader = Glide.with(this);
-            imageLoader.applyDefaultRequestOptions(UserSession.createCouponDialog());
+            imageLoader.applyDefaultRequestOptions(UserSession.avatarOptions());
             // The stored avatar is a relative path appended to the image host prefix.
             imageLoader.load("http://oss.vendor.example/" + App.userInfo.getUser_avatar()).into(meUserHeadIv);
             nickEd.setText(App.userInfo.getUser_nickname());
