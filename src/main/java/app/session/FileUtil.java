@@ -18,11 +18,10 @@ public class FileUtil {
             File[] files = root.listFiles();
             if (files != null && files.length > 0) {
                 for (int i = 0; i < files.length; i++) {
-                    File tempFile = files[i];
                     // Children go first because a directory must be empty before it can be
                     // deleted. A child's failure shows up only as the parent's delete returning
                     // false.
-                    deleteRecursively(tempFile);
+                    deleteRecursively(files[i]);
                 }
             }
         }
@@ -70,7 +69,6 @@ public class FileUtil {
      * @param md5Str md5串
      */
     public static File findFileByMd5(String path, String md5Str) {
-        File targetFile;
         File root = new File(path);
         if (!root.exists()) {
             return null;
@@ -87,8 +85,7 @@ public class FileUtil {
         for (File f : files) {
             md5 = FileUtil.md5Of(f);
             if (md5Str.equals(md5)) {
-                targetFile = f;
-                return targetFile;
+                return f;
             }
         }
         return null;

@@ -22,8 +22,7 @@ public class UserInfoDao {
 
     public void clearUserInfo() {
         database = dbHelper.getWritableDatabase();
-        String whereClauses = "delete from userInfoBean";
-        database.execSQL(whereClauses);
+        database.execSQL("delete from userInfoBean");
         // The helper hands the same SQLiteDatabase to every caller, so closing it here closes it
         // for them too until the next get reopens it.
         database.close();
@@ -31,8 +30,7 @@ public class UserInfoDao {
 
     public UserInfoBean getUserInfo() {
         database = dbHelper.getReadableDatabase();
-        String selectSQL = "select * from userInfoBean ";
-        Cursor cursor = database.rawQuery(selectSQL, null);
+        Cursor cursor = database.rawQuery("select * from userInfoBean ", null);
         // An empty table yields null, so callers must handle having no stored user.
         if (cursor.getCount() == 0) {
             cursor.close();
@@ -111,19 +109,16 @@ public class UserInfoDao {
         database = dbHelper.getWritableDatabase();
         // Bound arguments keep the values out of the SQL text. A uid with no matching row changes
         // nothing.
-        String whereClauses = "update userInfoBean set user_avatar = ? where uid = ?";
-        database.execSQL(whereClauses, new Object[]{avatar, uid});
+        database.execSQL("update userInfoBean set user_avatar = ? where uid = ?", new Object[]{avatar, uid});
     }
 
     public void updateNickname(String nickname, String uid) {
         database = dbHelper.getWritableDatabase();
-        String whereClauses = "update userInfoBean set user_nickname = ? where uid = ?";
-        database.execSQL(whereClauses, new Object[]{nickname, uid});
+        database.execSQL("update userInfoBean set user_nickname = ? where uid = ?", new Object[]{nickname, uid});
     }
 
     public void updateGuardianCode(String guardianCode, String uid) {
         database = dbHelper.getWritableDatabase();
-        String whereClauses = "update userInfoBean set guardian_code = ? where uid = ?";
-        database.execSQL(whereClauses, new Object[]{guardianCode, uid});
+        database.execSQL("update userInfoBean set guardian_code = ? where uid = ?", new Object[]{guardianCode, uid});
     }
 }

@@ -107,8 +107,7 @@ public class HistoryPresenterImpl extends HistoryPresenter {
         long current = System.currentTimeMillis();
         for (int i = 0; i < 20; i++) {
             HistoryPositionResponse history = new HistoryPositionResponse();
-            long l = current - i * 60 * 1000;
-            history.setLast_up_date(com.blankj.utilcode.util.TimeUtils.millis2String(l, " HH:mm"));
+            history.setLast_up_date(com.blankj.utilcode.util.TimeUtils.millis2String(current - i * 60 * 1000, " HH:mm"));
             history.setPosition(defaultAddress);
             history.setStay_time(100);
             history.setIsBlur(true);
