@@ -22,7 +22,7 @@ public class ToastUtils2 {
         Toast toast = Toast.makeText(App.INSTANCE, msg, Toast.LENGTH_LONG);
         // From Android 11 (and under Robolectric) a text toast has no view: its text keeps the default size.
         if (toast.getView() != null) {
-            TextView toastTextView = (TextView) toast.getView().findViewById(android.R.id.message);
+            TextView toastTextView = toast.getView().findViewById(android.R.id.message);
             toastTextView.setTextSize(com.blankj.utilcode.util.SizeUtils.px2sp(App.INSTANCE.getResources().getDimension(R.dimen._18sdp)));
         }
         toast.setGravity(Gravity.CENTER, 0, 0);

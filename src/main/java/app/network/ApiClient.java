@@ -45,7 +45,7 @@ public class ApiClient {
      * The argument is ignored; the service always comes from FamilyApiService.class, and every
      * call after the first returns the same instance.
      */
-    public static ApiClient getInstance(Class<FamilyApiService> mFamilyApiServiceClass) {
+    public static ApiClient getInstance(Class<FamilyApiService> serviceClass) {
         if (instance == null) {
             synchronized (ApiClient.class) {
                 if (instance == null) {

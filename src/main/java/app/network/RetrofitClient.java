@@ -34,8 +34,8 @@ public class RetrofitClient {
         initRetrofit();
     }
 
-    public FamilyApiService createService(Class<FamilyApiService> mFamilyApiServiceClass) {
-        return retrofit.create(mFamilyApiServiceClass);
+    public FamilyApiService createService(Class<FamilyApiService> serviceClass) {
+        return retrofit.create(serviceClass);
     }
 
     /**
