@@ -4,12 +4,12 @@ public interface AccountPresenter {
 
     void checkVersion(String versions);
 
-    void uploadPicture(String fileName,String filePath);
+    void uploadPicture(String filePath,String type);
 
     /**
      * In AccountPresenterImpl, id 1 updates the nickname and any other id updates the avatar.
      */
-    void updateUserInfo(String info,String fileName,int id);
+    void updateUserInfo(String token,String value,int id);
 
     void  getRefundStatus();
 

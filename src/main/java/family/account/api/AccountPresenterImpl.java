@@ -2,7 +2,6 @@ package family.account.api;
 
 import com.qualezo.family.App;
 import com.qualezo.family.bean.BaseBean;
-import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.DisCountBean;
 import com.qualezo.family.bean.RefundAppayBean;
 import com.qualezo.family.bean.UpdateUserInfoBean;
@@ -56,15 +55,13 @@ public class AccountPresenterImpl implements AccountPresenter {
     }
 
     @Override
-    public void uploadPicture(String fileName, String filePath) {
-        // The file is opened from fileName, not filePath. filePath goes to uploadImage as its own
-        // argument.
-        File file=new File(fileName);
+    public void uploadPicture(String filePath, String type) {
+        File file=new File(filePath);
         RequestBody requestImgFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The image is sent under the form field "pic", using the file's own name as the part's
         // filename.
         MultipartBody.Part imgFile = MultipartBody.Part.createFormData("pic", file.getName(), requestImgFile);
-        RetrofitClient.getInstance().createService(FamilyApiService.class).uploadImage(requestImgFile,imgFile,filePath)
+        RetrofitClient.getInstance().createService(FamilyApiService.class).uploadImage(requestImgFile,imgFile,type)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseBeanSubscriber<String>() {
@@ -81,11 +78,11 @@ public class AccountPresenterImpl implements AccountPresenter {
     }
 
     @Override
-    public void updateUserInfo(String fileName, String filePath,int id) {
+    public void updateUserInfo(String token, String value,int id) {
         // Only id 1 selects the nickname endpoint. Every other value, including 0 or a negative,
         // goes to the avatar endpoint.
         if (id == 1) {
-            RetrofitClient.getInstance().createService(FamilyApiService.class).updateUserNickname(fileName, filePath, "object")
+            RetrofitClient.getInstance().createService(FamilyApiService.class).updateUserNickname(token, value, "object")
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseBeanSubscriber<UpdateUserInfoBean>() {
@@ -100,7 +97,7 @@ public class AccountPresenterImpl implements AccountPresenter {
                         }
                     });
         } else {
-            RetrofitClient.getInstance().createService(FamilyApiService.class).updateUserAvatar(fileName, filePath, "object")
+            RetrofitClient.getInstance().createService(FamilyApiService.class).updateUserAvatar(token, value, "object")
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseBeanSubscriber<UpdateUserInfoBean>() {

@@ -5,10 +5,10 @@ import com.qualezo.family.bean.BaseBean;
 import app.mvp.ViewContract;
 
 /**
- * Callbacks a BaseFamilyPresenter sends after an avatar upload or a family save.
+ * Callbacks a BaseFamilyPresenter sends after a screenshot upload or a refund request.
  */
 public interface FamilyAccountView extends ViewContract {
     void showUploadResult(BaseBean<String> response);
 
-    void onFamilyUpdated();
+    void onRefundApplied();
 }

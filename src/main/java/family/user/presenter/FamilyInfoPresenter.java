@@ -3,7 +3,6 @@ package family.user.presenter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.qualezo.family.R;
 import com.qualezo.family.bean.BaseBean;
-import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.RefundAppayBean;
 
 import app.base.BaseBeanSubscriber;
@@ -23,16 +22,14 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Each request first passes a label resource to setState. onStart is called when a family save
+ * Each request first passes a label resource to setState. onStart is called when a refund request
  * ends, on either path.
  */
 public class FamilyInfoPresenter extends BaseFamilyPresenter {
 
-    public void saveFamilyUser(String userId, String familyId, String name) {
+    public void applyRefund(String reason, String describe, String picture) {
         setState(R.string.save_family);
-        // The name goes in the second argument and the two ids go last. The order has to match the
-        // applyRefund parameters.
-        ApiClient.getInstance(FamilyApiService.class).applyRefund(UserSession.getToken(), name, "", userId, familyId)
+        ApiClient.getInstance(FamilyApiService.class).applyRefund(UserSession.getToken(), picture, "", reason, describe)
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new ResponseObserver<BaseBean<RefundAppayBean>>() {
                     @Override
@@ -48,22 +45,20 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                         // The view may be gone by the time the response arrives, so it is checked
                         // for null first.
                         if (null != presenter) {
-                            presenter.onFamilyUpdated();
+                            presenter.onRefundApplied();
                             FamilyInfoPresenter.this.onStart();
                         }
                     }
                 });
     }
 
-    public void uploadAvatar(String fileName, String filePath) {
+    public void uploadScreenshot(String filePath, String type) {
         setState(R.string.update_pic);
 
-        // The uploaded file comes from fileName, while filePath is passed to uploadImage
-        // separately.
-        File file = new File(fileName);
+        File file = new File(filePath);
         RequestBody requestImgFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part imgFile = MultipartBody.Part.createFormData("pic", file.getName(), requestImgFile);
-        RetrofitClient.getInstance().createService(FamilyApiService.class).uploadImage(requestImgFile, imgFile, filePath)
+        RetrofitClient.getInstance().createService(FamilyApiService.class).uploadImage(requestImgFile, imgFile, type)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseBeanSubscriber<String>() {

@@ -60,17 +60,17 @@ public class FamilyUserPresenterImpl implements FamilyUserView {
     }
 
     @Override
-    public void uploadPicture(String fileName, String filePath) {
+    public void uploadPicture(String filePath, String type) {
         view.showLoading();
         view.setLoading(true);
-        accountPresenter.uploadPicture(fileName, filePath);
+        accountPresenter.uploadPicture(filePath, type);
     }
 
     @Override
-    public void updateUserInfo(String info, String fileName,int id) {
+    public void updateUserInfo(String token, String value,int id) {
         // An empty value is rejected before any request is made. The toast depends on whether id
         // targets the nickname (1) or the avatar.
-        if (TextUtils.isEmpty(fileName)){
+        if (TextUtils.isEmpty(value)){
             if (id==1){
                 ToastUtils2.showShortToastCentered(context.getResources().getString(R.string.name_empty));
             }else{
@@ -80,15 +80,14 @@ public class FamilyUserPresenterImpl implements FamilyUserView {
         }
         if (id==1){
             // Resubmitting the current nickname is refused here, without a request.
-            String oldName=App.userInfo.getUser_nickname();
-            if (fileName.equals(oldName)){
+            if (value.equals(App.userInfo.getUser_nickname())){
                 ToastUtils2.showShortToastCentered(context.getResources().getString(R.string.name_duplicate));
                 return;
             }
         }
         view.showLoading();
         view.setLoading(true);
-        accountPresenter.updateUserInfo(info, fileName,id);
+        accountPresenter.updateUserInfo(token, value,id);
     }
 
     @Override
@@ -98,10 +97,9 @@ public class FamilyUserPresenterImpl implements FamilyUserView {
         // Both placeholder entries use id "0". Only this one is marked special.
         defaultBean.setId("0");
         defaultBean.setSpecial(true);
-        Date currentTime = new Date(System.currentTimeMillis());
         // The date text follows yyyy-MM-dd HH:mm:ss in the device's default time zone.
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        defaultBean.setDate(formatter1.format(currentTime));
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        defaultBean.setDate(formatter.format(new Date(System.currentTimeMillis())));
         return defaultBean;
     }
 
@@ -111,16 +109,15 @@ public class FamilyUserPresenterImpl implements FamilyUserView {
         FamilyUserBean user=new FamilyUserBean();
         user.setFamily_name("我自己");
         user.setId("0");
-        Date currentTime = new Date(System.currentTimeMillis());
-        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        user.setDate(formatter1.format(currentTime));
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        user.setDate(formatter.format(new Date(System.currentTimeMillis())));
         // This default position text stays if no first location was saved or if the saved JSON
         // parses to null.
         user.setPosition(context.getString(R.string.no_geography_postion));
-        String str = (String) Prefs.get("first_location", "");
-        if (!TextUtils.isEmpty(str)) {
+        String firstLocation = (String) Prefs.get("first_location", "");
+        if (!TextUtils.isEmpty(firstLocation)) {
             //获取存储的首次定位信息
-            LocationUploadRequest localLocation = new Gson().fromJson(str, LocationUploadRequest.class);
+            LocationUploadRequest localLocation = new Gson().fromJson(firstLocation, LocationUploadRequest.class);
             if(localLocation!=null) {
                 user.setPosition(localLocation.getPosition());
                 user.setLongitude(localLocation.getLongitude());

@@ -11,9 +11,9 @@ import ui.callback.LoadCallback;
 public interface FamilyUserView extends LoadCallback {
     void checkVersion(String versions);
 
-    void uploadPicture(String fileName,String filePath);
+    void uploadPicture(String filePath,String type);
 
-    void updateUserInfo(String info,String fileName, int id);
+    void updateUserInfo(String token,String value, int id);
 
     FamilyUserBean createDefaultFamily();
 

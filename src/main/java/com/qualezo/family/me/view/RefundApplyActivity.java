@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Refund form with a reason of at least 30 trimmed characters, a description, and one image. The
- * image is picked from the gallery or the camera and uploaded before submitting. onFamilyUpdated
+ * image is picked from the gallery or the camera and uploaded before submitting. onRefundApplied
  * is the success callback for the submission.
  */
 public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
@@ -191,7 +191,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
                 // imagePath holds the upload's returned data once showUploadResult sets it, and is
                 // empty while the upload runs or after it failed.
                 if (isInputValid()) {
-                    RefundApplyActivity.this.presenter.saveFamilyUser(
+                    RefundApplyActivity.this.presenter.applyRefund(
                         etReason.getText().toString(),
                         etDescription.getText().toString(),
                         imagePath
@@ -269,7 +269,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
 
                 // The upload starts as soon as an image is chosen; its result later sets
                 // imagePath.
-                presenter.uploadAvatar(localPath, "1");
+                presenter.uploadScreenshot(localPath, "1");
             }
         }
     }
@@ -314,7 +314,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
      * Opens the success screen, records vip_refund = 1, then closes this form.
      */
     @Override
-    public void onFamilyUpdated() {
+    public void onRefundApplied() {
         startActivity(new Intent().setClass(RefundApplyActivity.this, RefundApplySuccessActivity.class));
         Prefs.put("vip_refund", 1);
         AppActivityManager.getInstance().finishActivity(RefundApplyActivity.this);
