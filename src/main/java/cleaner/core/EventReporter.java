@@ -6,5 +6,5 @@ import android.util.Pair;
  * Receives the events of the memory-clean library.
  */
 public interface EventReporter {
-    void onEvent(String s, Pair<String, String>... pairs);
+    void onEvent(String event, Pair<String, String>... pairs);
 }

@@ -24,17 +24,17 @@ public class NamedThreadPoolExecutor extends ThreadPoolExecutor {
         if (command != null) {
             // The name is taken from toString() at submit time. Under CallerRunsPolicy the caller
             // thread runs the wrapper under this name and gets its own back afterwards.
-            super.execute(new NamedThreadPoolExecutor.NamedRunnable(command, command.toString()));
+            super.execute(new NamedRunnable(command, command.toString()));
         }
     }
 
     private static class NamedRunnable implements Runnable {
         private Runnable task;
-        private String threadName;
+        private String taskName;
 
         NamedRunnable(Runnable task, String name) {
             this.task = task;
-            this.threadName = name;
+            this.taskName = name;
         }
 
         public void run() {
@@ -55,7 +55,7 @@ public class NamedThreadPoolExecutor extends ThreadPoolExecutor {
                 }
 
                 if (rename)
-                    Thread.currentThread().setName(this.threadName);
+                    Thread.currentThread().setName(this.taskName);
 
                 try {
                     this.task.run();

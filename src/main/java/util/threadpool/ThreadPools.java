@@ -37,7 +37,7 @@ public final class ThreadPools {
     private static class NamedThread extends Thread {
         NamedThread(Runnable runnable, String name) {
             super(runnable, name);
-            this.setPriority(5);
+            this.setPriority(Thread.NORM_PRIORITY);
         }
     }
 
