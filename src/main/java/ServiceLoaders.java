@@ -1,5 +1,3 @@
-package unnamed;
-
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
@@ -7,7 +5,7 @@ import java.util.ServiceConfigurationError;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
-import vendor.coroutines.android.DefaultMainDispatcherFactory;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 
 // Fixed lists of service implementations, built directly rather than looked up.
 public final class ServiceLoaders {
@@ -16,7 +14,7 @@ public final class ServiceLoaders {
      */
     public static Iterator loadMainDispatcherFactories() {
         try {
-            return Arrays.asList(new MainDispatcherFactory[]{new DefaultMainDispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable t) {
             // Any failure constructing the factory becomes ServiceConfigurationError, the error
             // ServiceLoader raises, so callers handle both alike.
