@@ -17,8 +17,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-
-import app.zxing.scan.config.ZxingConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 public class CaptureActivity extends Activity {
     public static final String EXTRA_PICTURE_PATH = "picturePath";

@@ -60,7 +60,7 @@ import com.qualezo.family.tools.dialogUtil.DefaultSingleDialog;
 import com.qualezo.family.vip.VipActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import app.zxing.scan.config.ZxingConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 import app.family.adapter.FamilyUserAdapter;
 import app.base.BasePermissionFragment;
 import app.base.BaseView;

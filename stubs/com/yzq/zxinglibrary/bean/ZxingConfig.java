@@ -1,6 +1,6 @@
-// Stand-in for the yzq zxing library's scan-screen config bean (the app imports it as
-// app.zxing.scan.config.ZxingConfig; the library is not served). Passed to CaptureActivity as extra "zxingConfig".
-package app.zxing.scan.config;
+// Stand-in for com.yzq.zxinglibrary.bean.ZxingConfig (the yzq zxing library's scan-screen config bean, not served).
+// Passed to CaptureActivity as extra "zxingConfig".
+package com.yzq.zxinglibrary.bean;
 
 import java.io.Serializable;
 
