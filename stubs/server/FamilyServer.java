@@ -1,7 +1,7 @@
 // Stand-in for the app's own API server (https://www.app-server.example), which can't be had: a small
 // working replacement on 127.0.0.1 that keeps everything in memory (Store) and answers in the shape
 // the app's beans read: {"error_code": 0 | code, "msg": "...", "data": ...}. Each area of the app
-// registers its paths from its own class server.<Area>Endpoints (see /tmp/team/SERVER.md).
+// registers its paths from its own class server.<Area>Endpoints.
 package server;
 
 import com.google.gson.Gson;

@@ -81,7 +81,7 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     public final List<Link> links = new ArrayList<>();
     public final Map<String, Coupon> coupons = new HashMap<>();
-    /** Further collections of the areas, by name (see SERVER.md). */
+    /** Further collections of the areas, by name. */
     public final Map<String, Object> tables = new HashMap<>();
     public long lastId = 1000;
 
