@@ -34,7 +34,7 @@ import app.memory.MemoryLog;
 import app.session.DebugLog;
 import cleaner.core.CacheManager;
 
-/** Issue 11: the entry screens started from outside, and the memory clean. */
+/** The entry screens started from outside, and the memory clean. */
 @RunWith(RobolectricTestRunner.class)
 public class OutsideEntryAndCleanTest extends ServerTest {
     final Application app = RuntimeEnvironment.getApplication();

@@ -46,7 +46,7 @@ import server.Reply;
 import server.Request;
 import server.Store;
 
-/** Issue 3: SMS and one-tap sign-in, the kept session, and an expired login. */
+/** SMS and one-tap sign-in, the kept session, and an expired login. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends ServerTest {
     final Application app = RuntimeEnvironment.getApplication();

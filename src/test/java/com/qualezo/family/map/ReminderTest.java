@@ -39,7 +39,7 @@ import app.login.FragmentRouter;
 import server.MapEndpoints;
 import server.Store;
 
-/** Issue 6: a member's arrive/leave reminders in the route container, and the alert. */
+/** A member's arrive/leave reminders in the route container, and the alert. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest extends MapTest {
 

@@ -47,7 +47,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 
-/** Issue 5: the own position, a member's track from the home list, its gates and playback, the demo track. */
+/** The own position, a member's track from the home list, its gates and playback, the demo track. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackTest extends MapTest {
 

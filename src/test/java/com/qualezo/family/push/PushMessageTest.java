@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 11, push: a custom message delivered as the JPush SDK broadcasts it opens what the code has for it. */
+/** A custom message delivered as the JPush SDK broadcasts it opens what the code has for it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest extends ServerTest {
     final Application app = RuntimeEnvironment.getApplication();
