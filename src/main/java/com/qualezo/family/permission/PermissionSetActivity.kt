@@ -179,7 +179,7 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
                 BaseWebActivity.launch(this, "http://www.webhost.example/h5/app51/h5_1_6/set_up.html?brand=${RomHelper.getBrand()}&systemVersion=${RomHelper.systemVersion}&activeName=4", getString(R.string.rom_set))
             }
             R.id.tvSelfStartSet -> {
-                SettingsOpener.prepare(this@PermissionSetActivity)
+                SettingsOpener.openAppDetails(this@PermissionSetActivity)
                 startActivity(Intent(this@PermissionSetActivity, GuidePermissionSetActivity::class.java))
             }
             R.id.tvLocationSet -> {

@@ -10,7 +10,7 @@ import android.provider.Settings;
  */
 public class SettingsOpener {
 
-    public static void prepare(Activity activity) {
+    public static void openAppDetails(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
         activity.startActivity(intent);
