@@ -104,7 +104,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427377);
+        setContentView(R.layout.activity_gudie_track);
         mapView = findViewById(R.id.map_view);
         backLayout = findViewById(R.id.bckbtn_layout);
 
@@ -231,7 +231,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
                 // Equal start and end times pass. drawRoute reads neither time, so the same points
                 // are drawn for any range.
                 if (startTime > endTime) {
-                    ToastUtils.showShort(2131689612);
+                    ToastUtils.showShort(R.string.map_time_range_error);
                     return;
                 }
                 drawRoute();
@@ -244,7 +244,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
                 if (timePicker == null) {
                     timePicker = new DialogHelper();
                 }
-                timePicker.showDatePickerDialog(getString(2131690224), startTime, GudieTrackActivity.this, new OnDateSetListener() {
+                timePicker.showDatePickerDialog(getString(R.string.map_start_time), startTime, GudieTrackActivity.this, new OnDateSetListener() {
                     @Override
                     public void onDateSet(WheelDatePickerDialog dialog, long millseconds) {
                         startTime = millseconds;
@@ -259,7 +259,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
                 if (timePicker == null) {
                     timePicker = new DialogHelper();
                 }
-                timePicker.showDatePickerDialog(getString(2131689614), endTime, GudieTrackActivity.this, new OnDateSetListener() {
+                timePicker.showDatePickerDialog(getString(R.string.map_end_time), endTime, GudieTrackActivity.this, new OnDateSetListener() {
                     @Override
                     public void onDateSet(WheelDatePickerDialog dialog, long millseconds) {
                         endTime = millseconds;
@@ -313,7 +313,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
         // The moving marker and overlay are created on the first call only; later queries reuse
         // them.
         if (movingOverlay == null) {
-            movingMarker = aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(2131558502)));
+            movingMarker = aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_moving_point)));
             movingOverlay = new MovingPointOverlay(aMap, movingMarker);
         }
 
@@ -340,7 +340,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
             endMarker.remove();
         }
         if (endIconRes == 0) {
-            endIconRes = 2131558465;
+            endIconRes = R.mipmap.map_track_end;
         }
         MarkerOptions options = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(endIconRes)).position(latLng).draggable(true);
         endMarker = aMap.addMarker(options);
@@ -354,7 +354,7 @@ public class GudieTrackActivity extends TrackMvpActivity<HistoryPresenterImpl> {
             startMarker.remove();
         }
         if (startIconRes == 0) {
-            startIconRes = 2131558475;
+            startIconRes = R.mipmap.map_track_start;
         }
         MarkerOptions options = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(startIconRes)).position(latLng).draggable(true);
         startMarker = aMap.addMarker(options);

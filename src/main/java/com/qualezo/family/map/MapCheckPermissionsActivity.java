@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import com.qualezo.family.R;
 import com.qualezo.family.base.BaseActivity;
 import com.qualezo.family.tools.dialogUtil.PermissionReDialog;
 
@@ -159,16 +160,16 @@ public class MapCheckPermissionsActivity extends BaseActivity {
      */
     public void showSettingsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(2131689787);
-        builder.setMessage(2131689786);
-        builder.setNegativeButton(2131689555, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.map_permission_title);
+        builder.setMessage(R.string.map_permission_message);
+        builder.setNegativeButton(R.string.map_permission_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ClickTracker.track(dialog, which);
                 finish();
             }
         });
-        builder.setPositiveButton(2131690199, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 ClickTracker.track(dialogInterface, i);

@@ -210,7 +210,7 @@ class FamilyPermissionSetActivity : BaseActivity(), View.OnClickListener {
                     3
                 }
             }
-            2131232186 -> {
+            R.id.tv_protect -> {
                 3
             }
             R.id.tvPowerModeSet, R.id.tvBackgroundRemindSet, R.id.tvWlanSet -> {

@@ -53,21 +53,21 @@ import java.util.List;
  */
 public class DetailsSettingActivity extends BaseActivity implements BaseView {
 
-    @BindView(2131231769)
+    @BindView(R.id.title_black_iv)
     public ImageView     titleBlackIv;
-    @BindView(2131231771)
+    @BindView(R.id.title_name_tv)
     public TextView      titleNameTv;
-    @BindView(2131231344)
+    @BindView(R.id.load_frequency_tv)
     public TextView loadFrequencyTv;
-    @BindView(2131232239)
+    @BindView(R.id.update_remark_tv)
     public TextView updateRemarkTv;
-    @BindView(2131232154)
+    @BindView(R.id.tv_manage_me)
     public TextView tvManageMe;
-    @BindView(2131231348)
+    @BindView(R.id.load_unbind_tv)
     public TextView loadUnbindTv;
-    @BindView(2131232266)
+    @BindView(R.id.viewLine)
     public View viewLine;
-    @BindView(2131232267)
+    @BindView(R.id.viewLine1)
     public View viewLine1;
 
     public Intent        intent;
@@ -109,7 +109,7 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
     public void initData() {
-        titleNameTv.setText(getString(2131690199));
+        titleNameTv.setText(getString(R.string.setting));
         // Created before the extras are read, so any click handler that runs later already has a
         // presenter.
         presenter=new FamilyPresenter(this,this);
@@ -134,15 +134,15 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
         // The end drawable reflects openLook. onSuccess applies the same drawable pair after a
         // toggle, so keep both places in step.
         if (openLook==0){
-            tvManageMe.setCompoundDrawablesRelativeWithIntrinsicBounds(getDrawable(2131558470), null, getDrawable(2131558458), null);
+            tvManageMe.setCompoundDrawablesRelativeWithIntrinsicBounds(getDrawable(R.mipmap.home_manage_look), null, getDrawable(R.mipmap.home_switch_off), null);
         }else {
-            tvManageMe.setCompoundDrawablesRelativeWithIntrinsicBounds(getDrawable(2131558470), null, getDrawable(2131558472), null);
+            tvManageMe.setCompoundDrawablesRelativeWithIntrinsicBounds(getDrawable(R.mipmap.home_manage_look), null, getDrawable(R.mipmap.home_switch_on), null);
         }
     }
 
     @Override
     public void bindListeners() {
-        setContentView(2131427409);
+        setContentView(R.layout.activity_details_setting);
         AppUtils.setTransparentStatusBar(this);
         EventTracker.track("family_detail_set_up_page_show");
     }
@@ -164,24 +164,24 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
     /**
      * These ids must match the cases below and the click bindings in the ViewBinding class.
      */
-    @OnClick({2131231769, 2131231344, 2131231348, 2131232239})
+    @OnClick({R.id.title_black_iv, R.id.load_frequency_tv, R.id.load_unbind_tv, R.id.update_remark_tv})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231769:
+            case R.id.title_black_iv:
                 AppActivityManager.getInstance().finishActivity(this);
                 break;
-            case 2131231344:
+            case R.id.load_frequency_tv:
                 EventTracker.track("fix_upload_frequency_click");
                 //次数调整设置
                 showFrequencyPopup();
                 break;
-            case 2131232239:
+            case R.id.update_remark_tv:
                 EventTracker.track("edit_remark_click");
                 showRemarkDialog();
                 break;
-            case 2131231348:
+            case R.id.load_unbind_tv:
                 EventTracker.track("unbind_click");
-                showUnbindDialog(getString(2131690202),3);
+                showUnbindDialog(getString(R.string.unbind_confirm_msg),3);
                 break;
         }
     }
@@ -200,12 +200,12 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
                 frequency.setSelect(times == i + 1);
                 frequencies.add(frequency);
             }
-            popupView = getLayoutInflater().inflate(2131427452, null);
-            recyclerView = popupView.findViewById(2131231016);
+            popupView = getLayoutInflater().inflate(R.layout.home_popup_frequency, null);
+            recyclerView = popupView.findViewById(R.id.default_Recy);
             cancelTv = popupView.findViewById(R.id.cancel_tv);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-            adapter = new FrequencyAdapter(2131427453, frequencies);
+            adapter = new FrequencyAdapter(R.layout.home_item_frequency, frequencies);
             recyclerView.setAdapter(adapter);
             popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }else {
@@ -225,7 +225,7 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         int[] location = new int[2];
 
-        popupWindow.setAnimationStyle(2131755263);
+        popupWindow.setAnimationStyle(R.style.PopupBottomAnimation);
         popupView.getLocationOnScreen(location);
         // 将PopupWindow显示在指定位置
         popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
@@ -248,7 +248,7 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
                 }
                 // Stored locally only; choosing a frequency sends no server request.
                 Prefs.put("FREQUENCY_TIMES", ((Frequency)adapter.getItem(position)).getMinute());
-                ToastUtils2.showShortToastCentered(getString(2131690166));
+                ToastUtils2.showShortToastCentered(getString(R.string.frequency_set_success));
 
             }
         });
@@ -270,7 +270,7 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
     public final void showUnbindDialog(String s, int type){
         DefaultDialog dialog=new DefaultDialog(this);
           dialog.setMessage(s);
-          dialog.setCancelTextAndListener(getString(2131690203), new ResultCallback() {
+          dialog.setCancelTextAndListener(getString(R.string.unbind_think_again), new ResultCallback() {
               @Override
               public void onResult(String... result) {
                   presenter.unbindFamily(familyUser.getId());
@@ -344,9 +344,9 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
                     openLook=openLook==0?1:0;
                     familyUser.setOpen_look(openLook);
                     if (openLook==0){
-                        tvManageMe.setCompoundDrawablesRelativeWithIntrinsicBounds(getDrawable(2131558470), null, getDrawable(2131558458), null);
+                        tvManageMe.setCompoundDrawablesRelativeWithIntrinsicBounds(getDrawable(R.mipmap.home_manage_look), null, getDrawable(R.mipmap.home_switch_off), null);
                     }else {
-                        tvManageMe.setCompoundDrawablesRelativeWithIntrinsicBounds(getDrawable(2131558470), null, getDrawable(2131558472), null);
+                        tvManageMe.setCompoundDrawablesRelativeWithIntrinsicBounds(getDrawable(R.mipmap.home_manage_look), null, getDrawable(R.mipmap.home_switch_on), null);
                     }
                     EventBus.getDefault().postSticky(new BaseEventBus<FamilyUserBean>("modify_family_manage",familyUser));//查看开关已修改
                     ToastUtils2.showShortToastCentered("修改成功");

@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.qualezo.family.R;
 
 /**
  * Binds DetailsSettingActivity views by id. Every view is required, so a layout without one of
@@ -32,8 +33,8 @@ public class DetailsSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131231769, "field 'titleBlackIv' and method 'onClick'");
-    target.titleBlackIv = Utils.castView(view, 2131231769, "field 'titleBlackIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_black_iv, "field 'titleBlackIv' and method 'onClick'");
+    target.titleBlackIv = Utils.castView(view, R.id.title_black_iv, "field 'titleBlackIv'", ImageView.class);
     viewTitleBlackIv = view;
     // DebouncingOnClickListener drops rapid repeat clicks. All four views call the same onClick,
     // which switches on the view id.
@@ -43,9 +44,9 @@ public class DetailsSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.titleNameTv = Utils.findRequiredViewAsType(source, 2131231771, "field 'titleNameTv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231344, "field 'loadFrequencyTv' and method 'onClick'");
-    target.loadFrequencyTv = Utils.castView(view, 2131231344, "field 'loadFrequencyTv'", TextView.class);
+    target.titleNameTv = Utils.findRequiredViewAsType(source, R.id.title_name_tv, "field 'titleNameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.load_frequency_tv, "field 'loadFrequencyTv' and method 'onClick'");
+    target.loadFrequencyTv = Utils.castView(view, R.id.load_frequency_tv, "field 'loadFrequencyTv'", TextView.class);
     viewLoadFrequencyTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +54,8 @@ public class DetailsSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231348, "field 'loadUnbindTv' and method 'onClick'");
-    target.loadUnbindTv = Utils.castView(view, 2131231348, "field 'loadUnbindTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.load_unbind_tv, "field 'loadUnbindTv' and method 'onClick'");
+    target.loadUnbindTv = Utils.castView(view, R.id.load_unbind_tv, "field 'loadUnbindTv'", TextView.class);
     viewLoadUnbindTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +63,8 @@ public class DetailsSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232239, "field 'updateRemarkTv' and method 'onClick'");
-    target.updateRemarkTv = Utils.castView(view, 2131232239, "field 'updateRemarkTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.update_remark_tv, "field 'updateRemarkTv' and method 'onClick'");
+    target.updateRemarkTv = Utils.castView(view, R.id.update_remark_tv, "field 'updateRemarkTv'", TextView.class);
     viewUpdateRemarkTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,9 +73,9 @@ public class DetailsSettingActivity_ViewBinding implements Unbinder {
       }
     });
     // tvManageMe gets no click binding here; its throttled listener is set in setupToolbar.
-    target.tvManageMe = Utils.findRequiredViewAsType(source, 2131232154, "field 'tvManageMe'", TextView.class);
-    target.viewLine = Utils.findRequiredView(source, 2131232266, "field 'viewLine'");
-    target.viewLine1 = Utils.findRequiredView(source, 2131232267, "field 'viewLine1'");
+    target.tvManageMe = Utils.findRequiredViewAsType(source, R.id.tv_manage_me, "field 'tvManageMe'", TextView.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
+    target.viewLine1 = Utils.findRequiredView(source, R.id.viewLine1, "field 'viewLine1'");
   }
 
   @Override

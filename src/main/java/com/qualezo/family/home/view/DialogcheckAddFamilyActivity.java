@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.qualezo.family.MainActivity;
+import com.qualezo.family.R;
 import com.qualezo.family.base.BaseActivity;
 import com.qualezo.family.bean.BaseBean;
 import com.qualezo.family.bean.BaseEventBus;
@@ -33,17 +34,17 @@ import org.greenrobot.eventbus.EventBus;
  * requester's name and field 1 is sent to auditFamily.
  */
 public class DialogcheckAddFamilyActivity extends BaseActivity implements BaseView {
-    @BindView(2131231019)
+    @BindView(R.id.default_dialog_centent_tv)
     public TextView defaultDialogCententTv;
-    @BindView(2131231020)
+    @BindView(R.id.default_dialog_confirm_tv)
     public TextView defaultDialogConfirmTv;
-    @BindView(2131231018)
+    @BindView(R.id.default_dialog_cancel_tv)
     public TextView defaultDialogCancelTv;
-    @BindView(2131231021)
+    @BindView(R.id.default_dialog_sign_tv)
     public TextView defaultDialogSignTv;
-    @BindView(2131232263)
+    @BindView(R.id.view)
     public View     view;
-    @BindView(2131231322)
+    @BindView(R.id.ll)
     public LinearLayout ll;
     public FamilyContract presenter;
     public BaseBean  baseBean;
@@ -70,13 +71,13 @@ public class DialogcheckAddFamilyActivity extends BaseActivity implements BaseVi
             final String[] split = jpushData.split(",");
             defaultDialogCententTv.setText(split[0]+"申请添加您为好友，是否同意");
         }
-        defaultDialogConfirmTv.setText(getString(2131690424));
-        defaultDialogCancelTv.setText(getString(2131690423));
+        defaultDialogConfirmTv.setText(getString(R.string.check_family_agree));
+        defaultDialogCancelTv.setText(getString(R.string.check_family_ignore));
     }
 
     @Override
     public void bindListeners() {
-        setContentView(2131427391);
+        setContentView(R.layout.home_dialog_check_add_family);
         presenter=new FamilyPresenter(this,this);
     }
 
@@ -89,14 +90,14 @@ public class DialogcheckAddFamilyActivity extends BaseActivity implements BaseVi
      * The view bound as defaultDialogConfirmTv sends the audit with status 2. The one bound as
      * defaultDialogCancelTv only closes the screen and sends nothing.
      */
-    @OnClick({2131231020, 2131231018})
+    @OnClick({R.id.default_dialog_confirm_tv, R.id.default_dialog_cancel_tv})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231020:
+            case R.id.default_dialog_confirm_tv:
                 result=2;
                 presenter.auditFamily(UserSession.getToken(),jpushData.split(",")[1],2);
                 break;
-            case 2131231018:
+            case R.id.default_dialog_cancel_tv:
                 result=3;
                 AppActivityManager.getInstance().finishActivity(this);
                 break;
@@ -157,7 +158,7 @@ public class DialogcheckAddFamilyActivity extends BaseActivity implements BaseVi
         // The prompt can't be closed by an outside tap or by Back; only its button closes it.
         dialog.setOutsideTouchCancelable(false);
         dialog.setCancelable(false);
-        dialog.setTitleText(getString(2131689664));
+        dialog.setTitleText(getString(R.string.check_family_permission_title));
         dialog.setMessage("请让["+split[0]+"] 开启 必要权限，这能极大得提升守护功能！");
         dialog.setListener(new ResultCallback() {
             @Override

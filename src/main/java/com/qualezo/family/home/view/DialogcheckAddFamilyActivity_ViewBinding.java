@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.qualezo.family.R;
 
 /**
  * Binds DialogcheckAddFamilyActivity views by id, and all of them are required. Only the two
@@ -29,9 +30,9 @@ public class DialogcheckAddFamilyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.defaultDialogCententTv = Utils.findRequiredViewAsType(source, 2131231019, "field 'defaultDialogCententTv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231020, "field 'defaultDialogConfirmTv' and method 'onClick'");
-    target.defaultDialogConfirmTv = Utils.castView(view, 2131231020, "field 'defaultDialogConfirmTv'", TextView.class);
+    target.defaultDialogCententTv = Utils.findRequiredViewAsType(source, R.id.default_dialog_centent_tv, "field 'defaultDialogCententTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.default_dialog_confirm_tv, "field 'defaultDialogConfirmTv' and method 'onClick'");
+    target.defaultDialogConfirmTv = Utils.castView(view, R.id.default_dialog_confirm_tv, "field 'defaultDialogConfirmTv'", TextView.class);
     viewDefaultDialogConfirmTv = view;
     // Debounced, so a double tap can't send the audit request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,8 +41,8 @@ public class DialogcheckAddFamilyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231018, "field 'defaultDialogCancelTv' and method 'onClick'");
-    target.defaultDialogCancelTv = Utils.castView(view, 2131231018, "field 'defaultDialogCancelTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.default_dialog_cancel_tv, "field 'defaultDialogCancelTv' and method 'onClick'");
+    target.defaultDialogCancelTv = Utils.castView(view, R.id.default_dialog_cancel_tv, "field 'defaultDialogCancelTv'", TextView.class);
     viewDefaultDialogCancelTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,9 +50,9 @@ public class DialogcheckAddFamilyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.defaultDialogSignTv = Utils.findRequiredViewAsType(source, 2131231021, "field 'defaultDialogSignTv'", TextView.class);
-    target.view = Utils.findRequiredView(source, 2131232263, "field 'view'");
-    target.ll = Utils.findRequiredViewAsType(source, 2131231322, "field 'll'", LinearLayout.class);
+    target.defaultDialogSignTv = Utils.findRequiredViewAsType(source, R.id.default_dialog_sign_tv, "field 'defaultDialogSignTv'", TextView.class);
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
   }
 
   @Override

@@ -179,11 +179,11 @@ public class MeFragment extends Fragment implements BaseView {
                     startActivity(intent.setClass(getActivity(), applied ? RefundApplySuccessActivity.class : RefundApplyActivity.class));
                 }
                 break;
-            case 2131231370:// me_authority_check_tv
+            case R.id.me_authority_check_tv:
                 startActivity(intent.setClass(getActivity(), PermissionSetActivity.class));
                 break;
             case R.id.me_problems_tv:
-            case 2131231379:// me_user_feedback_tv
+            case R.id.me_user_feedback_tv:
                 // The code names no page for the questions and the feedback entries.
                 break;
             default:

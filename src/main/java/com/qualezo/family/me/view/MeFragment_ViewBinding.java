@@ -113,8 +113,8 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.vipTimeTv = Utils.findRequiredViewAsType(source, R.id.vip_time_tv, "field 'vipTimeTv'", TextView.class);
     // These ids are literal numbers rather than R constants. They resolve only while they equal
     // the ids the build assigns to those views.
-    target.adViewGroup = Utils.findRequiredViewAsType(source, 2131230800, "field 'adViewGroup'", RelativeLayout.class);
-    target.adView = Utils.findRequiredViewAsType(source, 2131230799, "field 'adView'", RelativeLayout.class);
+    target.adViewGroup = Utils.findRequiredViewAsType(source, R.id.adViewGroup, "field 'adViewGroup'", RelativeLayout.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", RelativeLayout.class);
     target.helpLayout = Utils.findRequiredViewAsType(source, R.id.me_help_layout, "field 'helpLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_vip_help, "field 'img_vip_help' and method 'onClick'");
     target.img_vip_help = Utils.castView(view, R.id.img_vip_help, "field 'img_vip_help'", ImageView.class);
@@ -165,7 +165,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     // This view is bound only for its click and has no field on target. viewUserItem is the only
     // reference kept, and unbind() uses it.
-    view = Utils.findRequiredView(source, 2131231379, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.me_user_feedback_tv, "method 'onClick'");
     viewUserItem = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,7 +173,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231370, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.me_authority_check_tv, "method 'onClick'");
     viewMenuItem = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

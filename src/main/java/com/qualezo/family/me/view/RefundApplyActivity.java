@@ -135,7 +135,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
 
     @Override
     public void bindListeners() {
-        setContentView(2131427367);
+        setContentView(R.layout.activity_refund_apply);
         AppUtils.setTransparentStatusBar(this);
     }
 
@@ -213,7 +213,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
 
     @Override
     public void initView() {
-        titleNameTv.setText(2131689753);
+        titleNameTv.setText(R.string.refund_apply_title);
 
         // setFlags replaces the whole flag set, so underline becomes the only paint flag.
         tvRefundInstruction.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -291,20 +291,20 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
      */
     public final boolean isInputValid() {
         if (TextUtils.isEmpty(etReason.getText().toString().trim())) {
-            ToastUtils2.showShortToastCentered(getString(2131690158));
+            ToastUtils2.showShortToastCentered(getString(R.string.refund_reason_empty));
             return false;
         }
         if (etReason.getText().toString().trim().length() < 30) {
-            ToastUtils2.showShortToastCentered(getString(2131690157));
+            ToastUtils2.showShortToastCentered(getString(R.string.refund_reason_short));
             return false;
         }
 
         if (TextUtils.isEmpty(etDescription.getText().toString().trim())) {
-            ToastUtils2.showShortToastCentered(getString(2131689600));
+            ToastUtils2.showShortToastCentered(getString(R.string.refund_description_empty));
             return false;
         }
         if (TextUtils.isEmpty(imagePath)) {
-            ToastUtils2.showShortToastCentered(getString(2131690413));
+            ToastUtils2.showShortToastCentered(getString(R.string.refund_image_empty));
             return false;
         }
         return true;
@@ -328,11 +328,11 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
      */
     public final void showPermissionRationale(String message, int requestType) {
         DefaultSingleDialog dialog = new DefaultSingleDialog(this);
-        dialog.setTitleText(getString(2131689839));
+        dialog.setTitleText(getString(R.string.permission_tip_title));
         dialog.setMessage(message);
 
         dialog.setSignTextAndListener(
-            getString(2131689653),
+            getString(R.string.permission_tip_confirm),
             new ResultCallback() {
 
                 @Override

@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
 
     @Override
     public void initData() {
-        titleNameTv.setText(getString(2131689746));
+        titleNameTv.setText(getString(R.string.setting_title));
         presenter = new FamilyUserPresenterImpl(this, this);
         // The logout entry, divider and cancel-account entry are shown or hidden together.
         // checkCancelled is only queried for a logged-in user.
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
 
     @Override
     public void bindListeners() {
-        setContentView(2131427518);
+        setContentView(R.layout.activity_setting);
         AppUtils.setTransparentStatusBar(this);
     }
 
@@ -156,11 +156,11 @@ public class SettingActivity extends BaseActivity implements BaseView {
         switch (view.getId()) {
             case R.id.set_privacy_tv:
                 EventTracker.track("fix_image_click");
-                BaseWebActivity.launch(SettingActivity.this, "http://www.vendor.example/h5/app51/h5_1_6/user_private.html", getResources().getString(2131690425));
+                BaseWebActivity.launch(SettingActivity.this, "http://www.vendor.example/h5/app51/h5_1_6/user_private.html", getResources().getString(R.string.privacy_policy_title));
                 break;
             case R.id.set_agreement_tv:
                 EventTracker.track("reverse_click");
-                BaseWebActivity.launch(SettingActivity.this, "http://www.vendor.example/h5/app51/h5_1_6/user_agreement.html", getResources().getString(2131690420));
+                BaseWebActivity.launch(SettingActivity.this, "http://www.vendor.example/h5/app51/h5_1_6/user_agreement.html", getResources().getString(R.string.user_agreement_title));
                 break;
             case R.id.set_exituser_tv:
                 // actionType is set before branching, so it is 2 even when only the notice dialog
@@ -170,13 +170,13 @@ public class SettingActivity extends BaseActivity implements BaseView {
                     showExitDialog();
                 } else {
                     EventTracker.track("logout_click");
-                    showConfirmDialog(getString(2131690201), actionType);
+                    showConfirmDialog(getString(R.string.cancel_account_confirm), actionType);
                 }
                 break;
             case R.id.set_logout_tv:
                 EventTracker.track("sign_out_click");
                 actionType = 1;
-                showConfirmDialog(getString(2131690200), actionType);
+                showConfirmDialog(getString(R.string.logout_confirm), actionType);
                 break;
             case R.id.title_black_iv:
                 AppActivityManager.getInstance().finishActivity(this);
@@ -198,8 +198,8 @@ public class SettingActivity extends BaseActivity implements BaseView {
      */
     public final void showExitDialog() {
         DefaultSingleDialog dialog = new DefaultSingleDialog(this);
-        dialog.setTitleText(getString(2131690422));
-        dialog.setMessage(getResources().getString(2131690197));
+        dialog.setTitleText(getString(R.string.cancel_account_notice_title));
+        dialog.setMessage(getResources().getString(R.string.cancel_account_notice));
         dialog.setListener(new ResultCallback() {
             @Override
             public void cancel() {

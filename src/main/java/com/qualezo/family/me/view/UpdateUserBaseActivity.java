@@ -192,7 +192,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
 
     @Override
     public void bindListeners() {
-        setContentView(2131427621);
+        setContentView(R.layout.activity_update_user_base);
         AppUtils.setTransparentStatusBar(this);
     }
 
@@ -222,9 +222,9 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
      */
     public final void showAvatarPopup() {
         if (pupWindow == null) {
-            pupView = getLayoutInflater().inflate(2131427620, null);
+            pupView = getLayoutInflater().inflate(R.layout.popup_select_photo, null);
             albumTv = pupView.findViewById(R.id.album_tv);
-            cameraTv = pupView.findViewById(2131231482);
+            cameraTv = pupView.findViewById(R.id.photograph_tv);
             cancelTv = pupView.findViewById(R.id.cancel_tv);
             pupWindow = new PopupWindow(pupView,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -235,7 +235,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
         pupWindow.setClippingEnabled(true);
         pupWindow.setBackgroundDrawable(new BitmapDrawable());
         int[] location = new int[2];
-        pupWindow.setAnimationStyle(2131755263);
+        pupWindow.setAnimationStyle(R.style.PopupBottomAnimation);
         pupView.getLocationOnScreen(location);
         pupWindow.showAtLocation(pupView, Gravity.BOTTOM, 0, 0);
         pupWindow.showAsDropDown(pupView, 0, 0);
@@ -259,7 +259,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
             }
         });
 
-        pupView.findViewById(2131231482).setOnClickListener(new View.OnClickListener() {
+        pupView.findViewById(R.id.photograph_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ClickTracker.track(view);
@@ -333,9 +333,9 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
 
     public final void showPermissionDialog(String str, int requestCode) {
         DefaultSingleDialog dialog = new DefaultSingleDialog(this);
-        dialog.setTitleText(getString(2131689839));
+        dialog.setTitleText(getString(R.string.permission_tip_title));
         dialog.setMessage(str);
-        dialog.setSignTextAndListener(getString(2131689653), new ResultCallback() {
+        dialog.setSignTextAndListener(getString(R.string.permission_tip_confirm), new ResultCallback() {
             @Override
             public void onResult(String... data) {
                 // Tip code 1 requests storage with code 2. Any other code requests the camera set
