@@ -78,8 +78,7 @@ public class App extends Application {
         registerHomeReceiver(this);
 
         //提前加载webview
-        WebViewPreloader.Companion companion = WebViewPreloader.Companion;
-        companion.preloadWebView(this);
+        WebViewPreloader.Companion.preloadWebView(this);
         //开启定位
         if (PermissionChecker.hasPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
             LocationHelper.startLocationService(this);
@@ -108,8 +107,8 @@ public class App extends Application {
         context.registerReceiver(receiver, homeFilter);
         // A stored value of 0 means no start time has been saved yet, so only the first launch is
         // recorded.
-        long longValue = (long) Prefs.get("app_start_time", 0l);
-        if (longValue == 0) {
+        long startTime = (long) Prefs.get("app_start_time", 0l);
+        if (startTime == 0) {
             Prefs.put("app_start_time", System.currentTimeMillis());
         }
     }

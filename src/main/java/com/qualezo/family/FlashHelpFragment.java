@@ -145,8 +145,8 @@ public class FlashHelpFragment extends BasePermissionFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_flash_desc, container, false);
-        ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_flash_desc, container, false);
+        ButterKnife.bind(this, view);
         // The battery receiver and EventBus registration are undone in onDestroy, which also stops
         // the SOS sound.
         batteryReceiver.register(getActivity());
@@ -161,7 +161,7 @@ public class FlashHelpFragment extends BasePermissionFragment {
         openFlashTv.setSelected(flashOn);
 
 
-        return inflate;
+        return view;
     }
 
     @Override

@@ -193,9 +193,9 @@ public class MainActivity extends MapCheckPermissionsActivity {
         fragments.add(new FamilyHomeFragment());
         // IS_OLD_APP selects the larger 1.25 font scale and adds the flashlight tab, giving three
         // titles, three icons and three fragments.
-        boolean appType = (boolean) Prefs.get("IS_OLD_APP", false);
+        boolean isOldApp = (boolean) Prefs.get("IS_OLD_APP", false);
         //判断是否隐藏手电筒
-        if (appType) {
+        if (isOldApp) {
             fontScale = 1.25f;
             tabTitles = new String[]{"家人", "手电筒", "我的"}; //所有的tab文字路径
             tabIcons = new int[]{R.mipmap.tab_main_selected, R.mipmap.tab_flash_desc_selected, R.mipmap.tab_me_selected};//所有的tab图标路径
@@ -260,9 +260,9 @@ public class MainActivity extends MapCheckPermissionsActivity {
         // Jumps to the first tab and refreshes it. This relies on FamilyHomeFragment always being
         // added first.
         viewPager.setCurrentItem(0);
-        Fragment fragment0 = fragments.get(0);
-        if (fragment0 instanceof FamilyHomeFragment) {
-            ((FamilyHomeFragment) fragment0).refreshFamilies();
+        Fragment first = fragments.get(0);
+        if (first instanceof FamilyHomeFragment) {
+            ((FamilyHomeFragment) first).refreshFamilies();
         }
 
     }
@@ -298,7 +298,6 @@ public class MainActivity extends MapCheckPermissionsActivity {
      */
     public final void setupTabs(String[] tabTitles, int[] tabIcons) {
         for (int i = 0; i < tabTitles.length; i++) {
-            String str = tabTitles[i];
             TabLayout.Tab tab = tabLayout.newTab();
             View customView = getLayoutInflater().inflate(R.layout.main_custom_tab_view_two, null);
             tab.setCustomView(customView);
@@ -320,8 +319,8 @@ public class MainActivity extends MapCheckPermissionsActivity {
     public final void loadInterstitialAd(String slotID) {
 
         // The "newer" extra skips the interstitial for this launch.
-        boolean extra = getIntent().getBooleanExtra("newer", false);
-        if (extra) {
+        boolean newer = getIntent().getBooleanExtra("newer", false);
+        if (newer) {
             //新用户不展示此次插屏
             return;
         }

@@ -58,9 +58,9 @@ public class MapCheckPermissionsActivity extends BaseActivity {
     };
 
     private void openAppSettings() {
-        Intent intentt = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intentt.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intentt);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.parse("package:" + getPackageName()));
+        startActivity(intent);
     }
 
     /**
@@ -81,7 +81,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
         try {
             List<String> listPermissions = Arrays.asList(permissions);
             // 储存权限的下标: the first storage permission in the request (location ones come first)
-            int b = listPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            int storageIndex = listPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     ? listPermissions.indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE) : listPermissions.indexOf(Manifest.permission.READ_EXTERNAL_STORAGE);
             boolean isContainLocation = listPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION) || listPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION);
             if (isContainLocation) {
@@ -94,7 +94,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
                 }
             }
             if (listPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) || listPermissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                if (grantResults[b] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[storageIndex] != PackageManager.PERMISSION_GRANTED) {
                     DebugLog.logErrorMessage("SUN", "禁止储存权限按钮点击");
                     EventTracker.track("storage_permissions_no_button_click");
                 } else {

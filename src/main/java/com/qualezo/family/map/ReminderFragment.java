@@ -69,12 +69,11 @@ public class ReminderFragment extends BaseMvpFragment<RemindListPresenterImpl>
   public void initListener() {
 
     if (getArguments() != null) {
-      String str = getArguments().getString(RouteContainerActivity.routeParamKey);
+      String userJson = getArguments().getString(RouteContainerActivity.routeParamKey);
 
       //将string转实体类
-      if (!TextUtils.isEmpty(str)) {
-        Gson gson = new Gson();
-        user = gson.fromJson(str, FamilyUserBean.class);
+      if (!TextUtils.isEmpty(userJson)) {
+        user = new Gson().fromJson(userJson, FamilyUserBean.class);
       }
 
     }

@@ -581,7 +581,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
     }
 
     @Override
-    public void onHistoryError(String str, boolean loadFailed) {
+    public void onHistoryError(String error, boolean loadFailed) {
         if (this.trackDialog != null) {
             // When loadFailed is true the dialog's loading state is left as it is; only false
             // finishes it.

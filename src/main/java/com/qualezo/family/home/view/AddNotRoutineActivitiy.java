@@ -206,7 +206,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
                 // Both branches end in a request with code 4. The dialog branch only requests
                 // after its confirm button is pressed.
                 if (!hasPermissions(new String[]{Manifest.permission.READ_CONTACTS}))
-                    showPermissionPopup(AddNotRoutineActivitiy.this, "为了方便您添加家人，需要读取手机号信息，请允许我们通讯录权限");
+                    showPermissionDialog("为了方便您添加家人，需要读取手机号信息，请允许我们通讯录权限");
                 else
                     requestPermission(new String[]{Manifest.permission.READ_CONTACTS}, 4);
             }
@@ -416,13 +416,6 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
             Intent intent = new Intent(this, VipActivity.class);
             startActivity(intent);
         }
-    }
-
-    /**
-     * Static wrapper so the click listener can reach showPermissionDialog.
-     */
-    public static void showPermissionPopup(AddNotRoutineActivitiy addNotRoutineActivitiy,String str) {
-        addNotRoutineActivitiy.showPermissionDialog(str);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class BaseWebActivity extends BaseActivity   {
         // Mixed-content mode exists only from Lollipop onward, so older devices keep their
         // default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            WebSettings settings = baseWebview.getSettings();
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            baseWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         baseWebview.getSettings().setDefaultTextEncodingName("UTF-8");
         baseWebview.loadUrl(url);
@@ -105,21 +104,21 @@ public class BaseWebActivity extends BaseActivity   {
      */
     public class PageWebClient extends WebViewClient{
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            ClickTracker.trackPage(webView,s);
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            ClickTracker.trackPage(webView,url);
+            super.onPageFinished(webView, url);
             loadingDialog.dismiss();
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            ClickTracker.trackPage(webView,s);
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            ClickTracker.trackPage(webView,url);
+            super.onPageStarted(webView, url, favicon);
         }
 
 

@@ -267,9 +267,9 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
      * Unbinding runs from the dialog's onResult callback, using the member id; cancel does
      * nothing. The result arrives in onSuccess under the unbind tag.
      */
-    public final void showUnbindDialog(String s, int type){
+    public final void showUnbindDialog(String message, int type){
         DefaultDialog dialog=new DefaultDialog(this);
-          dialog.setMessage(s);
+          dialog.setMessage(message);
           dialog.setCancelTextAndListener(getString(R.string.unbind_think_again), new ResultCallback() {
               @Override
               public void onResult(String... result) {
@@ -369,9 +369,9 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void setLoading(boolean b) {
+    public void setLoading(boolean loading) {
         // Passing true leaves the loading dialog visible.
-        if (!b){
+        if (!loading){
             loadingDialog.dismiss();
         }
     }

@@ -142,8 +142,8 @@ public class DialogcheckAddFamilyActivity extends BaseActivity implements BaseVi
     }
 
     @Override
-    public void setLoading(boolean b) {
-        if (!b){
+    public void setLoading(boolean loading) {
+        if (!loading){
             loadingDialog.dismiss();
         }
     }

@@ -637,9 +637,9 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
     }
 
     @Override
-    public void onSuccess(Object obj, String resultCode) {
-        response = (BaseBean) obj;
-        switch (resultCode) {
+    public void onSuccess(Object data, String tag) {
+        response = (BaseBean) data;
+        switch (tag) {
             case "家人列表":// 家人列表
                 // Drops the locally built rows before the server list is applied.
                 if (shouldClearList) {
@@ -817,8 +817,8 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
      * Only false acts, by stopping the refresh spinner. Starting it is left to showLoading.
      */
     @Override
-    public void setLoading(boolean b) {
-        if (!b) {
+    public void setLoading(boolean loading) {
+        if (!loading) {
             if (smartRefresh != null) {
                 smartRefresh.setRefreshing(false);
             }

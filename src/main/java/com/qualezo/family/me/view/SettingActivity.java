@@ -61,9 +61,9 @@ public class SettingActivity extends BaseActivity implements BaseView {
     public String cancelState = "2";
 
     @Override
-    public void setLoading(boolean b) {
+    public void setLoading(boolean loading) {
         // Only the false edge is handled; showLoading opens the dialog.
-        if (!b) {
+        if (!loading) {
             loadingDialog.dismiss();
         }
     }
@@ -218,9 +218,9 @@ public class SettingActivity extends BaseActivity implements BaseView {
      * The action runs only on confirm; cancel does nothing. Type values other than 1 and 2 are
      * ignored.
      */
-    public final void showConfirmDialog(String str, int type) {
+    public final void showConfirmDialog(String message, int type) {
         DefaultDialog dialog = new DefaultDialog(this);
-        dialog.setMessage(str);
+        dialog.setMessage(message);
         dialog.setListener(new ResultCallback() {
             @Override
             public void cancel() {

@@ -102,8 +102,8 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
     };
 
     @Override
-    public void setLoading(boolean b) {
-        if (!b) {
+    public void setLoading(boolean loading) {
+        if (!loading) {
             loadingDialog.dismiss();
         }
     }
@@ -331,10 +331,10 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
         activity.showPermissionDialog(msgTip, requestCode);
     }
 
-    public final void showPermissionDialog(String str, int requestCode) {
+    public final void showPermissionDialog(String message, int requestCode) {
         DefaultSingleDialog dialog = new DefaultSingleDialog(this);
         dialog.setTitleText(getString(R.string.permission_tip_title));
-        dialog.setMessage(str);
+        dialog.setMessage(message);
         dialog.setSignTextAndListener(getString(R.string.permission_tip_confirm), new ResultCallback() {
             @Override
             public void onResult(String... data) {
