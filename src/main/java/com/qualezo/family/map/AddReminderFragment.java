@@ -141,8 +141,7 @@ public class AddReminderFragment extends BaseMvpFragment<RemindDetailPresenterIm
                         position = listBean.getPosition();
                         labelName = listBean.getLabel_name();
                         remindId = listBean.getId();
-                        AddressLabel myLabel = new AddressLabel(labelName, true);
-                        labels.addFirst(myLabel);
+                        labels.addFirst(new AddressLabel(labelName, true));
                         // Only "1" checks a box; any other stored value leaves it unchecked.
                         cbEnter.setChecked("1".equals(listBean.getReach_status()));
                         cbLeave.setChecked("1".equals(listBean.getLeave_status()));

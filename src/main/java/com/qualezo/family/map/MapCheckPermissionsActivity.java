@@ -49,7 +49,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
      * Read from the TrackActivity.EXTRA_LAST_LOCATION extra, default false; only when true does
      * onPermissionsReady start location.
      */
-    public boolean stopOnFinish = true;
+    public boolean locateOnReady = true;
     public String[] requiredPermissions = new String[]{
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -138,10 +138,9 @@ public class MapCheckPermissionsActivity extends BaseActivity {
             try {
                 for (String permission : permissions) {
                     Method checkPermission = getClass().getMethod("checkSelfPermission", String.class);
-                    String methodName = "shouldShowRequestPermissionRationale";
-                    Method shouldShowRationale = getClass().getMethod(methodName, String.class);
+                    Method shouldShowRationale = getClass().getMethod("shouldShowRequestPermissionRationale", String.class);
                     int resultPermission = (Integer) checkPermission.invoke(this, permission);
-                    boolean shouldReq = (boolean) (Boolean) shouldShowRationale.invoke(this, permission) || PackageManager.PERMISSION_GRANTED != resultPermission;
+                    boolean shouldReq = (Boolean) shouldShowRationale.invoke(this, permission) || PackageManager.PERMISSION_GRANTED != resultPermission;
                     // 跳过目前不支持的项目
                     if (!this.backgroundAllowed && BACKGROUND_LOCATION_PERMISSION.equals(permission)) {
                     } else if (shouldReq) {
@@ -171,8 +170,8 @@ public class MapCheckPermissionsActivity extends BaseActivity {
         });
         builder.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                ClickTracker.track(dialogInterface, i);
+            public void onClick(DialogInterface dialog, int which) {
+                ClickTracker.track(dialog, which);
                 // Set before leaving so that onResume re-checks on return.
                 openedSettings = true;
                 openAppSettings();
@@ -200,7 +199,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
         }
 
         if (getIntent() != null) {
-            stopOnFinish = getIntent().getBooleanExtra(TrackActivity.EXTRA_LAST_LOCATION, false);
+            locateOnReady = getIntent().getBooleanExtra(TrackActivity.EXTRA_LAST_LOCATION, false);
         }
 
         // Forces the first check; the onResume that follows skips it because openedSettings is
@@ -281,7 +280,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
             @Override
             public void onResult(String... args) {
                 dialog.dismiss();
-                requestPermissionList(MapCheckPermissionsActivity.this, missing);
+                requestPermissionsReflect(missing);
                 EventTracker.track("pre_position_storage_authorize_button_click");
                 boolean isLocation = missing.contains(Manifest.permission.ACCESS_COARSE_LOCATION) || missing.contains(Manifest.permission.ACCESS_FINE_LOCATION);
                 // 弹授权框
@@ -324,19 +323,11 @@ public class MapCheckPermissionsActivity extends BaseActivity {
      * Android 6.0.
      */
     public void onPermissionsReady() {
-        if (stopOnFinish) {
+        if (locateOnReady) {
             LocationHelper.startLocation();
         }
     }
 
-    public static void requestPermissionList(MapCheckPermissionsActivity app, List<String> missing) {
-        app.requestPermissionsReflect(missing);
-    }
-
     public void onPermissionsFlowDone() {
-    }
-
-    public static void openSettingsFor(MapCheckPermissionsActivity app) {
-        app.openAppSettings();
     }
 }

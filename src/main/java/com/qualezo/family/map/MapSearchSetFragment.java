@@ -99,7 +99,7 @@ public class MapSearchSetFragment extends Fragment {
             rootView = inflater.inflate(R.layout.fragment_map_set_search, container, false);
             unbinder = ButterKnife.bind(this, rootView);
 
-            mapView = (MapView) rootView.findViewById(R.id.map);
+            mapView = rootView.findViewById(R.id.map);
             // MapView needs the fragment lifecycle passed to it by hand. This call is paired with
             // onResume, onPause, onSaveInstanceState and onDestroy below.
             mapView.onCreate(savedInstanceState);
@@ -372,10 +372,10 @@ public class MapSearchSetFragment extends Fragment {
             Inputtips inputTips = new Inputtips(getActivity(), inputtipQuery);
             inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
                 @Override
-                public void onGetInputtips(List<Tip> tipList, int c) {
+                public void onGetInputtips(List<Tip> tipList, int resultCode) {
 
                     try {
-                        if (c == 1000 && tipList != null) {
+                        if (resultCode == 1000 && tipList != null) {
                             // The same list object is refilled because the adapter was built on
                             // it. Assigning a new list would leave the adapter showing stale data.
                             if (tips == null) {

@@ -141,9 +141,7 @@ public class ReminderFragment extends BaseMvpFragment<RemindListPresenterImpl>
           // item holding only the user id and mobile.
           case R.id.iv_edit:
             //将对象转为string
-            Gson gson = new Gson();
-            String json = gson.toJson(item);
-            FragmentRouter.getInstance().navigateToFragmentWithParams("/map/addreminder", json);
+            FragmentRouter.getInstance().navigateToFragmentWithParams("/map/addreminder", new Gson().toJson(item));
 
             EventTracker.track("edit_button_click");
 
@@ -204,9 +202,7 @@ public class ReminderFragment extends BaseMvpFragment<RemindListPresenterImpl>
         item.setMobile(user.getFamily_mobile());
 
         //将对象转为string
-        Gson gson = new Gson();
-        String json = gson.toJson(item);
-        FragmentRouter.getInstance().navigateToFragmentWithParams("/map/addreminder", json);
+        FragmentRouter.getInstance().navigateToFragmentWithParams("/map/addreminder", new Gson().toJson(item));
 
         EventTracker.track("add_location_button_click");
 

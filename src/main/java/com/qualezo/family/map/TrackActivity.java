@@ -3,6 +3,7 @@ package com.qualezo.family.map;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -56,7 +57,6 @@ import app.feature.contract.HistoryView;
 import app.feature.presenter.HistoryPresenterImpl;
 import app.login.EventTracker;
 import app.login.FragmentRouter;
-import app.login.AppUtils;
 import app.login.AppUtils;
 import app.session.LocationHelper;
 import app.session.Prefs;
@@ -145,8 +145,8 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
      * Uses latitude/longitude, so those must be set before this is called.
      */
     public void showInfoMarker() {
-        MarkerOptions m = new MarkerOptions().position(new LatLng(this.latitude, this.longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_monitor)).draggable(true);
-        this.aMap.addMarker(m).showInfoWindow();
+        MarkerOptions options = new MarkerOptions().position(new LatLng(this.latitude, this.longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_monitor)).draggable(true);
+        this.aMap.addMarker(options).showInfoWindow();
     }
 
     /**
@@ -178,24 +178,24 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
         AppUtils.setTransparentStatusBar(this);
-        this.mapView = (MapView) findViewById(R.id.map_view);
-        this.backLayout = (RelativeLayout) findViewById(R.id.rl_back);
-        this.startDateText = (TextView) findViewById(R.id.tv_start_date);
-        this.endDateText = (TextView) findViewById(R.id.tv_end_date);
-        this.trackButton = (TextView) findViewById(R.id.tv_historical_track);
-        this.reminderButton = (TextView) findViewById(R.id.tv_reminder);
-        this.familyNameText = (TextView) findViewById(R.id.tv_family_name);
-        this.offlineText = (TextView) findViewById(R.id.tv_offline);
-        this.statusText = (TextView) findViewById(R.id.tv_status);
-        this.offlineHint = (TextView) findViewById(R.id.tv_offline_hint);
-        this.statusHint = (TextView) findViewById(R.id.tv_status_hint);
-        this.settingsButton = (TextView) findViewById(R.id.tv_settings);
-        this.locateButton = (TextView) findViewById(R.id.tv_locate);
-        this.positionIcon = (ImageView) findViewById(R.id.iv_position);
-        this.slideUpStub = (ViewStub) findViewById(R.id.vs_slide_up);
-        this.familyAnimation = (LottieAnimationView) findViewById(R.id.lottie_family);
-        this.permissionLayout = (LinearLayout) findViewById(R.id.ll_permission);
-        this.permissionButton = (TextView) findViewById(R.id.tv_permission);
+        this.mapView = findViewById(R.id.map_view);
+        this.backLayout = findViewById(R.id.rl_back);
+        this.startDateText = findViewById(R.id.tv_start_date);
+        this.endDateText = findViewById(R.id.tv_end_date);
+        this.trackButton = findViewById(R.id.tv_historical_track);
+        this.reminderButton = findViewById(R.id.tv_reminder);
+        this.familyNameText = findViewById(R.id.tv_family_name);
+        this.offlineText = findViewById(R.id.tv_offline);
+        this.statusText = findViewById(R.id.tv_status);
+        this.offlineHint = findViewById(R.id.tv_offline_hint);
+        this.statusHint = findViewById(R.id.tv_status_hint);
+        this.settingsButton = findViewById(R.id.tv_settings);
+        this.locateButton = findViewById(R.id.tv_locate);
+        this.positionIcon = findViewById(R.id.iv_position);
+        this.slideUpStub = findViewById(R.id.vs_slide_up);
+        this.familyAnimation = findViewById(R.id.lottie_family);
+        this.permissionLayout = findViewById(R.id.ll_permission);
+        this.permissionButton = findViewById(R.id.tv_permission);
         // After the views are found: a sticky event is delivered while this runs.
         EventBus.getDefault().register(this);
         this.mapView.onCreate(savedInstanceState);
@@ -206,16 +206,16 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         this.aMap.moveCamera(CameraUpdateFactory.zoomTo(16.0f));
         locateCurrent();
         if (UserSession.isLoggedIn()) {
-            ((HistoryPresenterImpl) this.presenter).loadUserInfo();
+            this.presenter.loadUserInfo();
         }
-        bindListeners2();
+        bindViewListeners();
         // The start defaults to TimeUtils' default. The end stays at the moment this activity
         // object was created.
         this.startTime = TimeUtils.getDefaultStartTime();
         this.startDateText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(this.startTime, "yyyy-MM-dd HH:mm"));
         this.endDateText.setText(com.blankj.utilcode.util.TimeUtils.millis2String(this.endTime, "yyyy-MM-dd HH:mm"));
         if (getIntent() != null) {
-            this.familyUser = (FamilyUserBean) getIntent().getParcelableExtra(EXTRA_FAMILY_USER);
+            this.familyUser = getIntent().getParcelableExtra(EXTRA_FAMILY_USER);
             // fromMine travels under the EXTRA_LAST_LOCATION key. It defaults to false when
             // absent.
             this.fromMine = getIntent().getBooleanExtra(EXTRA_LAST_LOCATION, false);
@@ -245,7 +245,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         } else {
             this.familyNameText.setText(this.familyUser.getFamily_name());
             if (VipControl.shouldShowVipEntry()) {
-                ((HistoryPresenterImpl) this.presenter).queryFamilyStatus(this.familyUser.getFamily_mobile());
+                this.presenter.queryFamilyStatus(this.familyUser.getFamily_mobile());
                 // While the family member's setup is unfinished, the setup popup is shown and the
                 // permission entry hidden, even for VIP users.
                 if (this.familyUser.getAdd_channel() == 2 && this.familyUser.getStatus() != 2) {
@@ -256,7 +256,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                     this.positionIcon.setVisibility(View.VISIBLE);
                 }
             } else if (UserSession.isFeatureAvailable() || UserSession.isVip() || this.familyUser.getIs_vip() == 1) {
-                ((HistoryPresenterImpl) this.presenter).queryFamilyStatus(this.familyUser.getFamily_mobile());
+                this.presenter.queryFamilyStatus(this.familyUser.getFamily_mobile());
                 if (this.familyUser.getAdd_channel() == 2 && this.familyUser.getStatus() != 2) {
                     showSetupPopup();
                     this.permissionLayout.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                 this.familyAnimation.setImageAssetsFolder("family/images");
                 this.familyAnimation.setAnimation("family/data.json");
                 this.familyAnimation.playAnimation();
-                onHistoryLoaded(((HistoryPresenterImpl) this.presenter).getSamplePositions(), true, false, false);
+                onHistoryLoaded(this.presenter.getSamplePositions(), true, false, false);
             }
             // Both strings must be non-empty, or the camera is not moved and a location request is
             // made instead. Setting currentLatitude/currentLongitude makes the locate button
@@ -365,10 +365,10 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
             @Override
             public void run() {
                 TrackActivity.this.trackPlayer.setPaused(false);
-                List<LatLng> m = PointConverter.toLatLngList(points);
+                List<LatLng> route = PointConverter.toLatLngList(points);
 
                 Message msg = Message.obtain();
-                msg.obj = m;
+                msg.obj = route;
                 TrackActivity.this.trackPlayer.getHandler().sendMessage(msg);
             }
         }, 1000);
@@ -391,14 +391,14 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         for (HistoryPositionResponse point : trackPoints) {
             polyline.add(new LatLng(Double.parseDouble(point.getLatitude()), Double.parseDouble(point.getLongitude())));
         }
-        // -65536 is 0xFFFF0000, opaque red. The points built from the raw latitude and longitude
+        // The points built from the raw latitude and longitude
         // strings only seed the polyline. The two setPoints calls below swap them for the
         // converted list, so the converted points are what is drawn. The route of an earlier play
         // is removed first, as the markers are.
         if (this.routeLine != null) {
             this.routeLine.remove();
         }
-        this.routeLine = this.aMap.addPolyline(polyline.width(20.0f).color(-65536));
+        this.routeLine = this.aMap.addPolyline(polyline.width(20.0f).color(Color.RED));
         this.routeLine.setPoints(null);
         this.routeLine.setPoints(convertedPoints);
     }
@@ -603,7 +603,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         super.onBackPressed();
     }
 
-    public final void bindListeners2() {
+    public final void bindViewListeners() {
         // CameraPosition is built here only for its zoom, 16. zoomed turns true whenever a camera
         // move ends at any other zoom, including a pinch by the user, so the next locate tap goes
         // back to 16.
@@ -634,8 +634,8 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
                         TrackActivity.this.aMap.moveCamera(update);
                         TrackActivity.this.zoomed = true;
                     } else {
-                        CameraUpdate update2 = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(TrackActivity.this.currentLatitude, TrackActivity.this.currentLongitude), 16.0f, 0.0f, 30.0f));
-                        TrackActivity.this.aMap.moveCamera(update2);
+                        CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(TrackActivity.this.currentLatitude, TrackActivity.this.currentLongitude), 16.0f, 0.0f, 30.0f));
+                        TrackActivity.this.aMap.moveCamera(update);
                         TrackActivity.this.zoomed = false;
                     }
                 }
@@ -817,13 +817,13 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         if (this.slideRoot == null) {
             this.slideRoot = this.slideUpStub.inflate();
         }
-        this.slideAnimation = (LottieAnimationView) this.slideRoot.findViewById(R.id.lottie_history_slide_up);
+        this.slideAnimation = this.slideRoot.findViewById(R.id.lottie_history_slide_up);
         this.slideAnimation.setImageAssetsFolder("slideup/images");
         this.slideAnimation.setAnimation("slideup/data.json");
         this.slideAnimation.playAnimation();
-        this.slideLayout = (ScrollLayout) this.slideRoot.findViewById(R.id.sl_layout);
+        this.slideLayout = this.slideRoot.findViewById(R.id.sl_layout);
         this.slideContent = this.slideRoot.findViewById(R.id.ll_slide_content);
-        RecyclerView mRv = (RecyclerView) this.slideRoot.findViewById(R.id.rv_history_position);
+        RecyclerView mRv = this.slideRoot.findViewById(R.id.rv_history_position);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(App.appContext);
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRv.setLayoutManager(mLayoutManager);
@@ -836,7 +836,7 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
         // The background starts fully transparent; the scroll listener raises its alpha as the
         // panel moves.
         this.slideLayout.getBackground().setAlpha(0);
-        setThrottledClick(this.slideAnimation, (long) 1, new TrackMvpActivity.ClickCallback() {
+        setThrottledClick(this.slideAnimation, 1L, new TrackMvpActivity.ClickCallback() {
             @Override
             public void onClick() {
                 TrackActivity.this.slideLayout.setToOpen();
@@ -869,13 +869,13 @@ public class TrackActivity extends TrackMvpActivity<HistoryPresenterImpl> implem
             // 255, 0, 255), e.g. progress 0.4 gives 102 and alpha 153. Progress 1 or more gives
             // alpha 0.
             if (progress >= 0.0f) {
-                float f = progress * 255.0f;
-                if (f > 255.0f) {
-                    f = 255.0f;
-                } else if (f < 0.0f) {
-                    f = 0.0f;
+                float covered = progress * 255.0f;
+                if (covered > 255.0f) {
+                    covered = 255.0f;
+                } else if (covered < 0.0f) {
+                    covered = 0.0f;
                 }
-                TrackActivity.this.slideLayout.getBackground().setAlpha(255 - ((int) f));
+                TrackActivity.this.slideLayout.getBackground().setAlpha(255 - ((int) covered));
             }
             // The visibility checks make each swap happen once per crossing rather than on every
             // scroll frame. At alpha 0 the hint animation shows and the list hides; at alpha 255
