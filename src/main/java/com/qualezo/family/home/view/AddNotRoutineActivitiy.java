@@ -155,7 +155,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
                 if (UserSession.isLoggedIn()) {
                     // The operation string "添加家人" must match the one tested in onSuccess, or the
                     // reply is ignored.
-                    getPresenter(AddNotRoutineActivitiy.this).addFamily(
+                    presenter.addFamily(
                             UserSession.getToken(),
                             "我自己",
                             inputNameEd.getText().toString().trim(),
@@ -245,12 +245,6 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
         // The subscription made here is paired with the call in onDestroy.
         EventBus.getDefault().register(this);
     }
-    /**
-     * Static accessor used by the anonymous listeners to reach this instance's presenter.
-     */
-    public static FamilyContract getPresenter(AddNotRoutineActivitiy view) {
-        return view.presenter;
-    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -326,10 +320,10 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
                         showExistsDialog();
                     } else {
                         ToastUtils2.showShortToastCentered(bean.getMsg());
-                        FamilyUserBean bean2 = new FamilyUserBean();
-                        bean2.setFamily_name(inputNameEd.getText().toString().trim());
-                        bean2.setFamily_mobile(inputPhoneEd.getText().toString().trim());
-                        TrackActivity.launch(this,bean2,false);
+                        FamilyUserBean newFamily = new FamilyUserBean();
+                        newFamily.setFamily_name(inputNameEd.getText().toString().trim());
+                        newFamily.setFamily_mobile(inputPhoneEd.getText().toString().trim());
+                        TrackActivity.launch(this,newFamily,false);
                         AppActivityManager.getInstance().finishActivity(this);
                     }
                     // Sent for every error_code 0 reply, including status 2.

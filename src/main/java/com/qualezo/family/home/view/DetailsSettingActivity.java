@@ -115,7 +115,7 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
         presenter=new FamilyPresenter(this,this);
         intent=getIntent();
         if (intent!=null){
-            familyUser= (FamilyUserBean) intent.getParcelableExtra("FamilyUserBean");
+            familyUser= intent.getParcelableExtra("FamilyUserBean");
             isSelf=intent.getBooleanExtra("isSelf",false);
         }
         // The frequency row is shown only for the own entry. Unbind, remark and the first divider

@@ -354,8 +354,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
     public final void applyFirstLocation(FamilyUserBean self) {
         String firstLocation = (String) Prefs.get("first_location", "");
         if (!TextUtils.isEmpty(firstLocation)) {
-            Gson gson = new Gson();
-            LocationUploadRequest upload = gson.fromJson(firstLocation, LocationUploadRequest.class);
+            LocationUploadRequest upload = new Gson().fromJson(firstLocation, LocationUploadRequest.class);
             if (upload != null) {
                 self.setPosition(upload.getPosition());
                 self.setLongitude(upload.getLongitude());
@@ -383,8 +382,8 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
 
                 if (AppUtils.isClickIntervalPassed()) {
                     EventTracker.track("manage_button_click", Pair.create("family_nickname"
-                            , getAdapter(FamilyHomeFragment.this).getData().get(position).getFamily_name()));
-                    EventTracker.track("manage_button_click", Pair.create("add_time", getAdapter(FamilyHomeFragment.this)
+                            , FamilyHomeFragment.this.adapter.getData().get(position).getFamily_name()));
+                    EventTracker.track("manage_button_click", Pair.create("add_time", FamilyHomeFragment.this.adapter
                             .getData().get(position).getAdd_time()));
 
                     FamilyUserBean familyUserBean = (FamilyUserBean) adapter.getItem(position);
@@ -396,7 +395,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
                         return;
                     }
                     // Recorded before leaving, so edit or unbind events on return target this row.
-                    setCurrentPosition(FamilyHomeFragment.this, position);
+                    currentPosition = position;
                     // Logged-in users always open tracking. Logged-out users are sent to login
                     // only when the VIP entry is shown; otherwise tracking opens anyway.
                     if (UserSession.isLoggedIn()) {
@@ -880,26 +879,6 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
         }
     }
 
-    public static String[] getScanPermissions(FamilyHomeFragment familyHomeFragment) {
-        return familyHomeFragment.scanPermissions;
-    }
-
-    public static FamilyUserAdapter getAdapter(FamilyHomeFragment familyHomeFragment) {
-        return familyHomeFragment.adapter;
-    }
-
-    public static int setCurrentPosition(FamilyHomeFragment familyHomeFragment, int position) {
-        return familyHomeFragment.currentPosition = position;
-    }
-
-    public static FamilyContract getFamilyPresenter(FamilyHomeFragment familyHomeFragment) {
-        return familyHomeFragment.familyPresenter;
-    }
-
-    public static void applyCachedLocation(final FamilyHomeFragment familyHomeFragment, final FamilyUserBean self) {
-        familyHomeFragment.applyFirstLocation(self);
-    }
-
     /**
      * Fills row 0's position when it is empty. With location permission it uses the stored first
      * location. Without it, the row shows the failure text and a one-time observer swaps in the
@@ -920,7 +899,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
                             @Override
                             public void onChanged(@Nullable String s) {
                                 if (getString(R.string.location_failed).equals(first.getPosition())) {
-                                    applyCachedLocation(FamilyHomeFragment.this, first);
+                                    applyFirstLocation(first);
                                 }
                             }
                         });
@@ -1003,7 +982,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
             public void onResult(String... param) {
 
                 EventTracker.track("pre_camera_authorize_open_click");
-                requestPermissionsWithCheck(FamilyHomeFragment.getScanPermissions(FamilyHomeFragment.this), 3);
+                requestPermissionsWithCheck(scanPermissions, 3);
                 dialog.dismiss();
             }
 

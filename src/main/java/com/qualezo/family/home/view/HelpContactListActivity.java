@@ -192,7 +192,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
     public void getData(BaseEventBus baseEventBus) {
         // Only the three contact-change events reload the list. Any other event is ignored.
         if (EventTypes.addHelpContactType.equals(baseEventBus.getEventBusName()) || EventTypes.deleteHelpContactType.equals(baseEventBus.getEventBusName()) || EventTypes.updateHelpContactType.equals(baseEventBus.getEventBusName())) {
-            loadFamilyList();
+            loadHelpContacts();
         }
     }
 
@@ -201,7 +201,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
         presenter = new FamilyPresenter(this, this);
         if (UserSession.isLoggedIn()) {
             // The first load runs only for a logged-in user. Otherwise the list stays empty until
-            // an event calls loadFamilyList.
+            // an event calls loadHelpContacts.
             presenter.getHelpContacts(UserSession.getToken());
         }
         helpContacts = new ArrayList<>();
@@ -220,7 +220,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
         helpAllAnimation.setVisibility(View.VISIBLE);
     }
 
-    public final void loadFamilyList() {
+    public final void loadHelpContacts() {
         String token = UserSession.getToken();
         // An empty or null token skips the request, so no loading dialog appears.
         if (!TextUtils.isEmpty(token)) {
@@ -235,7 +235,6 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
 
     @OnClick({R.id.title_black_iv, R.id.add_family_tv, R.id.add_family_tv2, R.id.help_all_animation})
     public void onClick(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.title_black_iv:
                 AppActivityManager.getInstance().finishActivity(this);

@@ -1,6 +1,5 @@
 package com.qualezo.family.home.view;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,7 +63,6 @@ public class HelpSupplementActivity extends BaseActivity {
 
     @OnClick({R.id.title_black_iv, R.id.konw_tv})
     public void onClick(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             // There is no break here. The acknowledge text logs its event and then falls into the
             // same finish call as the back arrow, which itself logs nothing.

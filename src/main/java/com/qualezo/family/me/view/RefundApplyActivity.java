@@ -99,8 +99,8 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
 
     /**
      * chooseType 2 opens the gallery and 3 opens the camera; other values do nothing beyond super.
-     * The request codes used here, CHOOSE_REQUEST and 909, must match the ones onActivityResult
-     * accepts.
+     * The request codes used here, CHOOSE_REQUEST and REQUEST_CAMERA, must match the ones
+     * onActivityResult accepts.
      */
     @Override
     public void onPermissionGranted(int chooseType) {
@@ -127,7 +127,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
                     .showCropFrame(false)
                     .selectionData(selectedMedia)
                     .imageEngine(PictureImageEngine.getInstance())
-                    .forResult(909);
+                    .forResult(PictureConfig.REQUEST_CAMERA);
                 break;
         }
     }
@@ -249,7 +249,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored, which keeps the previous imagePath and preview.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 // 图片选择结果回调
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 String localPath = selectedMedia.get(0).getCompressPath();

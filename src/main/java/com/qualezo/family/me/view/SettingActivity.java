@@ -81,11 +81,11 @@ public class SettingActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onSuccess(Object data, String Action) {
+    public void onSuccess(Object data, String tag) {
         // Every response is assumed to be a BaseBean. Labels must match the presenter's exactly,
         // and unknown labels are ignored.
         response = (BaseBean) data;
-        switch (Action) {
+        switch (tag) {
             case "注销账号":
                 if (response.getError_code() == 0) {
                     UserSession.logout(this);
@@ -187,13 +187,6 @@ public class SettingActivity extends BaseActivity implements BaseView {
     }
 
     /**
-     * Static accessor used from the anonymous dialog callback.
-     */
-    public static FamilyUserView getPresenter(SettingActivity settingActivity) {
-        return settingActivity.presenter;
-    }
-
-    /**
      * Notice-only dialog with a single button. Confirming just dismisses it and sends no request.
      */
     public final void showExitDialog() {
@@ -233,10 +226,10 @@ public class SettingActivity extends BaseActivity implements BaseView {
                 // click.
                 switch (type) {
                     case 1:
-                        getPresenter(SettingActivity.this).logout();
+                        presenter.logout();
                         break;
                     case 2:
-                        getPresenter(SettingActivity.this).cancelAccount();
+                        presenter.cancelAccount();
                         break;
                 }
             }

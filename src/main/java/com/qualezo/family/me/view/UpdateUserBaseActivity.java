@@ -86,7 +86,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
     public TextView albumTv;
     public TextView cameraTv;
     public TextView cancelTv;
-    public UserInfoDao userModel;
+    public UserInfoDao userInfoCache;
 
     public String[] storagePermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -119,10 +119,10 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onSuccess(Object data, String Action) {
+    public void onSuccess(Object data, String tag) {
         // Every response is assumed to be a BaseBean. Unknown action labels are ignored.
         response = (BaseBean) data;
-        switch (Action) {
+        switch (tag) {
             // Second step of an avatar change. The picker result is uploaded first, then the
             // returned path is saved to the profile with type 2.
             case "上传文件":
@@ -141,7 +141,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
                     // App.userInfo must be non-null here, although initData tolerates null. The
                     // memory copy and the local store are both updated by user id.
                     App.userInfo.setUser_nickname(model.getUser_nickname());
-                    userModel.updateNickname(model.getUser_nickname(), App.userInfo.getId());
+                    userInfoCache.updateNickname(model.getUser_nickname(), App.userInfo.getId());
                     ToastUtils2.showShortToastCentered("修改成功");
                     AppActivityManager.getInstance().finishActivity(this);
                 } else {
@@ -152,7 +152,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
                 if (response.getError_code() == 0) {
                     UpdateUserInfoBean model = (UpdateUserInfoBean) response.getData();
                     App.userInfo.setUser_avatar(model.getUser_avatar());
-                    userModel.updateAvatar(model.getUser_avatar(), App.userInfo.getId());
+                    userInfoCache.updateAvatar(model.getUser_avatar(), App.userInfo.getId());
                     // Only the avatar change posts an event; the nickname change does not.
                     EventBus.getDefault().postSticky(new BaseEventBus<>(EventTypes.updateUserHeadType, ""));
                     ToastUtils2.showShortToastCentered("修改成功");
@@ -172,7 +172,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
     @Override
     public void initData() {
         presenter = new FamilyUserPresenterImpl(this, this);
-        userModel = new UserInfoDao(this);
+        userInfoCache = new UserInfoDao(this);
         token = UserSession.getToken();
         // Without App.userInfo, the avatar and nickname fields stay empty.
         if (App.userInfo != null) {
@@ -248,13 +248,13 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
                 // requests code 2. With them, code 2 is requested directly, and
                 // onPermissionGranted turns it into the gallery.
                 if (!hasPermissions(storagePermissions)) {
-                    showPermissionTip(UpdateUserBaseActivity.this, "\u4e3a\u4e86\u4fee\u6539\u5934\u50cf\uff0c\u8bf7\u5141\u8bb8\u6211\u4eec\u83b7\u53d6\u6587\u4ef6\u8bfb\u5199\u6743\u9650", 1);
+                    showPermissionDialog("\u4e3a\u4e86\u4fee\u6539\u5934\u50cf\uff0c\u8bf7\u5141\u8bb8\u6211\u4eec\u83b7\u53d6\u6587\u4ef6\u8bfb\u5199\u6743\u9650", 1);
                 } else {
                     requestPermission(storagePermissions, 2);
                 }
                 // The popup closes in both branches.
-                if (getPopupWindow(UpdateUserBaseActivity.this) != null && getPopupWindow(UpdateUserBaseActivity.this).isShowing()) {
-                    getPopupWindow(UpdateUserBaseActivity.this).dismiss();
+                if (pupWindow != null && pupWindow.isShowing()) {
+                    pupWindow.dismiss();
                 }
             }
         });
@@ -267,12 +267,12 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
                 // the camera.
                 if (!hasPermissions(cameraPermissions)) {
                     //如果没有授权，则去请求权限
-                    showPermissionTip(UpdateUserBaseActivity.this, "\u4e3a\u4e86\u4fee\u6539\u5934\u50cf\uff0c\u8bf7\u5141\u8bb8\u6211\u4eec\u83b7\u53d6\u62cd\u7167\u6743\u9650", 2);
+                    showPermissionDialog("\u4e3a\u4e86\u4fee\u6539\u5934\u50cf\uff0c\u8bf7\u5141\u8bb8\u6211\u4eec\u83b7\u53d6\u62cd\u7167\u6743\u9650", 2);
                 } else {
                     requestPermission(cameraPermissions, 3);
                 }
-                if (getPopupWindow(UpdateUserBaseActivity.this) != null && getPopupWindow(UpdateUserBaseActivity.this).isShowing()) {
-                    getPopupWindow(UpdateUserBaseActivity.this).dismiss();
+                if (pupWindow != null && pupWindow.isShowing()) {
+                    pupWindow.dismiss();
                 }
             }
         });
@@ -281,8 +281,8 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
             @Override
             public void onClick(View view) {
                 ClickTracker.track(view);
-                if (getPopupWindow(UpdateUserBaseActivity.this) != null && getPopupWindow(UpdateUserBaseActivity.this).isShowing()) {
-                    getPopupWindow(UpdateUserBaseActivity.this).dismiss();
+                if (pupWindow != null && pupWindow.isShowing()) {
+                    pupWindow.dismiss();
                 }
             }
         });
@@ -324,13 +324,6 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
         }
     }
 
-    /**
-     * Static wrapper used from the anonymous popup listeners.
-     */
-    public static void showPermissionTip(UpdateUserBaseActivity activity, String msgTip, int requestCode) {
-        activity.showPermissionDialog(msgTip, requestCode);
-    }
-
     public final void showPermissionDialog(String message, int requestCode) {
         DefaultSingleDialog dialog = new DefaultSingleDialog(this);
         dialog.setTitleText(getString(R.string.permission_tip_title));
@@ -341,10 +334,10 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
                 // Tip code 1 requests storage with code 2. Any other code requests the camera set
                 // with code 3.
                 if (requestCode == 1) {
-                    requestPermission(getStoragePermissions(UpdateUserBaseActivity.this), 2);
+                    requestPermission(storagePermissions, 2);
                     dialog.dismiss();
                 } else {
-                    requestPermission(getCameraPermissions(UpdateUserBaseActivity.this), 3);
+                    requestPermission(cameraPermissions, 3);
                     dialog.dismiss();
                 }
             }
@@ -377,18 +370,6 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
                     break;
             }
         }
-    }
-
-    public static PopupWindow getPopupWindow(UpdateUserBaseActivity activity) {
-        return activity.pupWindow;
-    }
-
-    public static String[] getStoragePermissions(UpdateUserBaseActivity activity) {
-        return activity.storagePermissions;
-    }
-
-    public static String[] getCameraPermissions(UpdateUserBaseActivity activity) {
-        return activity.cameraPermissions;
     }
 
 }

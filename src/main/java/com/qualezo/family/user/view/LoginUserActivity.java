@@ -99,12 +99,12 @@ public class LoginUserActivity extends BaseActivity implements BaseView {
 
     public static void start(Context context) {
         Intent intent = new Intent();
-        intent.setClass(context, com.qualezo.family.user.view.LoginUserActivity.class);
+        intent.setClass(context, LoginUserActivity.class);
         context.startActivity(intent);
     }
 
     public static void startWithIntent(Context context, Intent intent) {
-        intent.setClass(context, com.qualezo.family.user.view.LoginUserActivity.class);
+        intent.setClass(context, LoginUserActivity.class);
         context.startActivity(intent);
     }
 
@@ -173,9 +173,9 @@ public class LoginUserActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void setLoading(boolean isCancle) {
+    public void setLoading(boolean loading) {
         // The dialog is dismissed only when the flag is false. A true value leaves it showing.
-        if (!isCancle) {
+        if (!loading) {
             loadingDialog.dismiss();
         }
     }
