@@ -40,6 +40,7 @@ import cleaner.core.CacheManager;
 import app.accessibility.AccessibilityUtils;
 import app.ui.adapter.FragmentTabAdapter;
 import app.data.userdb.UserInfoDao;
+import app.init.MediationInit;
 import app.login.AppUtils;
 import app.login.EventTracker;
 import app.login.ToastUtils2;
@@ -146,7 +147,7 @@ public class MainActivity extends MapCheckPermissionsActivity {
         // Only non-VIP users get the interstitial.
         if (!UserSession.isVip()) {
             //加载插屏广告
-            loadInterstitialAd("118001");
+            loadInterstitialAd(MediationInit.INTERSTITIAL_SLOT_ID);
         }
 
         String mobile = UserSession.getMobile();

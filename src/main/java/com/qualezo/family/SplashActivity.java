@@ -19,7 +19,7 @@ import mobi.android.base.SplashListener;
  * the splash ad, then the main screen.
  */
 public class SplashActivity extends BaseActivity implements SplashListener {
-    public static final String SPLASH_SLOT = "118000";
+    public static final String SPLASH_SLOT = MediationInit.SPLASH_SLOT_ID;
     public boolean newer;
 
     @Override

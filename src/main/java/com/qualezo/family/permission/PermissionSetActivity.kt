@@ -115,8 +115,7 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
         (findViewById<View>(R.id.titleView).findViewById<View>(R.id.back)).setOnClickListener {
             ClickTracker.track(it); finish()
         }
-        val tvTitle = (findViewById<View>(R.id.titleView).findViewById<View>(R.id.title_name_tv)) as TextView
-        tvTitle.text = getString(R.string.permission_set)
+        findViewById<View>(R.id.titleView).findViewById<TextView>(R.id.title_name_tv).text = getString(R.string.permission_set)
     }
 
     @SuppressLint("WrongConstant")

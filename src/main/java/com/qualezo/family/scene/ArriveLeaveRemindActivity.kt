@@ -64,12 +64,11 @@ class ArriveLeaveRemindActivity : BaseActivity() {
             ClickTracker.track(it)
             returnToMain()
         }
-        val window: Window = window
         val attributes: WindowManager.LayoutParams = window.attributes
         // Cutout mode exists only from API 28. Failures while applying attributes are swallowed so
         // the pop-up still shows.
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 attributes.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
