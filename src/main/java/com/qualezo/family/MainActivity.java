@@ -333,7 +333,7 @@ public class MainActivity extends MapCheckPermissionsActivity {
         ZytInterstitialAd.loadAd(slotID, mediationInterstitialAdParam, new MediationInterstitialAdLoadListener() {
 
             @Override
-            public void onAdLoaded(String s, MediationInterstitialAdResponse adResponse) {
+            public void onAdLoaded(String slotId, MediationInterstitialAdResponse adResponse) {
                 // The activity may have finished by the time the ad loads, so showing is skipped
                 // then.
                 if (AppUtils.isActivityInvalid(MainActivity.this)) {
@@ -342,18 +342,18 @@ public class MainActivity extends MapCheckPermissionsActivity {
                 DebugLog.logDebug("首页插屏----> 请求成功" + " ------slotId = " + slotID);
                 adResponse.show(new MediationAdShowListener() {
                     @Override
-                    public void onAdShow(String s) {
+                    public void onAdShow(String slotId) {
                         DebugLog.logDebug("首页插屏" + "----> 插屏展示" + " ------slotId = " + slotID);
                     }
 
                     @Override
-                    public void onAdClicked(String s) {
+                    public void onAdClicked(String slotId) {
 
                         DebugLog.logDebug("首页插屏----> 插屏点击" + "------slotId = ");
                     }
 
                     @Override
-                    public void onClose(String s) {
+                    public void onClose(String slotId) {
                         DebugLog.logDebug("首页插屏----> 插屏关闭" + "------slotId = ");
                     }
                 });

@@ -605,15 +605,15 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
             }
         } else if (EventTypes.updateFamilyMarkType.equals(event.getEventBusName())) {
             if (adapter != null) {
-                FamilyUserBean markName = (FamilyUserBean) event.getEventData();
-                adapter.getData().set(currentPosition, markName);
+                FamilyUserBean member = (FamilyUserBean) event.getEventData();
+                adapter.getData().set(currentPosition, member);
                 adapter.notifyDataSetChanged();
             }
         } else if ("modify_family_manage".equals(event.getEventBusName())) {
             EventBus.getDefault().removeStickyEvent(event);
             if (adapter != null) {
-                FamilyUserBean markName = (FamilyUserBean) event.getEventData();
-                adapter.getData().set(currentPosition, markName);
+                FamilyUserBean member = (FamilyUserBean) event.getEventData();
+                adapter.getData().set(currentPosition, member);
                 adapter.notifyDataSetChanged();
             }
         } else if (EventTypes.unbindFamilyType.equals(event.getEventBusName())) {
