@@ -40,6 +40,7 @@ import cleaner.core.CacheManager;
 import app.accessibility.AccessibilityUtils;
 import app.ui.adapter.FragmentTabAdapter;
 import app.data.userdb.UserInfoDao;
+import app.init.MediationInit;
 import app.login.AppUtils;
 import app.login.EventTracker;
 import app.login.ToastUtils2;
@@ -146,7 +147,7 @@ public class MainActivity extends MapCheckPermissionsActivity {
         // Only non-VIP users get the interstitial.
         if (!UserSession.isVip()) {
             //加载插屏广告
-            loadInterstitialAd("118001");
+            loadInterstitialAd(MediationInit.INTERSTITIAL_SLOT_ID);
         }
 
         String mobile = UserSession.getMobile();
@@ -193,9 +194,9 @@ public class MainActivity extends MapCheckPermissionsActivity {
         fragments.add(new FamilyHomeFragment());
         // IS_OLD_APP selects the larger 1.25 font scale and adds the flashlight tab, giving three
         // titles, three icons and three fragments.
-        boolean appType = (boolean) Prefs.get("IS_OLD_APP", false);
+        boolean isOldApp = (boolean) Prefs.get("IS_OLD_APP", false);
         //判断是否隐藏手电筒
-        if (appType) {
+        if (isOldApp) {
             fontScale = 1.25f;
             tabTitles = new String[]{"家人", "手电筒", "我的"}; //所有的tab文字路径
             tabIcons = new int[]{R.mipmap.tab_main_selected, R.mipmap.tab_flash_desc_selected, R.mipmap.tab_me_selected};//所有的tab图标路径
@@ -260,9 +261,9 @@ public class MainActivity extends MapCheckPermissionsActivity {
         // Jumps to the first tab and refreshes it. This relies on FamilyHomeFragment always being
         // added first.
         viewPager.setCurrentItem(0);
-        Fragment fragment0 = fragments.get(0);
-        if (fragment0 instanceof FamilyHomeFragment) {
-            ((FamilyHomeFragment) fragment0).refreshFamilies();
+        Fragment first = fragments.get(0);
+        if (first instanceof FamilyHomeFragment) {
+            ((FamilyHomeFragment) first).refreshFamilies();
         }
 
     }
@@ -298,7 +299,6 @@ public class MainActivity extends MapCheckPermissionsActivity {
      */
     public final void setupTabs(String[] tabTitles, int[] tabIcons) {
         for (int i = 0; i < tabTitles.length; i++) {
-            String str = tabTitles[i];
             TabLayout.Tab tab = tabLayout.newTab();
             View customView = getLayoutInflater().inflate(R.layout.main_custom_tab_view_two, null);
             tab.setCustomView(customView);
@@ -320,8 +320,8 @@ public class MainActivity extends MapCheckPermissionsActivity {
     public final void loadInterstitialAd(String slotID) {
 
         // The "newer" extra skips the interstitial for this launch.
-        boolean extra = getIntent().getBooleanExtra("newer", false);
-        if (extra) {
+        boolean newer = getIntent().getBooleanExtra("newer", false);
+        if (newer) {
             //新用户不展示此次插屏
             return;
         }
@@ -333,7 +333,7 @@ public class MainActivity extends MapCheckPermissionsActivity {
         ZytInterstitialAd.loadAd(slotID, mediationInterstitialAdParam, new MediationInterstitialAdLoadListener() {
 
             @Override
-            public void onAdLoaded(String s, MediationInterstitialAdResponse adResponse) {
+            public void onAdLoaded(String slotId, MediationInterstitialAdResponse adResponse) {
                 // The activity may have finished by the time the ad loads, so showing is skipped
                 // then.
                 if (AppUtils.isActivityInvalid(MainActivity.this)) {
@@ -342,18 +342,18 @@ public class MainActivity extends MapCheckPermissionsActivity {
                 DebugLog.logDebug("首页插屏----> 请求成功" + " ------slotId = " + slotID);
                 adResponse.show(new MediationAdShowListener() {
                     @Override
-                    public void onAdShow(String s) {
+                    public void onAdShow(String slotId) {
                         DebugLog.logDebug("首页插屏" + "----> 插屏展示" + " ------slotId = " + slotID);
                     }
 
                     @Override
-                    public void onAdClicked(String s) {
+                    public void onAdClicked(String slotId) {
 
                         DebugLog.logDebug("首页插屏----> 插屏点击" + "------slotId = ");
                     }
 
                     @Override
-                    public void onClose(String s) {
+                    public void onClose(String slotId) {
                         DebugLog.logDebug("首页插屏----> 插屏关闭" + "------slotId = ");
                     }
                 });

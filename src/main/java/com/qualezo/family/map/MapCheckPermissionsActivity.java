@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import com.qualezo.family.R;
 import com.qualezo.family.base.BaseActivity;
 import com.qualezo.family.tools.dialogUtil.PermissionReDialog;
 
@@ -48,7 +49,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
      * Read from the TrackActivity.EXTRA_LAST_LOCATION extra, default false; only when true does
      * onPermissionsReady start location.
      */
-    public boolean stopOnFinish = true;
+    public boolean locateOnReady = true;
     public String[] requiredPermissions = new String[]{
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -57,9 +58,9 @@ public class MapCheckPermissionsActivity extends BaseActivity {
     };
 
     private void openAppSettings() {
-        Intent intentt = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intentt.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intentt);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.parse("package:" + getPackageName()));
+        startActivity(intent);
     }
 
     /**
@@ -80,7 +81,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
         try {
             List<String> listPermissions = Arrays.asList(permissions);
             // 储存权限的下标: the first storage permission in the request (location ones come first)
-            int b = listPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            int storageIndex = listPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     ? listPermissions.indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE) : listPermissions.indexOf(Manifest.permission.READ_EXTERNAL_STORAGE);
             boolean isContainLocation = listPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION) || listPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION);
             if (isContainLocation) {
@@ -93,7 +94,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
                 }
             }
             if (listPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) || listPermissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                if (grantResults[b] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[storageIndex] != PackageManager.PERMISSION_GRANTED) {
                     DebugLog.logErrorMessage("SUN", "禁止储存权限按钮点击");
                     EventTracker.track("storage_permissions_no_button_click");
                 } else {
@@ -137,10 +138,9 @@ public class MapCheckPermissionsActivity extends BaseActivity {
             try {
                 for (String permission : permissions) {
                     Method checkPermission = getClass().getMethod("checkSelfPermission", String.class);
-                    String methodName = "shouldShowRequestPermissionRationale";
-                    Method shouldShowRationale = getClass().getMethod(methodName, String.class);
+                    Method shouldShowRationale = getClass().getMethod("shouldShowRequestPermissionRationale", String.class);
                     int resultPermission = (Integer) checkPermission.invoke(this, permission);
-                    boolean shouldReq = (boolean) (Boolean) shouldShowRationale.invoke(this, permission) || PackageManager.PERMISSION_GRANTED != resultPermission;
+                    boolean shouldReq = (Boolean) shouldShowRationale.invoke(this, permission) || PackageManager.PERMISSION_GRANTED != resultPermission;
                     // 跳过目前不支持的项目
                     if (!this.backgroundAllowed && BACKGROUND_LOCATION_PERMISSION.equals(permission)) {
                     } else if (shouldReq) {
@@ -159,19 +159,19 @@ public class MapCheckPermissionsActivity extends BaseActivity {
      */
     public void showSettingsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(2131689787);
-        builder.setMessage(2131689786);
-        builder.setNegativeButton(2131689555, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.map_permission_title);
+        builder.setMessage(R.string.map_permission_message);
+        builder.setNegativeButton(R.string.map_permission_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ClickTracker.track(dialog, which);
                 finish();
             }
         });
-        builder.setPositiveButton(2131690199, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                ClickTracker.track(dialogInterface, i);
+            public void onClick(DialogInterface dialog, int which) {
+                ClickTracker.track(dialog, which);
                 // Set before leaving so that onResume re-checks on return.
                 openedSettings = true;
                 openAppSettings();
@@ -199,7 +199,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
         }
 
         if (getIntent() != null) {
-            stopOnFinish = getIntent().getBooleanExtra(TrackActivity.EXTRA_LAST_LOCATION, false);
+            locateOnReady = getIntent().getBooleanExtra(TrackActivity.EXTRA_LAST_LOCATION, false);
         }
 
         // Forces the first check; the onResume that follows skips it because openedSettings is
@@ -280,7 +280,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
             @Override
             public void onResult(String... args) {
                 dialog.dismiss();
-                requestPermissionList(MapCheckPermissionsActivity.this, missing);
+                requestPermissionsReflect(missing);
                 EventTracker.track("pre_position_storage_authorize_button_click");
                 boolean isLocation = missing.contains(Manifest.permission.ACCESS_COARSE_LOCATION) || missing.contains(Manifest.permission.ACCESS_FINE_LOCATION);
                 // 弹授权框
@@ -323,19 +323,11 @@ public class MapCheckPermissionsActivity extends BaseActivity {
      * Android 6.0.
      */
     public void onPermissionsReady() {
-        if (stopOnFinish) {
+        if (locateOnReady) {
             LocationHelper.startLocation();
         }
     }
 
-    public static void requestPermissionList(MapCheckPermissionsActivity app, List<String> missing) {
-        app.requestPermissionsReflect(missing);
-    }
-
     public void onPermissionsFlowDone() {
-    }
-
-    public static void openSettingsFor(MapCheckPermissionsActivity app) {
-        app.openAppSettings();
     }
 }

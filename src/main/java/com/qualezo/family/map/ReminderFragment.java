@@ -69,12 +69,11 @@ public class ReminderFragment extends BaseMvpFragment<RemindListPresenterImpl>
   public void initListener() {
 
     if (getArguments() != null) {
-      String str = getArguments().getString(RouteContainerActivity.routeParamKey);
+      String userJson = getArguments().getString(RouteContainerActivity.routeParamKey);
 
       //将string转实体类
-      if (!TextUtils.isEmpty(str)) {
-        Gson gson = new Gson();
-        user = gson.fromJson(str, FamilyUserBean.class);
+      if (!TextUtils.isEmpty(userJson)) {
+        user = new Gson().fromJson(userJson, FamilyUserBean.class);
       }
 
     }
@@ -142,9 +141,7 @@ public class ReminderFragment extends BaseMvpFragment<RemindListPresenterImpl>
           // item holding only the user id and mobile.
           case R.id.iv_edit:
             //将对象转为string
-            Gson gson = new Gson();
-            String json = gson.toJson(item);
-            FragmentRouter.getInstance().navigateToFragmentWithParams("/map/addreminder", json);
+            FragmentRouter.getInstance().navigateToFragmentWithParams("/map/addreminder", new Gson().toJson(item));
 
             EventTracker.track("edit_button_click");
 
@@ -205,9 +202,7 @@ public class ReminderFragment extends BaseMvpFragment<RemindListPresenterImpl>
         item.setMobile(user.getFamily_mobile());
 
         //将对象转为string
-        Gson gson = new Gson();
-        String json = gson.toJson(item);
-        FragmentRouter.getInstance().navigateToFragmentWithParams("/map/addreminder", json);
+        FragmentRouter.getInstance().navigateToFragmentWithParams("/map/addreminder", new Gson().toJson(item));
 
         EventTracker.track("add_location_button_click");
 

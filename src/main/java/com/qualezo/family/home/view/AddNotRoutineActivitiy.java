@@ -155,7 +155,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
                 if (UserSession.isLoggedIn()) {
                     // The operation string "添加家人" must match the one tested in onSuccess, or the
                     // reply is ignored.
-                    getPresenter(AddNotRoutineActivitiy.this).addFamily(
+                    presenter.addFamily(
                             UserSession.getToken(),
                             "我自己",
                             inputNameEd.getText().toString().trim(),
@@ -206,7 +206,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
                 // Both branches end in a request with code 4. The dialog branch only requests
                 // after its confirm button is pressed.
                 if (!hasPermissions(new String[]{Manifest.permission.READ_CONTACTS}))
-                    showPermissionPopup(AddNotRoutineActivitiy.this, "为了方便您添加家人，需要读取手机号信息，请允许我们通讯录权限");
+                    showPermissionDialog("为了方便您添加家人，需要读取手机号信息，请允许我们通讯录权限");
                 else
                     requestPermission(new String[]{Manifest.permission.READ_CONTACTS}, 4);
             }
@@ -244,12 +244,6 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
         presenter = new FamilyPresenter(this, this);
         // The subscription made here is paired with the call in onDestroy.
         EventBus.getDefault().register(this);
-    }
-    /**
-     * Static accessor used by the anonymous listeners to reach this instance's presenter.
-     */
-    public static FamilyContract getPresenter(AddNotRoutineActivitiy view) {
-        return view.presenter;
     }
 
     @Override
@@ -326,10 +320,10 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
                         showExistsDialog();
                     } else {
                         ToastUtils2.showShortToastCentered(bean.getMsg());
-                        FamilyUserBean bean2 = new FamilyUserBean();
-                        bean2.setFamily_name(inputNameEd.getText().toString().trim());
-                        bean2.setFamily_mobile(inputPhoneEd.getText().toString().trim());
-                        TrackActivity.launch(this,bean2,false);
+                        FamilyUserBean newFamily = new FamilyUserBean();
+                        newFamily.setFamily_name(inputNameEd.getText().toString().trim());
+                        newFamily.setFamily_mobile(inputPhoneEd.getText().toString().trim());
+                        TrackActivity.launch(this,newFamily,false);
                         AppActivityManager.getInstance().finishActivity(this);
                     }
                     // Sent for every error_code 0 reply, including status 2.
@@ -416,13 +410,6 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
             Intent intent = new Intent(this, VipActivity.class);
             startActivity(intent);
         }
-    }
-
-    /**
-     * Static wrapper so the click listener can reach showPermissionDialog.
-     */
-    public static void showPermissionPopup(AddNotRoutineActivitiy addNotRoutineActivitiy,String str) {
-        addNotRoutineActivitiy.showPermissionDialog(str);
     }
 
     @Override

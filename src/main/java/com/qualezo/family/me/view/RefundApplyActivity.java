@@ -99,8 +99,8 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
 
     /**
      * chooseType 2 opens the gallery and 3 opens the camera; other values do nothing beyond super.
-     * The request codes used here, CHOOSE_REQUEST and 909, must match the ones onActivityResult
-     * accepts.
+     * The request codes used here, CHOOSE_REQUEST and REQUEST_CAMERA, must match the ones
+     * onActivityResult accepts.
      */
     @Override
     public void onPermissionGranted(int chooseType) {
@@ -127,7 +127,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
                     .showCropFrame(false)
                     .selectionData(selectedMedia)
                     .imageEngine(PictureImageEngine.getInstance())
-                    .forResult(909);
+                    .forResult(PictureConfig.REQUEST_CAMERA);
                 break;
         }
     }
@@ -135,7 +135,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
 
     @Override
     public void bindListeners() {
-        setContentView(2131427367);
+        setContentView(R.layout.activity_refund_apply);
         AppUtils.setTransparentStatusBar(this);
     }
 
@@ -213,7 +213,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
 
     @Override
     public void initView() {
-        titleNameTv.setText(2131689753);
+        titleNameTv.setText(R.string.refund_apply_title);
 
         // setFlags replaces the whole flag set, so underline becomes the only paint flag.
         tvRefundInstruction.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -249,7 +249,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored, which keeps the previous imagePath and preview.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 // 图片选择结果回调
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 String localPath = selectedMedia.get(0).getCompressPath();
@@ -291,20 +291,20 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
      */
     public final boolean isInputValid() {
         if (TextUtils.isEmpty(etReason.getText().toString().trim())) {
-            ToastUtils2.showShortToastCentered(getString(2131690158));
+            ToastUtils2.showShortToastCentered(getString(R.string.refund_reason_empty));
             return false;
         }
         if (etReason.getText().toString().trim().length() < 30) {
-            ToastUtils2.showShortToastCentered(getString(2131690157));
+            ToastUtils2.showShortToastCentered(getString(R.string.refund_reason_short));
             return false;
         }
 
         if (TextUtils.isEmpty(etDescription.getText().toString().trim())) {
-            ToastUtils2.showShortToastCentered(getString(2131689600));
+            ToastUtils2.showShortToastCentered(getString(R.string.refund_description_empty));
             return false;
         }
         if (TextUtils.isEmpty(imagePath)) {
-            ToastUtils2.showShortToastCentered(getString(2131690413));
+            ToastUtils2.showShortToastCentered(getString(R.string.refund_image_empty));
             return false;
         }
         return true;
@@ -328,11 +328,11 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
      */
     public final void showPermissionRationale(String message, int requestType) {
         DefaultSingleDialog dialog = new DefaultSingleDialog(this);
-        dialog.setTitleText(getString(2131689839));
+        dialog.setTitleText(getString(R.string.permission_tip_title));
         dialog.setMessage(message);
 
         dialog.setSignTextAndListener(
-            getString(2131689653),
+            getString(R.string.permission_tip_confirm),
             new ResultCallback() {
 
                 @Override

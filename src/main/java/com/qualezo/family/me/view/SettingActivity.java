@@ -61,9 +61,9 @@ public class SettingActivity extends BaseActivity implements BaseView {
     public String cancelState = "2";
 
     @Override
-    public void setLoading(boolean b) {
+    public void setLoading(boolean loading) {
         // Only the false edge is handled; showLoading opens the dialog.
-        if (!b) {
+        if (!loading) {
             loadingDialog.dismiss();
         }
     }
@@ -81,11 +81,11 @@ public class SettingActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onSuccess(Object data, String Action) {
+    public void onSuccess(Object data, String tag) {
         // Every response is assumed to be a BaseBean. Labels must match the presenter's exactly,
         // and unknown labels are ignored.
         response = (BaseBean) data;
-        switch (Action) {
+        switch (tag) {
             case "注销账号":
                 if (response.getError_code() == 0) {
                     UserSession.logout(this);
@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
 
     @Override
     public void initData() {
-        titleNameTv.setText(getString(2131689746));
+        titleNameTv.setText(getString(R.string.setting_title));
         presenter = new FamilyUserPresenterImpl(this, this);
         // The logout entry, divider and cancel-account entry are shown or hidden together.
         // checkCancelled is only queried for a logged-in user.
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
 
     @Override
     public void bindListeners() {
-        setContentView(2131427518);
+        setContentView(R.layout.activity_setting);
         AppUtils.setTransparentStatusBar(this);
     }
 
@@ -156,11 +156,11 @@ public class SettingActivity extends BaseActivity implements BaseView {
         switch (view.getId()) {
             case R.id.set_privacy_tv:
                 EventTracker.track("fix_image_click");
-                BaseWebActivity.launch(SettingActivity.this, "http://www.vendor.example/h5/app51/h5_1_6/user_private.html", getResources().getString(2131690425));
+                BaseWebActivity.launch(SettingActivity.this, "http://www.vendor.example/h5/app51/h5_1_6/user_private.html", getResources().getString(R.string.privacy_policy_title));
                 break;
             case R.id.set_agreement_tv:
                 EventTracker.track("reverse_click");
-                BaseWebActivity.launch(SettingActivity.this, "http://www.vendor.example/h5/app51/h5_1_6/user_agreement.html", getResources().getString(2131690420));
+                BaseWebActivity.launch(SettingActivity.this, "http://www.vendor.example/h5/app51/h5_1_6/user_agreement.html", getResources().getString(R.string.user_agreement_title));
                 break;
             case R.id.set_exituser_tv:
                 // actionType is set before branching, so it is 2 even when only the notice dialog
@@ -170,13 +170,13 @@ public class SettingActivity extends BaseActivity implements BaseView {
                     showExitDialog();
                 } else {
                     EventTracker.track("logout_click");
-                    showConfirmDialog(getString(2131690201), actionType);
+                    showConfirmDialog(getString(R.string.cancel_account_confirm), actionType);
                 }
                 break;
             case R.id.set_logout_tv:
                 EventTracker.track("sign_out_click");
                 actionType = 1;
-                showConfirmDialog(getString(2131690200), actionType);
+                showConfirmDialog(getString(R.string.logout_confirm), actionType);
                 break;
             case R.id.title_black_iv:
                 AppActivityManager.getInstance().finishActivity(this);
@@ -187,19 +187,12 @@ public class SettingActivity extends BaseActivity implements BaseView {
     }
 
     /**
-     * Static accessor used from the anonymous dialog callback.
-     */
-    public static FamilyUserView getPresenter(SettingActivity settingActivity) {
-        return settingActivity.presenter;
-    }
-
-    /**
      * Notice-only dialog with a single button. Confirming just dismisses it and sends no request.
      */
     public final void showExitDialog() {
         DefaultSingleDialog dialog = new DefaultSingleDialog(this);
-        dialog.setTitleText(getString(2131690422));
-        dialog.setMessage(getResources().getString(2131690197));
+        dialog.setTitleText(getString(R.string.cancel_account_notice_title));
+        dialog.setMessage(getResources().getString(R.string.cancel_account_notice));
         dialog.setListener(new ResultCallback() {
             @Override
             public void cancel() {
@@ -218,9 +211,9 @@ public class SettingActivity extends BaseActivity implements BaseView {
      * The action runs only on confirm; cancel does nothing. Type values other than 1 and 2 are
      * ignored.
      */
-    public final void showConfirmDialog(String str, int type) {
+    public final void showConfirmDialog(String message, int type) {
         DefaultDialog dialog = new DefaultDialog(this);
-        dialog.setMessage(str);
+        dialog.setMessage(message);
         dialog.setListener(new ResultCallback() {
             @Override
             public void cancel() {
@@ -233,10 +226,10 @@ public class SettingActivity extends BaseActivity implements BaseView {
                 // click.
                 switch (type) {
                     case 1:
-                        getPresenter(SettingActivity.this).logout();
+                        presenter.logout();
                         break;
                     case 2:
-                        getPresenter(SettingActivity.this).cancelAccount();
+                        presenter.cancelAccount();
                         break;
                 }
             }
