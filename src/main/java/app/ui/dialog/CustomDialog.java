@@ -33,7 +33,7 @@ public class CustomDialog extends Dialog {
 
         public CustomDialog build() {
             LayoutInflater inflater = LayoutInflater.from(context);
-            View layout = inflater.inflate(2131427412, null);
+            View layout = inflater.inflate(R.layout.home_dialog_loading, null);
             CustomDialog dialog = new CustomDialog(context, R.style.MyDialogStyle);
             dialog.setContentView(layout);
             dialog.setCancelable(cancelable);

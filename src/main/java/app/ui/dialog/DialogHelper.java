@@ -120,11 +120,11 @@ public class DialogHelper {
         WindowManager windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131427417, null);
+        View view = inflater.inflate(R.layout.home_dialog_history_position, null);
         ConstraintLayout layout_content = (ConstraintLayout) view.findViewById(R.id.container);
-        MaxHeightRecyclerView heightRecyclerView = view.findViewById(2131231546);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(2131231548);
-        TextView tv_confirm = (TextView) view.findViewById(2131232110);
+        MaxHeightRecyclerView heightRecyclerView = view.findViewById(R.id.recyclerView);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_detail);
         refreshLayout.setEnableRefresh(false);
         // The layout manager gets the application context rather than the Activity. The adapter is
         // built directly on the caller's list, so the caller's later notifications go through
@@ -132,7 +132,7 @@ public class DialogHelper {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.appContext);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         heightRecyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new HistoryPositionAdapter(2131427438, pos);
+        adapter = new HistoryPositionAdapter(R.layout.item_history_position, pos);
         heightRecyclerView.setAdapter(adapter);
         if (!isRefreshing) {
             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -148,7 +148,7 @@ public class DialogHelper {
         } else {
             tv_confirm.setVisibility(View.GONE);
         }
-        Dialog sheet = new Dialog(context, 2131755012);
+        Dialog sheet = new Dialog(context, R.style.HomeBottomDialog);
         RxView.clicks(tv_confirm).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(final Void c0) {
@@ -214,8 +214,8 @@ public class DialogHelper {
      */
     public static Dialog showExperiencePackageDialog(Context context, int payUserType, String title, String msg,
                                                      final ActionListener listener) {
-        final Dialog dialog = new Dialog(context, 2131755624);
-        dialog.setContentView(2131427424);
+        final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
+        dialog.setContentView(R.layout.home_dialog_experience_package);
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -226,12 +226,12 @@ public class DialogHelper {
         dialog.getWindow().setAttributes(lp);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        TextView title_text = dialog.findViewById(2131232218);
-        TextView msg_text = dialog.findViewById(2131232183);
+        TextView title_text = dialog.findViewById(R.id.tv_title);
+        TextView msg_text = dialog.findViewById(R.id.tv_price);
         title_text.setText(title);
         msg_text.setText(msg);
 
-        View tv_apply = dialog.findViewById(2131232299);
+        View tv_apply = dialog.findViewById(R.id.vip_coupon_sub_tv);
         tv_apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -245,7 +245,7 @@ public class DialogHelper {
 
             }
         });
-        View iv_close = dialog.findViewById(2131231033);
+        View iv_close = dialog.findViewById(R.id.dialog_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -276,8 +276,8 @@ public class DialogHelper {
      */
     public static Dialog showChoiceDialog(
             Context context, final ChoiceDialogListener listener) {
-        final Dialog dialog = new Dialog(context, 2131755624);
-        dialog.setContentView(2131427414);
+        final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
+        dialog.setContentView(R.layout.home_dialog_pay_choice);
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -287,7 +287,7 @@ public class DialogHelper {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
 
-        View tv_confirm = dialog.findViewById(2131232224);
+        View tv_confirm = dialog.findViewById(R.id.tv_wx_pay);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -298,7 +298,7 @@ public class DialogHelper {
                 }
             }
         });
-        View tv_cancel = dialog.findViewById(2131232074);
+        View tv_cancel = dialog.findViewById(R.id.tv_alipay);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -322,8 +322,8 @@ public class DialogHelper {
      * type argument is "1" to "3" for the preset tags and "0" for typed text.
      */
     public static Dialog showTagInputDialog(final Context context, final TagSelectListener listener){
-        final Dialog dialog = new Dialog(context, 2131755624);
-        dialog.setContentView(2131427416);
+        final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
+        dialog.setContentView(R.layout.home_dialog_tag_input);
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -332,7 +332,7 @@ public class DialogHelper {
         dialog.getWindow().setAttributes(lp);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        View iv_close = dialog.findViewById(2131231033);
+        View iv_close = dialog.findViewById(R.id.dialog_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -341,10 +341,10 @@ public class DialogHelper {
             }
         });
 
-        final EditText editText=(EditText)dialog.findViewById(2131231072);
+        final EditText editText=(EditText)dialog.findViewById(R.id.et_address);
         String tag=editText.getText().toString().trim();
 
-        dialog.findViewById(2131231195).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.img_clean).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 ClickTracker.track(v);
@@ -354,9 +354,9 @@ public class DialogHelper {
             }
         });
 
-        final TextView tv1=(TextView)dialog.findViewById(2131232130);
-        final TextView tv2=(TextView)dialog.findViewById(2131232102);
-        final TextView tv3=(TextView)dialog.findViewById(2131232195);
+        final TextView tv1=(TextView)dialog.findViewById(R.id.tv_home_label);
+        final TextView tv2=(TextView)dialog.findViewById(R.id.tv_company_label);
+        final TextView tv3=(TextView)dialog.findViewById(R.id.tv_school_label);
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -383,7 +383,7 @@ public class DialogHelper {
                 dialog.dismiss();
             }
         });
-        dialog.findViewById(2131232171).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 ClickTracker.track(v);
@@ -429,21 +429,21 @@ public class DialogHelper {
      */
     public static void showPrivacyDialog(final Activity activity, final ActionListener listener) {
         try {
-            String prefix = activity.getResources().getString(2131689532);
+            String prefix = activity.getResources().getString(R.string.privacy_content);
             SpannableString spannableString = new SpannableString(prefix);
             ClickableSpan userClick = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     EventTracker.track("user_agreement_click");
                     String userUrl = "http://www.service.example/h5/app51/h5_1_6/user_agreement.html";
-                    BaseWebActivity.launch(activity, userUrl, activity.getResources().getString(2131690420));
+                    BaseWebActivity.launch(activity, userUrl, activity.getResources().getString(R.string.user_agreement_title));
                 }
 
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setUnderlineText(false);
-                    ds.setColor(activity.getResources().getColor(2131034174));
+                    ds.setColor(activity.getResources().getColor(R.color.home_link_blue));
                 }
 
             };
@@ -459,20 +459,20 @@ public class DialogHelper {
                 public void onClick(@NonNull View widget) {
                     EventTracker.track("privacy_agreement_click");
                     String userUrl = "http://www.service.example/h5/app51/h5_1_6/user_private.html";
-                    BaseWebActivity.launch(activity, userUrl, activity.getResources().getString(2131690425));
+                    BaseWebActivity.launch(activity, userUrl, activity.getResources().getString(R.string.privacy_policy_title));
                 }
 
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setUnderlineText(false);
-                    ds.setColor(activity.getResources().getColor(2131034174));
+                    ds.setColor(activity.getResources().getColor(R.color.home_link_blue));
                 }
             };
             spannableString.setSpan(priClick, 63, 69, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             DefaultFirstDialog defaultDialog = new DefaultFirstDialog(activity);
             defaultDialog.setSpannableMessage(spannableString);
-            defaultDialog.setConfirmCancelAndListener(activity.getString(2131690162), activity.getString(2131689531), new ResultCallback() {
+            defaultDialog.setConfirmCancelAndListener(activity.getString(R.string.privacy_disagree), activity.getString(R.string.privacy_agree), new ResultCallback() {
                 @Override
                 public void onResult(String... strings) { //不同意
                     EventTracker.track("privacy_popup_disagree_button_click");
@@ -505,10 +505,10 @@ public class DialogHelper {
      */
     public static void showCloseConfirmDialog(
             Context context, final ResultCallback callback) {
-        final Dialog dialog = new Dialog(context, 2131755624);
-        dialog.setContentView(2131427411);
+        final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
+        dialog.setContentView(R.layout.home_dialog_close_confirm);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView iv_close = (ImageView) dialog.findViewById(2131230982);
+        ImageView iv_close = (ImageView) dialog.findViewById(R.id.close_iv);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -521,7 +521,7 @@ public class DialogHelper {
                 }
             }
         });
-        TextView tv_confirm = (TextView) dialog.findViewById(2131232299);
+        TextView tv_confirm = (TextView) dialog.findViewById(R.id.vip_coupon_sub_tv);
         Action1<Void> confirmAction = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -545,11 +545,11 @@ public class DialogHelper {
      */
     public static void showDoubleCloseDialog(
             Context context,  final ResultCallback callback) {
-        final Dialog dialog = new Dialog(context, 2131755624);
-        dialog.setContentView(2131427422);
+        final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
+        dialog.setContentView(R.layout.home_dialog_double_close);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView iv_close = (ImageView) dialog.findViewById(2131230982);
-        TextView tv_cancel = (TextView) dialog.findViewById(2131232297);
+        ImageView iv_close = (ImageView) dialog.findViewById(R.id.close_iv);
+        TextView tv_cancel = (TextView) dialog.findViewById(R.id.vip_coupon_not_use);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -574,7 +574,7 @@ public class DialogHelper {
                 }
             }
         });
-        TextView tv_confirm = (TextView) dialog.findViewById(2131232299);
+        TextView tv_confirm = (TextView) dialog.findViewById(R.id.vip_coupon_sub_tv);
         Action1<Void> confirmAction = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -595,10 +595,10 @@ public class DialogHelper {
      * Same close and confirm contract as showCloseConfirmDialog, using a different layout.
      */
     public static void showConfirmDialog(Context context,  final ResultCallback callback) {
-        final Dialog dialog = new Dialog(context, 2131755624);
-        dialog.setContentView(2131427423);
+        final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
+        dialog.setContentView(R.layout.home_dialog_confirm);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView iv_close = (ImageView) dialog.findViewById(2131230982);
+        ImageView iv_close = (ImageView) dialog.findViewById(R.id.close_iv);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -611,7 +611,7 @@ public class DialogHelper {
                 }
             }
         });
-        TextView tv_confirm = (TextView) dialog.findViewById(2131232299);
+        TextView tv_confirm = (TextView) dialog.findViewById(R.id.vip_coupon_sub_tv);
         Action1<Void> confirmAction = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -682,10 +682,10 @@ public class DialogHelper {
      *
      */
     public static void showWechatDialog(Context context) {
-        final Dialog dialog = new Dialog(context, 2131755624);
-        dialog.setContentView(2131427394);
+        final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
+        dialog.setContentView(R.layout.home_dialog_wechat_group);
         dialog.setCanceledOnTouchOutside(false);
-        TextView tv_title = dialog.findViewById(2131231770);
+        TextView tv_title = dialog.findViewById(R.id.title_content_tv);
         tv_title.setText("微信群");
         // The copied text on line 588 must match the id embedded here.
         SpannableString spannableString = new SpannableString("请添加客服微信：" + "support_helper_01" + " 复制微信号添加后，客服会拉您进群");
@@ -702,14 +702,14 @@ public class DialogHelper {
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(context.getResources().getColor(2131034174));
+                ds.setColor(context.getResources().getColor(R.color.home_link_blue));
             }
 
         }, spannableString.length() - 16, spannableString.length() - 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView tv_msg = dialog.findViewById(2131231019);
+        TextView tv_msg = dialog.findViewById(R.id.default_dialog_centent_tv);
         tv_msg.setText(spannableString);
         tv_msg.setMovementMethod(LinkMovementMethod.getInstance());
-        dialog.findViewById(2131231021).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.default_dialog_sign_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 ClickTracker.track(v);
@@ -732,27 +732,27 @@ public class DialogHelper {
      */
     public static Dialog showDiscountCouponDialog(
             Context context, VipCouponBean coupon, final ResultCallback callback) {
-        final Dialog dialog = new Dialog(context, 2131755624);
-        dialog.setContentView(2131427629);
+        final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
+        dialog.setContentView(R.layout.home_dialog_discount_coupon);
         dialog.setCanceledOnTouchOutside(false);
-        ((TextView) dialog.findViewById(2131231404)).setText(coupon.getName());
+        ((TextView) dialog.findViewById(R.id.model1_tv3_1)).setText(coupon.getName());
         int discount = coupon.getData().getDiscount();
         // Integer division truncates. For example, 85 gives "8折" and 90 gives "9折".
         int shortDiscount = discount / 10;
         SpannableString contentSp = new SpannableString(shortDiscount + "折");
         // Only the trailing "折" character gets the 12 dp size and the color.
         contentSp.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(context, 12)), contentSp.length() - 1, contentSp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        contentSp.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131034176)), contentSp.length() - 1, contentSp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((TextView) dialog.findViewById(2131231402)).setText(contentSp);
+        contentSp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.home_discount_red)), contentSp.length() - 1, contentSp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((TextView) dialog.findViewById(R.id.model1_tv2_1)).setText(contentSp);
         EventTracker.track("home_discount_coupon_pop_show");
 
-        ConstraintLayout butContainer = (ConstraintLayout) dialog.findViewById(2131230974);
-        ConstraintLayout bottomContainer = (ConstraintLayout) dialog.findViewById(2131230975);
+        ConstraintLayout butContainer = (ConstraintLayout) dialog.findViewById(R.id.cl_count_down_1);
+        ConstraintLayout bottomContainer = (ConstraintLayout) dialog.findViewById(R.id.cl_count_down_2);
         butContainer.setVisibility(View.INVISIBLE);
         bottomContainer.setVisibility(View.VISIBLE);
 
-        TextView tvMinutes = (TextView) dialog.findViewById(2131232159);
-        TextView tvSeconds = (TextView) dialog.findViewById(2131232198);
+        TextView tvMinutes = (TextView) dialog.findViewById(R.id.tv_minute_1);
+        TextView tvSeconds = (TextView) dialog.findViewById(R.id.tv_second_1);
 
         // 180000 ms ticking every 50 ms. The days and hours terms are always 0 for this duration.
         long duration = (3 * 60 * 1000);
@@ -788,7 +788,7 @@ public class DialogHelper {
             }
         };
         timer.start();
-        ImageView closeView = (ImageView) dialog.findViewById(2131230982);
+        ImageView closeView = (ImageView) dialog.findViewById(R.id.close_iv);
         // The close icon is made visible only after 3 seconds. A single interval equal to the
         // duration means onTick has no work to do.
         CountDownTimer closeVisibleTimer = new CountDownTimer(3000, 3000) {
@@ -824,7 +824,7 @@ public class DialogHelper {
             }
         });
 
-        TextView tv_confirm = (TextView) dialog.findViewById(2131232299);
+        TextView tv_confirm = (TextView) dialog.findViewById(R.id.vip_coupon_sub_tv);
         Action1<Void> confirmAction = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {

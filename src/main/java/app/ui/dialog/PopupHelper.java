@@ -56,10 +56,10 @@ public class PopupHelper {
         WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
 
-        View content = LayoutInflater.from(mContext).inflate(2131427418, null);
+        View content = LayoutInflater.from(mContext).inflate(R.layout.home_dialog_setup_hand, null);
         ConstraintLayout container = content.findViewById(R.id.container);
-        ImageView closeView = content.findViewById(2131231255);
-        LottieAnimationView animationView = content.findViewById(2131231633);
+        ImageView closeView = content.findViewById(R.id.iv_cancel);
+        LottieAnimationView animationView = content.findViewById(R.id.set_hand);
 
         // the close button only appears after three seconds
         CountDownTimer countDownTimer = new CountDownTimer(3000, 3000) {
@@ -78,7 +78,7 @@ public class PopupHelper {
             }
         }.start();
 
-        content.findViewById(2131231255).setOnClickListener(new View.OnClickListener() {
+        content.findViewById(R.id.iv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.track(v);
@@ -96,7 +96,7 @@ public class PopupHelper {
             }
         });
 
-        content.findViewById(2131232205).setOnClickListener(new View.OnClickListener() {
+        content.findViewById(R.id.tv_set).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.track(v);
@@ -121,7 +121,7 @@ public class PopupHelper {
             }
         });
 
-        dialog = new Dialog(mContext, 2131755012);
+        dialog = new Dialog(mContext, R.style.HomeBottomDialog);
         dialog.setContentView(content);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
@@ -145,10 +145,10 @@ public class PopupHelper {
         WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
 
-        View content = LayoutInflater.from(mContext).inflate(2131427393, null);
+        View content = LayoutInflater.from(mContext).inflate(R.layout.home_dialog_family_offline, null);
         ConstraintLayout container = content.findViewById(R.id.container);
 
-        content.findViewById(2131231018).setOnClickListener(new View.OnClickListener() {
+        content.findViewById(R.id.default_dialog_cancel_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.track(v);
@@ -160,7 +160,7 @@ public class PopupHelper {
             }
         });
 
-        dialog = new Dialog(mContext, 2131755012);
+        dialog = new Dialog(mContext, R.style.HomeBottomDialog);
         dialog.setContentView(content);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
@@ -179,9 +179,9 @@ public class PopupHelper {
      */
     public void showBottomPopup(Context context, ChoiceListener listener) {
         if (null == popupWindow) {
-            contentView = LayoutInflater.from(context).inflate(2131427620, null);
-            confirmView = (TextView) contentView.findViewById(2131230833);
-            altView = (TextView) contentView.findViewById(2131231482);
+            contentView = LayoutInflater.from(context).inflate(R.layout.popup_select_photo, null);
+            confirmView = (TextView) contentView.findViewById(R.id.album_tv);
+            altView = (TextView) contentView.findViewById(R.id.photograph_tv);
             cancelView = (TextView) contentView.findViewById(R.id.cancel_tv);
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
@@ -195,7 +195,7 @@ public class PopupHelper {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         int[] location = new int[2];
         // 设置popWindow弹出窗体的动画效果
-        popupWindow.setAnimationStyle(2131755263);
+        popupWindow.setAnimationStyle(R.style.PopupBottomAnimation);
         // 获取需要在其上方显示的控件的位置信息
         contentView.getLocationOnScreen(location);
         popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
@@ -249,11 +249,11 @@ public class PopupHelper {
         WindowManager windowManager = (WindowManager) content.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
 
-        View contentView = LayoutInflater.from(content).inflate(2131427419, null);
+        View contentView = LayoutInflater.from(content).inflate(R.layout.home_dialog_bottom_confirm, null);
         ConstraintLayout container = contentView.findViewById(R.id.container);
 
 
-        contentView.findViewById(2131232088).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.track(v);
@@ -264,7 +264,7 @@ public class PopupHelper {
             }
         });
 
-        contentView.findViewById(2131232214).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.track(v);
@@ -279,7 +279,7 @@ public class PopupHelper {
             }
         });
 
-        dialog = new Dialog(content, 2131755012);
+        dialog = new Dialog(content, R.style.HomeBottomDialog);
         dialog.setContentView(contentView);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -296,8 +296,8 @@ public class PopupHelper {
      * the dialog is dismissed otherwise (back).
      */
     public void showCountdownDiscountDialog(Context context, DisCountBean item, ResultCallback resultCallback) {
-        final Dialog dialog = new Dialog(context, 2131755624);
-        dialog.setContentView(2131427631);
+        final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
+        dialog.setContentView(R.layout.home_dialog_countdown_discount);
         dialog.setCanceledOnTouchOutside(false);
 
         SpannableString ss = new SpannableString((item.getDiscount() / 10) + "折");
@@ -305,19 +305,19 @@ public class PopupHelper {
         // recoloring it.
         ss.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(context, 13)), ss.length() - 1, ss.length()
                 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131034176)), ss.length() - 1, ss.length()
+        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.home_discount_red)), ss.length() - 1, ss.length()
                 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //折扣
-        TextView discountView = dialog.findViewById(2131231402);
+        TextView discountView = dialog.findViewById(R.id.model1_tv2_1);
         discountView.setText(ss);
 
         //时
-        TextView hourView = dialog.findViewById(2131232131);
+        TextView hourView = dialog.findViewById(R.id.tv_hour);
         //分
-        TextView minuteView = dialog.findViewById(2131232158);
+        TextView minuteView = dialog.findViewById(R.id.tv_minute);
         //秒
-        TextView secondView = dialog.findViewById(2131232197);
+        TextView secondView = dialog.findViewById(R.id.tv_second);
 
         // getRemainExpire() counts seconds. The 1000L keeps the product in long arithmetic. A zero
         // or negative duration calls onFinish at once with no tick, leaving the time fields at
@@ -349,7 +349,7 @@ public class PopupHelper {
 
         // The callback fires only while the dialog is still showing, and before the dismiss call.
         // The timer is stopped and cleared either way.
-        dialog.findViewById(2131232299).setOnClickListener(v -> {
+        dialog.findViewById(R.id.vip_coupon_sub_tv).setOnClickListener(v -> {
             ClickTracker.track(v);
             if (null != dialog && dialog.isShowing()) {
                 // Called with no arguments, so the varargs result arrives as an empty array.
@@ -363,7 +363,7 @@ public class PopupHelper {
             }
         });
 
-        ImageView closeView = dialog.findViewById(2131230982);
+        ImageView closeView = dialog.findViewById(R.id.close_iv);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

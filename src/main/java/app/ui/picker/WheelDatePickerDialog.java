@@ -42,7 +42,7 @@ public class WheelDatePickerDialog extends DialogFragment implements View.OnClic
     }
 
     public final View createView() {
-        View root = LayoutInflater.from(getContext()).inflate(2131427524, null);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_wheel_date_picker, null);
         LinearLayout container = root.findViewById(R.id.container);
         TextView btnCancel = root.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(this);
@@ -121,7 +121,7 @@ public class WheelDatePickerDialog extends DialogFragment implements View.OnClic
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), 2131755217);
+        Dialog dialog = new Dialog(getActivity(), R.style.WheelDatePickerDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -51,22 +51,22 @@ public class CustomTextView extends TextView {
             // Styleable indexes: 0 is the bitmap resource, 1 the height, 3 the width and 2 the
             // position. Any other index is ignored.
             switch (attr) {
-                case 0:
+                case R.styleable.MoreTextView_mtv_drawableSrc:
                     drawableBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(attr, 0));
                     break;
-                case 1:
+                case R.styleable.MoreTextView_mtv_drawableHeight:
                     // The default is 0 px, since 0 sp converts to 0. A zero height or width means
                     // setupDrawable keeps the bitmap's own size.
                     targetHeight = typedArray.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 0,
                                     getResources().getDisplayMetrics()));
                     break;
-                case 3:
+                case R.styleable.MoreTextView_mtv_drawableWidth:
                     targetWidth = typedArray.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 0,
                                     getResources().getDisplayMetrics()));
                     break;
-                case 2:
+                case R.styleable.MoreTextView_mtv_drawablePosition:
                     drawablePosition = typedArray.getInt(attr, 0);
                     break;
                 default:

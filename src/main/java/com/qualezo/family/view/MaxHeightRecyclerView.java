@@ -32,7 +32,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaxLimitRecyclerView);
-        mMaxHeight = array.getDimensionPixelSize(0, 0);
+        mMaxHeight = array.getDimensionPixelSize(R.styleable.MaxLimitRecyclerView_limit_maxHeight, 0);
         array.recycle();
     }
 

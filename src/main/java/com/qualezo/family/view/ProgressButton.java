@@ -70,13 +70,13 @@ public class ProgressButton extends View {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton);
         if (typedArray != null) {
-            progressColor = typedArray.getColor(0, getResources().getColor(2131034181));
-            baseColor = typedArray.getColor(2, getResources().getColor(2131034198));
+            progressColor = typedArray.getColor(R.styleable.ProgressButton_pb_progressColor, getResources().getColor(R.color.progress_button_progress));
+            baseColor = typedArray.getColor(R.styleable.ProgressButton_pb_baseColor, getResources().getColor(R.color.progress_button_base));
             // Without the text attribute the label is empty.
-            text = typedArray.hasValue(3) ? typedArray.getString(3) : "";
+            text = typedArray.hasValue(R.styleable.ProgressButton_pb_text) ? typedArray.getString(R.styleable.ProgressButton_pb_text) : "";
             // The default 16 is raw pixels, not sp.
-            textSize = (int) typedArray.getDimension(5, 16);
-            textColor = typedArray.getColor(4, getResources().getColor(2131034549));
+            textSize = (int) typedArray.getDimension(R.styleable.ProgressButton_pb_textSize, 16);
+            textColor = typedArray.getColor(R.styleable.ProgressButton_pb_textColor, getResources().getColor(R.color.progress_button_text));
         }
         typedArray.recycle();
 

@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import androidx.cardview.widget.CardView;
 
 import com.qualezo.family.R;
-import com.qualezo.family.R;
 
 /**
  * CardView with a separate radius per corner, made by clipping the drawing to a rounded path.
@@ -37,10 +36,10 @@ public class RadiusCardView extends CardView {
         setRadius(0);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RadiusCardView);
         // Indexes: 2 top-left, 3 top-right, 1 bottom-right, 0 bottom-left.
-        topLeftRadius = typedArray.getDimension(2, 0);
-        topRightRadius = typedArray.getDimension(3, 0);
-        bottomRightRadius = typedArray.getDimension(1, 0);
-        bottomLeftRadius = typedArray.getDimension(0, 0);
+        topLeftRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_topLeftRadius, 0);
+        topRightRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_topRightRadius, 0);
+        bottomRightRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_bottomRightRadius, 0);
+        bottomLeftRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_bottomLeftRadius, 0);
         setBackground(new ColorDrawable());
         clipPath = new Path();
         typedArray.recycle();
