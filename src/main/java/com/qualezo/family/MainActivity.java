@@ -132,7 +132,7 @@ public class MainActivity extends MapCheckPermissionsActivity {
 
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
 
         // The layout is inflated here, so anything touching tabLayout or viewPager must run after
         // this.

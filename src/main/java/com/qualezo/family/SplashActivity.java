@@ -23,7 +23,7 @@ public class SplashActivity extends BaseActivity implements SplashListener {
     public boolean newer;
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_splash);
     }
 

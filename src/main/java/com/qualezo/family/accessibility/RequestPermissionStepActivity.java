@@ -15,7 +15,7 @@ import app.login.AppUtils;
 public class RequestPermissionStepActivity extends BaseActivity {
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_request_permission_step);
         AppUtils.setTransparentStatusBar(this);
     }

@@ -18,7 +18,7 @@ import app.ui.dialog.CustomDialog;
 import butterknife.ButterKnife;
 
 /**
- * Base of the app's screens. onCreate runs the hooks in one order: bindListeners (sets the content
+ * Base of the app's screens. onCreate runs the hooks in one order: initLayout (sets the content
  * view), ButterKnife binding, initView, setupToolbar, initData.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = new CustomDialog.Builder(this).build();
-        bindListeners();
+        initLayout();
         ButterKnife.bind(this);
         initView();
         setupToolbar();
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Sets the content view. */
-    public abstract void bindListeners();
+    public abstract void initLayout();
 
     public void initView() {
     }

@@ -29,7 +29,7 @@ public class AddReminderActivity extends BaseActivity {
     public TextView tvAddress;
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_add_remind);
     }
 

@@ -223,7 +223,7 @@ public class MapCheckPermissionsActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
 
     }
 

@@ -28,7 +28,7 @@ public class ReminderActivity extends BaseActivity {
 
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_new_remind);
     }
 

@@ -111,7 +111,7 @@ class FamilyPermissionSetActivity : BaseActivity(), View.OnClickListener {
     /**
      * The layout must be set before initView, bindClickListeners or onInitData look up views.
      */
-    override fun bindListeners() {
+    override fun initLayout() {
         setContentView(R.layout.activity_family_permission_guide_pager)
         AppUtils.setTransparentStatusBar(this)
     }

@@ -32,7 +32,7 @@ class GuidePermissionSetActivity : BaseActivity() {
     private var handAnimator //手的动画
             : ObjectAnimator? = null
 
-    override fun bindListeners() {
+    override fun initLayout() {
         setContentView(R.layout.activity_guide_permission_set)
         AppUtils.setTransparentStatusBar(this)
     }

@@ -47,7 +47,7 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
         tv.setTextColor(getColor(R.color.permission_tip_text))
     }
 
-    public override fun bindListeners() {
+    public override fun initLayout() {
         setContentView(R.layout.permission_set_layout)
         AppUtils.setTransparentStatusBar(this)
     }

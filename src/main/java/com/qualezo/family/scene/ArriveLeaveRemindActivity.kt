@@ -50,7 +50,7 @@ class ArriveLeaveRemindActivity : BaseActivity() {
         showContent()
     }
 
-    override fun bindListeners() {
+    override fun initLayout() {
         setContentView(R.layout.arrive_leave_layout)
     }
 

@@ -25,7 +25,7 @@ class VipGuideActivity : BaseActivity() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initLayout() {
         setContentView(R.layout.activity_vip_guide)
     }
 

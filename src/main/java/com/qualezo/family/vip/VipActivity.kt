@@ -56,7 +56,7 @@ class VipActivity : MvpActivity<VipPresenter>(), PayView {
 
     override fun createPresenter() = VipPresenter()
 
-    override fun bindListeners() {
+    override fun initLayout() {
         setContentView(R.layout.activity_vip)
     }
 

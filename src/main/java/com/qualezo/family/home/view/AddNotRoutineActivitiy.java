@@ -88,7 +88,7 @@ public class AddNotRoutineActivitiy extends BaseActivity implements BaseView {
      * inflated.
      */
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.add_notroutine);
         AppUtils.setTransparentStatusBar(this);
         EventTracker.track("add_family_Routine_page_show");

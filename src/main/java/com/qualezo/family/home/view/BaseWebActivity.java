@@ -55,7 +55,7 @@ public class BaseWebActivity extends BaseActivity   {
 
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
 
         setContentView(R.layout.base_webview);
         AppUtils.setTransparentStatusBar(this);

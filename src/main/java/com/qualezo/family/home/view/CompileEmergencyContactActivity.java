@@ -52,7 +52,7 @@ public class CompileEmergencyContactActivity extends BaseActivity implements Bas
     }
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_compile_emergency_contact);
         AppUtils.setTransparentStatusBar(this);
     }

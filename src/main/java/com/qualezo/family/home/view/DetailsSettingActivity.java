@@ -141,7 +141,7 @@ public class DetailsSettingActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(2131427409);
         AppUtils.setTransparentStatusBar(this);
         EventTracker.track("family_detail_set_up_page_show");

@@ -75,7 +75,7 @@ public class DialogcheckAddFamilyActivity extends BaseActivity implements BaseVi
     }
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(2131427391);
         presenter=new FamilyPresenter(this,this);
     }

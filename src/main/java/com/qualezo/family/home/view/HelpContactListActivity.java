@@ -165,7 +165,7 @@ public class HelpContactListActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_help_contact_list_layout);
         AppUtils.setTransparentStatusBar(this);
         // Registered here and unregistered in onDestroy. getData is a sticky subscriber, so an

@@ -39,7 +39,7 @@ public class HelpSupplementActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_help_supplement_layout);
         AppUtils.setTransparentStatusBar(this);
         EventTracker.track("one_key_for_help_success_page_show");

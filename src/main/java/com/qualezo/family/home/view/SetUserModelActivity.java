@@ -20,7 +20,7 @@ public class SetUserModelActivity extends BaseActivity {
     public TextView oldTv;
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_set_user_model);
         AppUtils.setTransparentStatusBar(this);
     }

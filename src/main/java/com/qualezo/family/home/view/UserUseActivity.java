@@ -13,7 +13,7 @@ import app.login.AppUtils;
 public class UserUseActivity extends BaseActivity {
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_user_use);
         AppUtils.setTransparentStatusBar(this);
     }

@@ -134,7 +134,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
 
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(2131427367);
         AppUtils.setTransparentStatusBar(this);
     }

@@ -13,7 +13,7 @@ import app.login.AppUtils;
 public class RefundApplySuccessActivity extends BaseActivity {
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_refund_apply_success);
         AppUtils.setTransparentStatusBar(this);
     }

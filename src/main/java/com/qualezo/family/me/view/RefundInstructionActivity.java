@@ -13,7 +13,7 @@ import app.login.AppUtils;
 public class RefundInstructionActivity extends BaseActivity {
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_refund_instruction);
         AppUtils.setTransparentStatusBar(this);
     }

@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(2131427518);
         AppUtils.setTransparentStatusBar(this);
     }

@@ -191,7 +191,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(2131427621);
         AppUtils.setTransparentStatusBar(this);
     }

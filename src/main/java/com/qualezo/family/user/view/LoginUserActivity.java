@@ -303,7 +303,7 @@ public class LoginUserActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_user_login);
         AppUtils.setTransparentStatusBar(this);
         //log
