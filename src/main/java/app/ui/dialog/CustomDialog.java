@@ -32,8 +32,7 @@ public class CustomDialog extends Dialog {
         }
 
         public CustomDialog build() {
-            LayoutInflater inflater = LayoutInflater.from(context);
-            View layout = inflater.inflate(R.layout.home_dialog_loading, null);
+            View layout = LayoutInflater.from(context).inflate(R.layout.home_dialog_loading, null);
             CustomDialog dialog = new CustomDialog(context, R.style.MyDialogStyle);
             dialog.setContentView(layout);
             dialog.setCancelable(cancelable);

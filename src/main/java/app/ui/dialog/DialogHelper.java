@@ -117,14 +117,13 @@ public class DialogHelper {
      * and refreshLayout, so notifyHistoryChanged and finishLoading act on the newest sheet only.
      */
     public void showHistoryDialog(Activity context, final List<HistoryPositionResponse> pos, boolean isRefreshing, boolean isVip, final ListDialogListener listener) {
-        WindowManager windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.home_dialog_history_position, null);
-        ConstraintLayout layout_content = (ConstraintLayout) view.findViewById(R.id.container);
+        View view = LayoutInflater.from(context).inflate(R.layout.home_dialog_history_position, null);
+        ConstraintLayout layout_content = view.findViewById(R.id.container);
         MaxHeightRecyclerView heightRecyclerView = view.findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_detail);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        TextView tv_confirm = view.findViewById(R.id.tv_detail);
         refreshLayout.setEnableRefresh(false);
         // The layout manager gets the application context rather than the Activity. The adapter is
         // built directly on the caller's list, so the caller's later notifications go through
@@ -151,7 +150,7 @@ public class DialogHelper {
         Dialog sheet = new Dialog(context, R.style.HomeBottomDialog);
         RxView.clicks(tv_confirm).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
-            public void call(final Void c0) {
+            public void call(final Void aVoid) {
                 // The sheet this button is on, even when a later call has replaced the dialog field.
                 sheet.dismiss();
                 if (listener != null) {
@@ -170,13 +169,11 @@ public class DialogHelper {
         });
         dialog = sheet;
         dialog.setContentView(view);
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(true);
         // The content is stretched to the full display width, with the window anchored to the
         // bottom.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(display.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        layout_content.setLayoutParams(lp);
+        layout_content.setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 
@@ -341,7 +338,7 @@ public class DialogHelper {
             }
         });
 
-        final EditText editText=(EditText)dialog.findViewById(R.id.et_address);
+        final EditText editText=dialog.findViewById(R.id.et_address);
         String tag=editText.getText().toString().trim();
 
         dialog.findViewById(R.id.img_clean).setOnClickListener(new View.OnClickListener() {
@@ -354,9 +351,9 @@ public class DialogHelper {
             }
         });
 
-        final TextView tv1=(TextView)dialog.findViewById(R.id.tv_home_label);
-        final TextView tv2=(TextView)dialog.findViewById(R.id.tv_company_label);
-        final TextView tv3=(TextView)dialog.findViewById(R.id.tv_school_label);
+        final TextView tv1=dialog.findViewById(R.id.tv_home_label);
+        final TextView tv2=dialog.findViewById(R.id.tv_company_label);
+        final TextView tv3=dialog.findViewById(R.id.tv_school_label);
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -435,8 +432,7 @@ public class DialogHelper {
                 @Override
                 public void onClick(@NonNull View widget) {
                     EventTracker.track("user_agreement_click");
-                    String userUrl = "http://www.service.example/h5/app51/h5_1_6/user_agreement.html";
-                    BaseWebActivity.launch(activity, userUrl, activity.getResources().getString(R.string.user_agreement_title));
+                    BaseWebActivity.launch(activity, "http://www.service.example/h5/app51/h5_1_6/user_agreement.html", activity.getResources().getString(R.string.user_agreement_title));
                 }
 
                 @Override
@@ -458,8 +454,7 @@ public class DialogHelper {
                 @Override
                 public void onClick(@NonNull View widget) {
                     EventTracker.track("privacy_agreement_click");
-                    String userUrl = "http://www.service.example/h5/app51/h5_1_6/user_private.html";
-                    BaseWebActivity.launch(activity, userUrl, activity.getResources().getString(R.string.privacy_policy_title));
+                    BaseWebActivity.launch(activity, "http://www.service.example/h5/app51/h5_1_6/user_private.html", activity.getResources().getString(R.string.privacy_policy_title));
                 }
 
                 @Override
@@ -508,7 +503,7 @@ public class DialogHelper {
         final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
         dialog.setContentView(R.layout.home_dialog_close_confirm);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView iv_close = (ImageView) dialog.findViewById(R.id.close_iv);
+        ImageView iv_close = dialog.findViewById(R.id.close_iv);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -521,7 +516,7 @@ public class DialogHelper {
                 }
             }
         });
-        TextView tv_confirm = (TextView) dialog.findViewById(R.id.vip_coupon_sub_tv);
+        TextView tv_confirm = dialog.findViewById(R.id.vip_coupon_sub_tv);
         Action1<Void> confirmAction = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -548,8 +543,8 @@ public class DialogHelper {
         final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
         dialog.setContentView(R.layout.home_dialog_double_close);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView iv_close = (ImageView) dialog.findViewById(R.id.close_iv);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.vip_coupon_not_use);
+        ImageView iv_close = dialog.findViewById(R.id.close_iv);
+        TextView tv_cancel = dialog.findViewById(R.id.vip_coupon_not_use);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -574,7 +569,7 @@ public class DialogHelper {
                 }
             }
         });
-        TextView tv_confirm = (TextView) dialog.findViewById(R.id.vip_coupon_sub_tv);
+        TextView tv_confirm = dialog.findViewById(R.id.vip_coupon_sub_tv);
         Action1<Void> confirmAction = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -598,7 +593,7 @@ public class DialogHelper {
         final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
         dialog.setContentView(R.layout.home_dialog_confirm);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView iv_close = (ImageView) dialog.findViewById(R.id.close_iv);
+        ImageView iv_close = dialog.findViewById(R.id.close_iv);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -611,7 +606,7 @@ public class DialogHelper {
                 }
             }
         });
-        TextView tv_confirm = (TextView) dialog.findViewById(R.id.vip_coupon_sub_tv);
+        TextView tv_confirm = dialog.findViewById(R.id.vip_coupon_sub_tv);
         Action1<Void> confirmAction = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -687,7 +682,7 @@ public class DialogHelper {
         dialog.setCanceledOnTouchOutside(false);
         TextView tv_title = dialog.findViewById(R.id.title_content_tv);
         tv_title.setText("微信群");
-        // The copied text on line 588 must match the id embedded here.
+        // The text that onClick copies must match the id embedded here.
         SpannableString spannableString = new SpannableString("请添加客服微信：" + "support_helper_01" + " 复制微信号添加后，客服会拉您进群");
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -746,17 +741,16 @@ public class DialogHelper {
         ((TextView) dialog.findViewById(R.id.model1_tv2_1)).setText(contentSp);
         EventTracker.track("home_discount_coupon_pop_show");
 
-        ConstraintLayout butContainer = (ConstraintLayout) dialog.findViewById(R.id.cl_count_down_1);
-        ConstraintLayout bottomContainer = (ConstraintLayout) dialog.findViewById(R.id.cl_count_down_2);
+        ConstraintLayout butContainer = dialog.findViewById(R.id.cl_count_down_1);
+        ConstraintLayout bottomContainer = dialog.findViewById(R.id.cl_count_down_2);
         butContainer.setVisibility(View.INVISIBLE);
         bottomContainer.setVisibility(View.VISIBLE);
 
-        TextView tvMinutes = (TextView) dialog.findViewById(R.id.tv_minute_1);
-        TextView tvSeconds = (TextView) dialog.findViewById(R.id.tv_second_1);
+        TextView tvMinutes = dialog.findViewById(R.id.tv_minute_1);
+        TextView tvSeconds = dialog.findViewById(R.id.tv_second_1);
 
         // 180000 ms ticking every 50 ms. The days and hours terms are always 0 for this duration.
-        long duration = (3 * 60 * 1000);
-        CountDownTimer timer = new CountDownTimer(duration, 50) {
+        CountDownTimer timer = new CountDownTimer(3 * 60 * 1000, 50) {
             @SuppressLint("DefaultLocale")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -788,7 +782,7 @@ public class DialogHelper {
             }
         };
         timer.start();
-        ImageView closeView = (ImageView) dialog.findViewById(R.id.close_iv);
+        ImageView closeView = dialog.findViewById(R.id.close_iv);
         // The close icon is made visible only after 3 seconds. A single interval equal to the
         // duration means onTick has no work to do.
         CountDownTimer closeVisibleTimer = new CountDownTimer(3000, 3000) {
@@ -824,14 +818,13 @@ public class DialogHelper {
             }
         });
 
-        TextView tv_confirm = (TextView) dialog.findViewById(R.id.vip_coupon_sub_tv);
+        TextView tv_confirm = dialog.findViewById(R.id.vip_coupon_sub_tv);
         Action1<Void> confirmAction = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (callback != null) {
-                    callback.onResult(selectedTag+"");
+                    callback.onResult(selectedTag);
                 selectedTag="0";
-                    passThrough(false);
                 }
                 if (dialog.isShowing()) {
                     dialog.dismiss();
@@ -848,7 +841,4 @@ public class DialogHelper {
         return dialog;
     }
 
-    public static boolean passThrough(boolean b){
-        return b;
-    }
 }

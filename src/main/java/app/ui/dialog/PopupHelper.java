@@ -15,7 +15,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -123,17 +122,15 @@ public class PopupHelper {
 
         dialog = new Dialog(mContext, R.style.HomeBottomDialog);
         dialog.setContentView(content);
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.CENTER);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         // Only outside touches are blocked. Cancelable keeps its default, so the back key can
         // still close the dialog.
         dialog.setCanceledOnTouchOutside(false);
 
         // The width is 86% of the display. For example, 1080 px gives (int) 928.8 = 928 px. The
         // height follows the content.
-        FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(
-                (int) (display.getWidth() * 0.86), ViewGroup.LayoutParams.WRAP_CONTENT);
-        container.setLayoutParams(ll);
+        container.setLayoutParams(new FrameLayout.LayoutParams(
+                (int) (display.getWidth() * 0.86), ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 
@@ -162,13 +159,11 @@ public class PopupHelper {
 
         dialog = new Dialog(mContext, R.style.HomeBottomDialog);
         dialog.setContentView(content);
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.CENTER);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(false);
 
         // The width is 80% of the display. For example, 1080 px gives 864 px.
-        FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams((int) (display.getWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
-        container.setLayoutParams(ll);
+        container.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 
@@ -180,9 +175,9 @@ public class PopupHelper {
     public void showBottomPopup(Context context, ChoiceListener listener) {
         if (null == popupWindow) {
             contentView = LayoutInflater.from(context).inflate(R.layout.popup_select_photo, null);
-            confirmView = (TextView) contentView.findViewById(R.id.album_tv);
-            altView = (TextView) contentView.findViewById(R.id.photograph_tv);
-            cancelView = (TextView) contentView.findViewById(R.id.cancel_tv);
+            confirmView = contentView.findViewById(R.id.album_tv);
+            altView = contentView.findViewById(R.id.photograph_tv);
+            cancelView = contentView.findViewById(R.id.cancel_tv);
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
 
@@ -245,11 +240,11 @@ public class PopupHelper {
      * Bottom-anchored dialog as wide as the display. One button only dismisses. The other
      * dismisses and then calls the listener.
      */
-    public void showConfirmDialog(Activity content, ConfirmListener confirmListener) {
-        WindowManager windowManager = (WindowManager) content.getSystemService(Context.WINDOW_SERVICE);
+    public void showConfirmDialog(Activity activity, ConfirmListener confirmListener) {
+        WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
 
-        View contentView = LayoutInflater.from(content).inflate(R.layout.home_dialog_bottom_confirm, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.home_dialog_bottom_confirm, null);
         ConstraintLayout container = contentView.findViewById(R.id.container);
 
 
@@ -279,14 +274,12 @@ public class PopupHelper {
             }
         });
 
-        dialog = new Dialog(content, R.style.HomeBottomDialog);
+        dialog = new Dialog(activity, R.style.HomeBottomDialog);
         dialog.setContentView(contentView);
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(false);
 
-        FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(display.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        container.setLayoutParams(ll);
+        container.setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 

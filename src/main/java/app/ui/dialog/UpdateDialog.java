@@ -67,10 +67,10 @@ public class UpdateDialog extends Dialog{
         // requestFeature must come before setContentView, or the window throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_update);
-        contentView = (TextView) findViewById(R.id.dialog_update_content_tv);
-        versionView = (TextView) findViewById(R.id.dialog_update_version);
-        final ImageView closeView = (ImageView) findViewById(R.id.dialog_update_close_iv);
-        progressButton = (ProgressButton) findViewById(R.id.dialog_update_button);
+        contentView = findViewById(R.id.dialog_update_content_tv);
+        versionView = findViewById(R.id.dialog_update_version);
+        final ImageView closeView = findViewById(R.id.dialog_update_close_iv);
+        progressButton = findViewById(R.id.dialog_update_button);
         progressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
