@@ -10,8 +10,8 @@ public class DateValue {
     public int hour;
     public int minute;
 
-    public DateValue(long millisends){
-        setTime(millisends);
+    public DateValue(long milliseconds){
+        setTime(milliseconds);
     }
 
     public final void setTime(long milliseconds) {

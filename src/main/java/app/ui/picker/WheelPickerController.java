@@ -6,8 +6,6 @@ import android.view.View;
 import com.qualezo.family.R;
 import com.qualezo.family.view.wheel.wheelwidget.WheelView;
 
-import java.util.Calendar;
-
 import app.ui.picker.adapter.NumericWheelAdapter;
 import app.ui.picker.config.PickerConfig;
 import app.ui.picker.listener.OnWheelChangedListener;
@@ -29,29 +27,29 @@ public class WheelPickerController {
     }
 
     public int getDay() {
-        int minYear = getYear();
-        int minMonth = getMonth();
-        return dayWheel.getCurrentItem() + dateRules.getMinDay(minYear, minMonth);
+        int year = getYear();
+        int month = getMonth();
+        return dayWheel.getCurrentItem() + dateRules.getMinDay(year, month);
     }
 
     public int getHour() {
-        int minYear = getYear();
-        int minMonth = getMonth();
-        int minDay = getDay();
-        return hourWheel.getCurrentItem() + dateRules.getMinHour(minYear, minMonth, minDay);
+        int year = getYear();
+        int month = getMonth();
+        int day = getDay();
+        return hourWheel.getCurrentItem() + dateRules.getMinHour(year, month, day);
     }
 
     public int getMinute() {
-        int minYear = getYear();
-        int minMonth = getMonth();
-        int minDay = getDay();
-        int minHour = getHour();
-        return minuteWheel.getCurrentItem() + dateRules.getMinMinute(minYear, minMonth, minDay, minHour);
+        int year = getYear();
+        int month = getMonth();
+        int day = getDay();
+        int hour = getHour();
+        return minuteWheel.getCurrentItem() + dateRules.getMinMinute(year, month, day, hour);
     }
 
     public int getMonth() {
-        int minYear = getYear();
-        return monthWheel.getCurrentItem() + dateRules.getMinMonth(minYear);
+        int year = getYear();
+        return monthWheel.getCurrentItem() + dateRules.getMinMonth(year);
     }
 
     public int getYear() {
@@ -60,29 +58,29 @@ public class WheelPickerController {
 
     public final void initDay() {
         refreshDay();
-        int minYear = getYear();
-        int minMonth = getMonth();
-        int minDay = dateRules.getMinDay(minYear, minMonth);
+        int year = getYear();
+        int month = getMonth();
+        int minDay = dateRules.getMinDay(year, month);
         dayWheel.setCurrentItem(dateRules.getInitialDate().day - minDay);
     }
 
     public final void initHour() {
         refreshHour();
-        int minYear = getYear();
-        int minMonth = getMonth();
-        int minDay = getDay();
-        int minHour = dateRules.getMinHour(minYear, minMonth, minDay);
+        int year = getYear();
+        int month = getMonth();
+        int day = getDay();
+        int minHour = dateRules.getMinHour(year, month, day);
         hourWheel.setCurrentItem(dateRules.getInitialDate().hour - minHour);
     }
 
     public final void initMinute() {
         refreshMinute();
-        int minYear = getYear();
-        int minMonth = getMonth();
-        int minDay = getDay();
-        int minHour = getHour();
+        int year = getYear();
+        int month = getMonth();
+        int day = getDay();
+        int hour = getHour();
 
-        int minMinute = dateRules.getMinMinute(minYear, minMonth, minDay, minHour);
+        int minMinute = dateRules.getMinMinute(year, month, day, hour);
         minuteWheel.setCurrentItem(dateRules.getInitialDate().minute - minMinute);
     }
 
@@ -189,10 +187,6 @@ public class WheelPickerController {
         int year = getYear();
         int month = getMonth();
 
-        Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.YEAR, cal.get(Calendar.YEAR) + yearWheel.getCurrentItem());
-        cal.set(Calendar.MONTH, month);
-
         int maxDay = dateRules.getMaxDay(year, month);
         int minDay = dateRules.getMinDay(year, month);
 
@@ -266,10 +260,10 @@ public class WheelPickerController {
         if (monthWheel.getVisibility() == View.GONE) {
             return;
         }
-        int minYear = getYear();
+        int year = getYear();
 
-        int minMonth = dateRules.getMinMonth(minYear);
-        int maxMonth = dateRules.getMaxMonth(minYear);
+        int minMonth = dateRules.getMinMonth(year);
+        int maxMonth = dateRules.getMaxMonth(year);
 
         monthAdapter = new NumericWheelAdapter(context, minMonth, maxMonth, "%02d", pickerConfig.monthLabel);
         monthAdapter.setConfig(pickerConfig);
@@ -280,7 +274,7 @@ public class WheelPickerController {
             monthWheel.setCyclic(false);
         }
 
-        if (dateRules.isMonthAtMin(minYear)) {
+        if (dateRules.isMonthAtMin(year)) {
             monthWheel.scrollToItem(0, false);
         }
     }
