@@ -137,30 +137,30 @@ public class BatteryInfo implements Parcelable, Cloneable {
      * becomes a random 61 to 90.
      */
     public int getOneTapSaveStandbyTimeInMinutes() {
-        double a = level * 18.0 / scale * 60;
-        double b = level * 18.0 / scale * 60;
+        double usageMinutes = level * 18.0 / scale * 60;
+        double saveMinutes = level * 18.0 / scale * 60;
 
-        a = a * (0.5 + BatteryUsageFactor.getUsageFactor() * 0.5);
-        b = b * (0.5 + BatteryUsageFactor.getSaveFactor() * 0.5);
+        usageMinutes = usageMinutes * (0.5 + BatteryUsageFactor.getUsageFactor() * 0.5);
+        saveMinutes = saveMinutes * (0.5 + BatteryUsageFactor.getSaveFactor() * 0.5);
 
-        int e = (int) (b - a);
-        if (e < 5){
-            e = new Random().nextInt(5) + 5;
+        int gainedMinutes = (int) (saveMinutes - usageMinutes);
+        if (gainedMinutes < 5){
+            gainedMinutes = new Random().nextInt(5) + 5;
         }
         if (level <= 10){
-            e = 20;
-        } else if (e >= 90){
-            e = new Random().nextInt(30) + 60 + 1;
+            gainedMinutes = 20;
+        } else if (gainedMinutes >= 90){
+            gainedMinutes = new Random().nextInt(30) + 60 + 1;
         }
-        return e;
+        return gainedMinutes;
     }
 
     //剩余使用量
     public int getRemainingStandbyTimeInMinutes() {
         // Level 50 of 100 gives 1080 minutes before the factor. A factor of 1 keeps 1080, and a
         // factor of 0 halves it to 540.
-        double a = level * 36.0 / scale * 60;
-        return (int) (a * (0.5 + BatteryUsageFactor.getUsageFactor() * 0.5));
+        double baseMinutes = level * 36.0 / scale * 60;
+        return (int) (baseMinutes * (0.5 + BatteryUsageFactor.getUsageFactor() * 0.5));
     }
 
     //待机下剩余时长
@@ -182,28 +182,24 @@ public class BatteryInfo implements Parcelable, Cloneable {
 
     //剩余通话时间
     public int getRemainingTalkTimeInMinutes() {
-        int remainingStandbyTimeInMinutes = getRemainingStandbyTimeInMinutes();
         // Each remaining-time estimate below is the standby minutes times a fixed ratio, truncated
         // toward zero.
-        return (int) (remainingStandbyTimeInMinutes * 0.22973333333333334);
+        return (int) (getRemainingStandbyTimeInMinutes() * 0.22973333333333334);
     }
 
     //剩余闪光时间
     public int getRemainingFlashTimeInMinutes() {
-        int remainingStandbyTimeInMinutes = getRemainingStandbyTimeInMinutes();
-        return (int) (remainingStandbyTimeInMinutes * 0.20053333333333334);
+        return (int) (getRemainingStandbyTimeInMinutes() * 0.20053333333333334);
     }
 
     //剩余看视频时长
     public int getRemainingMovieTimeInMinutes() {
-        int remainingStandbyTimeInMinutes = getRemainingStandbyTimeInMinutes();
-        return (int) (remainingStandbyTimeInMinutes * 0.3098666666666667);
+        return (int) (getRemainingStandbyTimeInMinutes() * 0.3098666666666667);
     }
 
     //剩余WIFI时长
     public int getRemainingWifiTimeInMinutes() {
-        int remainingStandbyTimeInMinutes = getRemainingStandbyTimeInMinutes();
-        return (int) (remainingStandbyTimeInMinutes * 0.31653333333333333);
+        return (int) (getRemainingStandbyTimeInMinutes() * 0.31653333333333333);
     }
 
     public int getLevel() {
@@ -357,7 +353,6 @@ public class BatteryInfo implements Parcelable, Cloneable {
     public int getProgress() {
         // Integer percentage, truncated: level 7 of scale 9 gives 77. A scale of 0 is treated as
         // 100.
-        int a = level * 100 / getScale();
-        return a;
+        return level * 100 / getScale();
     }
 }

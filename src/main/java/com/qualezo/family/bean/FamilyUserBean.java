@@ -46,10 +46,10 @@ public class FamilyUserBean implements Parcelable {
    * to an empty string, and the mobile and all other fields keep their defaults. An empty input
    * gives an empty list, and a null input throws NullPointerException.
    */
-  public static List<FamilyUserBean> getDates(List<CacheFamilyBean> mCacheBeans) {
-    List<FamilyUserBean> mBeans = new ArrayList<>();
-    for (int i = 0; i < mCacheBeans.size(); i++) {
-      CacheFamilyBean cacheBean = mCacheBeans.get(i);
+  public static List<FamilyUserBean> fromCache(List<CacheFamilyBean> cacheBeans) {
+    List<FamilyUserBean> beans = new ArrayList<>();
+    for (int i = 0; i < cacheBeans.size(); i++) {
+      CacheFamilyBean cacheBean = cacheBeans.get(i);
       FamilyUserBean bean = new FamilyUserBean();
       bean.setFamily_name(cacheBean.getFamilyName());
       // The ids are 1-based list positions, not server ids. int addition happens before string
@@ -57,9 +57,9 @@ public class FamilyUserBean implements Parcelable {
       bean.setId(i + 1 + "");
       bean.setDate(cacheBean.getDate());
       bean.setPosition("");
-      mBeans.add(bean);
+      beans.add(bean);
     }
-    return mBeans;
+    return beans;
   }
 
   public String getId() {

@@ -18,12 +18,12 @@ public class PositionRemindRequest extends BaseRequest {
   public long id;
 
   /**
-   * The parameters lat and log fill latitude and longitude.
+   * The parameters lat and lng fill latitude and longitude.
    */
-  public PositionRemindRequest(String lat, String log, String position, String labelName,
+  public PositionRemindRequest(String lat, String lng, String position, String labelName,
       String reachStatus, String leaveStatus, String familyMobile) {
     this.latitude = lat;
-    this.longitude = log;
+    this.longitude = lng;
     this.position = position;
     this.label_name = labelName;
     this.reach_status = reachStatus;

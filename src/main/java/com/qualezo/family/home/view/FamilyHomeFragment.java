@@ -305,7 +305,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
                     familyList.remove(1);
                 }
 
-                List<FamilyUserBean> familyUserBeans = FamilyUserBean.getDates(cacheFamilyList);
+                List<FamilyUserBean> familyUserBeans = FamilyUserBean.fromCache(cacheFamilyList);
                 familyList.addAll(familyUserBeans);
             }
         }
@@ -598,7 +598,7 @@ public class FamilyHomeFragment extends BasePermissionFragment implements BaseVi
                     // puts self back at index 0. The list must not be empty here.
                     FamilyUserBean user = familyList.get(0);
                     familyList.clear();
-                    List<FamilyUserBean> familyUserBeans = FamilyUserBean.getDates(cacheFamilyList);
+                    List<FamilyUserBean> familyUserBeans = FamilyUserBean.fromCache(cacheFamilyList);
                     familyList.addAll(familyUserBeans);
                     familyList.add(0, user);
                     adapter.notifyDataSetChanged();
