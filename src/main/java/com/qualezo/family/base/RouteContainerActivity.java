@@ -52,7 +52,7 @@ public class RouteContainerActivity extends AppCompatActivity {
             // The parameter string is passed whole under routeParamKey, and only when it is
             // non-empty.
             if (!TextUtils.isEmpty(fragmentRouteParams)) {
-                Bundle params = new Bundle();;
+                Bundle params = new Bundle();
                 params.putString(routeParamKey, fragmentRouteParams);
                 fragment.setArguments(params);
             }

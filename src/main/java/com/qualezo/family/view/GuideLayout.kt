@@ -49,7 +49,7 @@ class GuideLayout @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // These margins are raw pixels, not dp.
-        params.setMargins(10, 0, 10, 0);
+        params.setMargins(10, 0, 10, 0)
 
         // One dot per guide image, so dot indices line up with page positions; onPageSelected
         // dereferences each slot with !!.
@@ -68,19 +68,18 @@ class GuideLayout @JvmOverloads constructor(
 
     private fun setupPages() {
         pageViews = ArrayList()
-        val mParams = LayoutParams(
+        val pageParams = LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         for (i in guideImages.indices) {
             val imageView = ImageView(context)
-            imageView.layoutParams = mParams
+            imageView.layoutParams = pageParams
             imageView.setBackgroundResource(guideImages[i])
             pageViews.add(imageView)
         }
         createDots()
-        val mAdapter = ViewPageAdapter(pageViews)
-        viewPager.adapter = mAdapter
+        viewPager.adapter = ViewPageAdapter(pageViews)
         viewPager.addOnPageChangeListener(this)
         // Page 0's show event is logged here because ViewPager does not call onPageSelected for
         // the initial page.

@@ -63,39 +63,39 @@ public class CircleImageView extends ImageView {
     }
 
     public final void drawTopLeftCorner(Canvas canvas) {
-        Path path2 = new Path();
-        path2.moveTo(0, cornerHeight);
-        path2.lineTo(0, 0);
-        path2.lineTo(cornerWidth, 0);
-        RectF oval2 = new RectF(0, 0, 2 * cornerWidth, 2 * cornerHeight);
+        Path path = new Path();
+        path.moveTo(0, cornerHeight);
+        path.lineTo(0, 0);
+        path.lineTo(cornerWidth, 0);
+        RectF oval = new RectF(0, 0, 2 * cornerWidth, 2 * cornerHeight);
         // Negative sweep runs counter-clockwise from the top point (cornerWidth, 0) to the left
         // point (0, cornerHeight).
-        path2.arcTo(oval2, -90, -90);
-        path2.close();
-        canvas.drawPath(path2, maskPaint);
+        path.arcTo(oval, -90, -90);
+        path.close();
+        canvas.drawPath(path, maskPaint);
     }
 
     public final void drawBottomRightCorner(Canvas canvas) {
-        Path path2 = new Path();
-        path2.moveTo(getWidth() - cornerWidth, getHeight());
-        path2.lineTo(getWidth(), getHeight());
-        path2.lineTo(getWidth(), getHeight() - cornerHeight);
-        RectF oval2 = new RectF(getWidth() - 2 * cornerWidth, getHeight() - 2 * cornerHeight,
+        Path path = new Path();
+        path.moveTo(getWidth() - cornerWidth, getHeight());
+        path.lineTo(getWidth(), getHeight());
+        path.lineTo(getWidth(), getHeight() - cornerHeight);
+        RectF oval = new RectF(getWidth() - 2 * cornerWidth, getHeight() - 2 * cornerHeight,
                 getWidth(), getHeight());
-        path2.arcTo(oval2, 0, 90);
-        path2.close();
-        canvas.drawPath(path2, maskPaint);
+        path.arcTo(oval, 0, 90);
+        path.close();
+        canvas.drawPath(path, maskPaint);
     }
 
     public final void drawTopRightCorner(Canvas canvas) {
-        Path path2 = new Path();
-        path2.moveTo(getWidth(), cornerHeight);
-        path2.lineTo(getWidth(), 0);
-        path2.lineTo(getWidth() - cornerWidth, 0);
-        RectF oval2 = new RectF(getWidth() - 2 * cornerWidth, 0, getWidth(), 0 + 2 * cornerHeight);
-        path2.arcTo(oval2, -90, 90);
-        path2.close();
-        canvas.drawPath(path2, maskPaint);
+        Path path = new Path();
+        path.moveTo(getWidth(), cornerHeight);
+        path.lineTo(getWidth(), 0);
+        path.lineTo(getWidth() - cornerWidth, 0);
+        RectF oval = new RectF(getWidth() - 2 * cornerWidth, 0, getWidth(), 0 + 2 * cornerHeight);
+        path.arcTo(oval, -90, 90);
+        path.close();
+        canvas.drawPath(path, maskPaint);
     }
 
     @Override
@@ -108,12 +108,12 @@ public class CircleImageView extends ImageView {
         // Drawn offscreen so DST_OUT erases only this view's pixels, not what the parent already
         // painted; ARGB_4444 keeps the alpha needed for cut corners.
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
-        Canvas c2 = new Canvas(bitmap);
-        super.draw(c2);
-        drawTopLeftCorner(c2);
-        drawTopRightCorner(c2);
-        drawBottomLeftCorner(c2);
-        drawBottomRightCorner(c2);
+        Canvas bitmapCanvas = new Canvas(bitmap);
+        super.draw(bitmapCanvas);
+        drawTopLeftCorner(bitmapCanvas);
+        drawTopRightCorner(bitmapCanvas);
+        drawBottomLeftCorner(bitmapCanvas);
+        drawBottomRightCorner(bitmapCanvas);
         // Default source-over paint lets the parent show through the transparent corners.
         canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
         // A bitmap is allocated and freed on every draw.
@@ -122,11 +122,11 @@ public class CircleImageView extends ImageView {
 
     @SuppressLint("Recycle")
     public final void initAttrs(Context context, AttributeSet attrs) {
-        float dimen = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         // Compound assignment truncates to int: 10 dp at density 2.75 gives 27 px. A second call
         // would scale again.
-        cornerWidth *= dimen;
-        cornerHeight *= dimen;
+        cornerWidth *= density;
+        cornerHeight *= density;
         maskPaint = new Paint();
         maskPaint.setColor(Color.WHITE);
         maskPaint.setAntiAlias(true);

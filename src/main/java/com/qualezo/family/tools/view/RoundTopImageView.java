@@ -45,29 +45,29 @@ public class RoundTopImageView extends ImageView {
     }
 
     public final void drawTopLeftCorner(Canvas canvas) {
-        Path path2 = new Path();
-        path2.moveTo(0, cornerHeight);
-        path2.lineTo(0, 0);
-        path2.lineTo(cornerWidth, 0);
-        RectF oval2 = new RectF(0, 0, 2 * cornerWidth, 2 * cornerHeight);
+        Path path = new Path();
+        path.moveTo(0, cornerHeight);
+        path.lineTo(0, 0);
+        path.lineTo(cornerWidth, 0);
+        RectF oval = new RectF(0, 0, 2 * cornerWidth, 2 * cornerHeight);
         // Counter-clockwise from the top point (cornerWidth, 0) to the left point (0,
         // cornerHeight), closing the corner wedge.
-        path2.arcTo(oval2, -90, -90);
-        path2.close();
-        canvas.drawPath(path2, maskPaint);
+        path.arcTo(oval, -90, -90);
+        path.close();
+        canvas.drawPath(path, maskPaint);
     }
 
     public final void drawTopRightCorner(Canvas canvas) {
-        Path path2 = new Path();
-        path2.moveTo(getWidth(), cornerHeight);
-        path2.lineTo(getWidth(), 0);
-        path2.lineTo(getWidth() - cornerWidth, 0);
-        RectF oval2 = new RectF(getWidth() - 2 * cornerWidth, 0, getWidth(), 0 + 2 * cornerHeight);
+        Path path = new Path();
+        path.moveTo(getWidth(), cornerHeight);
+        path.lineTo(getWidth(), 0);
+        path.lineTo(getWidth() - cornerWidth, 0);
+        RectF oval = new RectF(getWidth() - 2 * cornerWidth, 0, getWidth(), 0 + 2 * cornerHeight);
         // Clockwise from the top point (width - cornerWidth, 0) to the right point (width,
         // cornerHeight).
-        path2.arcTo(oval2, -90, 90);
-        path2.close();
-        canvas.drawPath(path2, maskPaint);
+        path.arcTo(oval, -90, 90);
+        path.close();
+        canvas.drawPath(path, maskPaint);
     }
 
     @Override
@@ -80,19 +80,19 @@ public class RoundTopImageView extends ImageView {
         // The offscreen bitmap with alpha lets the DST_OUT mask erase only this view's content; it
         // is recycled after each draw.
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
-        Canvas c2 = new Canvas(bitmap);
-        super.draw(c2);
-        drawTopLeftCorner(c2);
-        drawTopRightCorner(c2);
+        Canvas bitmapCanvas = new Canvas(bitmap);
+        super.draw(bitmapCanvas);
+        drawTopLeftCorner(bitmapCanvas);
+        drawTopRightCorner(bitmapCanvas);
         canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
         bitmap.recycle();
     }
 
     @SuppressLint("Recycle")
     public final void initAttrs(Context context, AttributeSet attrs) {
-        float dimen = context.getResources().getDisplayMetrics().density;
-        cornerWidth *= dimen;
-        cornerHeight *= dimen;
+        float density = context.getResources().getDisplayMetrics().density;
+        cornerWidth *= density;
+        cornerHeight *= density;
         maskPaint = new Paint();
         maskPaint.setColor(Color.WHITE);
         maskPaint.setAntiAlias(true);
