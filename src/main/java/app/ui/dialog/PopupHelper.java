@@ -51,11 +51,11 @@ public class PopupHelper {
      * Centered dialog that outside touches cannot close. The close button appears after 3 s.
      * Confirm stops that timer, dismisses the dialog, then calls the listener.
      */
-    public void showSetupPopup(Activity mContext, ConfirmListener confirmListener) {
-        WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+    public void showSetupPopup(Activity activity, ConfirmListener confirmListener) {
+        WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
 
-        View content = LayoutInflater.from(mContext).inflate(R.layout.home_dialog_setup_hand, null);
+        View content = LayoutInflater.from(activity).inflate(R.layout.home_dialog_setup_hand, null);
         ConstraintLayout container = content.findViewById(R.id.container);
         ImageView closeView = content.findViewById(R.id.iv_cancel);
         LottieAnimationView animationView = content.findViewById(R.id.set_hand);
@@ -120,7 +120,7 @@ public class PopupHelper {
             }
         });
 
-        dialog = new Dialog(mContext, R.style.HomeBottomDialog);
+        dialog = new Dialog(activity, R.style.HomeBottomDialog);
         dialog.setContentView(content);
         dialog.getWindow().setGravity(Gravity.CENTER);
         // Only outside touches are blocked. Cancelable keeps its default, so the back key can
@@ -138,11 +138,11 @@ public class PopupHelper {
      * Centered dialog with one button that dismisses it and reports the click. Outside touches do
      * not close it.
      */
-    public void showOfflinePopup(Activity mContext) {
-        WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+    public void showOfflinePopup(Activity activity) {
+        WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
 
-        View content = LayoutInflater.from(mContext).inflate(R.layout.home_dialog_family_offline, null);
+        View content = LayoutInflater.from(activity).inflate(R.layout.home_dialog_family_offline, null);
         ConstraintLayout container = content.findViewById(R.id.container);
 
         content.findViewById(R.id.default_dialog_cancel_tv).setOnClickListener(new View.OnClickListener() {
@@ -157,7 +157,7 @@ public class PopupHelper {
             }
         });
 
-        dialog = new Dialog(mContext, R.style.HomeBottomDialog);
+        dialog = new Dialog(activity, R.style.HomeBottomDialog);
         dialog.setContentView(content);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(false);

@@ -126,7 +126,7 @@ public class BatteryInfo implements Parcelable, Cloneable {
      */
     private void calculateOthers() {
         if(batteryCapacity > 0 && scale > 0) {
-            currentPower = batteryCapacity * (double)level / (double)scale;
+            currentPower = batteryCapacity * level / scale;
             totalPower = batteryCapacity;
         }
     }
