@@ -15,7 +15,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -52,14 +51,14 @@ public class PopupHelper {
      * Centered dialog that outside touches cannot close. The close button appears after 3 s.
      * Confirm stops that timer, dismisses the dialog, then calls the listener.
      */
-    public void showSetupPopup(Activity mContext, ConfirmListener confirmListener) {
-        WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+    public void showSetupPopup(Activity activity, ConfirmListener confirmListener) {
+        WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
 
-        View content = LayoutInflater.from(mContext).inflate(2131427418, null);
+        View content = LayoutInflater.from(activity).inflate(R.layout.home_dialog_setup_hand, null);
         ConstraintLayout container = content.findViewById(R.id.container);
-        ImageView closeView = content.findViewById(2131231255);
-        LottieAnimationView animationView = content.findViewById(2131231633);
+        ImageView closeView = content.findViewById(R.id.iv_cancel);
+        LottieAnimationView animationView = content.findViewById(R.id.set_hand);
 
         // the close button only appears after three seconds
         CountDownTimer countDownTimer = new CountDownTimer(3000, 3000) {
@@ -78,7 +77,7 @@ public class PopupHelper {
             }
         }.start();
 
-        content.findViewById(2131231255).setOnClickListener(new View.OnClickListener() {
+        content.findViewById(R.id.iv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.track(v);
@@ -96,7 +95,7 @@ public class PopupHelper {
             }
         });
 
-        content.findViewById(2131232205).setOnClickListener(new View.OnClickListener() {
+        content.findViewById(R.id.tv_set).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.track(v);
@@ -121,19 +120,17 @@ public class PopupHelper {
             }
         });
 
-        dialog = new Dialog(mContext, 2131755012);
+        dialog = new Dialog(activity, R.style.HomeBottomDialog);
         dialog.setContentView(content);
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.CENTER);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         // Only outside touches are blocked. Cancelable keeps its default, so the back key can
         // still close the dialog.
         dialog.setCanceledOnTouchOutside(false);
 
         // The width is 86% of the display. For example, 1080 px gives (int) 928.8 = 928 px. The
         // height follows the content.
-        FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(
-                (int) (display.getWidth() * 0.86), ViewGroup.LayoutParams.WRAP_CONTENT);
-        container.setLayoutParams(ll);
+        container.setLayoutParams(new FrameLayout.LayoutParams(
+                (int) (display.getWidth() * 0.86), ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 
@@ -141,14 +138,14 @@ public class PopupHelper {
      * Centered dialog with one button that dismisses it and reports the click. Outside touches do
      * not close it.
      */
-    public void showOfflinePopup(Activity mContext) {
-        WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+    public void showOfflinePopup(Activity activity) {
+        WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
 
-        View content = LayoutInflater.from(mContext).inflate(2131427393, null);
+        View content = LayoutInflater.from(activity).inflate(R.layout.home_dialog_family_offline, null);
         ConstraintLayout container = content.findViewById(R.id.container);
 
-        content.findViewById(2131231018).setOnClickListener(new View.OnClickListener() {
+        content.findViewById(R.id.default_dialog_cancel_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.track(v);
@@ -160,15 +157,13 @@ public class PopupHelper {
             }
         });
 
-        dialog = new Dialog(mContext, 2131755012);
+        dialog = new Dialog(activity, R.style.HomeBottomDialog);
         dialog.setContentView(content);
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.CENTER);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(false);
 
         // The width is 80% of the display. For example, 1080 px gives 864 px.
-        FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams((int) (display.getWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
-        container.setLayoutParams(ll);
+        container.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 
@@ -179,10 +174,10 @@ public class PopupHelper {
      */
     public void showBottomPopup(Context context, ChoiceListener listener) {
         if (null == popupWindow) {
-            contentView = LayoutInflater.from(context).inflate(2131427620, null);
-            confirmView = (TextView) contentView.findViewById(2131230833);
-            altView = (TextView) contentView.findViewById(2131231482);
-            cancelView = (TextView) contentView.findViewById(R.id.cancel_tv);
+            contentView = LayoutInflater.from(context).inflate(R.layout.popup_select_photo, null);
+            confirmView = contentView.findViewById(R.id.album_tv);
+            altView = contentView.findViewById(R.id.photograph_tv);
+            cancelView = contentView.findViewById(R.id.cancel_tv);
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
 
@@ -195,7 +190,7 @@ public class PopupHelper {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         int[] location = new int[2];
         // 设置popWindow弹出窗体的动画效果
-        popupWindow.setAnimationStyle(2131755263);
+        popupWindow.setAnimationStyle(R.style.PopupBottomAnimation);
         // 获取需要在其上方显示的控件的位置信息
         contentView.getLocationOnScreen(location);
         popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
@@ -245,15 +240,15 @@ public class PopupHelper {
      * Bottom-anchored dialog as wide as the display. One button only dismisses. The other
      * dismisses and then calls the listener.
      */
-    public void showConfirmDialog(Activity content, ConfirmListener confirmListener) {
-        WindowManager windowManager = (WindowManager) content.getSystemService(Context.WINDOW_SERVICE);
+    public void showConfirmDialog(Activity activity, ConfirmListener confirmListener) {
+        WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
 
-        View contentView = LayoutInflater.from(content).inflate(2131427419, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.home_dialog_bottom_confirm, null);
         ConstraintLayout container = contentView.findViewById(R.id.container);
 
 
-        contentView.findViewById(2131232088).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.track(v);
@@ -264,7 +259,7 @@ public class PopupHelper {
             }
         });
 
-        contentView.findViewById(2131232214).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.track(v);
@@ -279,14 +274,12 @@ public class PopupHelper {
             }
         });
 
-        dialog = new Dialog(content, 2131755012);
+        dialog = new Dialog(activity, R.style.HomeBottomDialog);
         dialog.setContentView(contentView);
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(false);
 
-        FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(display.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        container.setLayoutParams(ll);
+        container.setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 
@@ -296,8 +289,8 @@ public class PopupHelper {
      * the dialog is dismissed otherwise (back).
      */
     public void showCountdownDiscountDialog(Context context, DisCountBean item, ResultCallback resultCallback) {
-        final Dialog dialog = new Dialog(context, 2131755624);
-        dialog.setContentView(2131427631);
+        final Dialog dialog = new Dialog(context, R.style.HomeCenterDialog);
+        dialog.setContentView(R.layout.home_dialog_countdown_discount);
         dialog.setCanceledOnTouchOutside(false);
 
         SpannableString ss = new SpannableString((item.getDiscount() / 10) + "折");
@@ -305,19 +298,19 @@ public class PopupHelper {
         // recoloring it.
         ss.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(context, 13)), ss.length() - 1, ss.length()
                 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131034176)), ss.length() - 1, ss.length()
+        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.home_discount_red)), ss.length() - 1, ss.length()
                 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //折扣
-        TextView discountView = dialog.findViewById(2131231402);
+        TextView discountView = dialog.findViewById(R.id.model1_tv2_1);
         discountView.setText(ss);
 
         //时
-        TextView hourView = dialog.findViewById(2131232131);
+        TextView hourView = dialog.findViewById(R.id.tv_hour);
         //分
-        TextView minuteView = dialog.findViewById(2131232158);
+        TextView minuteView = dialog.findViewById(R.id.tv_minute);
         //秒
-        TextView secondView = dialog.findViewById(2131232197);
+        TextView secondView = dialog.findViewById(R.id.tv_second);
 
         // getRemainExpire() counts seconds. The 1000L keeps the product in long arithmetic. A zero
         // or negative duration calls onFinish at once with no tick, leaving the time fields at
@@ -349,7 +342,7 @@ public class PopupHelper {
 
         // The callback fires only while the dialog is still showing, and before the dismiss call.
         // The timer is stopped and cleared either way.
-        dialog.findViewById(2131232299).setOnClickListener(v -> {
+        dialog.findViewById(R.id.vip_coupon_sub_tv).setOnClickListener(v -> {
             ClickTracker.track(v);
             if (null != dialog && dialog.isShowing()) {
                 // Called with no arguments, so the varargs result arrives as an empty array.
@@ -363,7 +356,7 @@ public class PopupHelper {
             }
         });
 
-        ImageView closeView = dialog.findViewById(2131230982);
+        ImageView closeView = dialog.findViewById(R.id.close_iv);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -76,7 +76,7 @@ public class DialogcheckAddFamilyActivity extends BaseActivity implements BaseVi
     }
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.home_dialog_check_add_family);
         presenter=new FamilyPresenter(this,this);
     }

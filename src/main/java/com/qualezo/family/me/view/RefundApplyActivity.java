@@ -134,7 +134,7 @@ public class RefundApplyActivity extends MvpActivity<FamilyInfoPresenter>
 
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_refund_apply);
         AppUtils.setTransparentStatusBar(this);
     }

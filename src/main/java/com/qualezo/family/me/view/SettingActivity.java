@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_setting);
         AppUtils.setTransparentStatusBar(this);
     }

@@ -191,7 +191,7 @@ public class UpdateUserBaseActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void bindListeners() {
+    public void initLayout() {
         setContentView(R.layout.activity_update_user_base);
         AppUtils.setTransparentStatusBar(this);
     }
