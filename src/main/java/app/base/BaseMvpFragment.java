@@ -35,10 +35,10 @@ public abstract class BaseMvpFragment<T extends PresenterHolder> extends BasePer
     public CustomDialog progressDialog;
 
     /**
-     * load() dismisses and drops the dialog; refresh() creates it on demand and shows it.
+     * hideProgress() dismisses and drops the dialog; showProgress() creates it on demand and shows it.
      */
     @Override
-    public void load() {
+    public void hideProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -46,11 +46,11 @@ public abstract class BaseMvpFragment<T extends PresenterHolder> extends BasePer
     }
 
     @Override
-    public void refresh() {
+    public void showProgress() {
         if (progressDialog==null){
             progressDialog = new CustomDialog.Builder(getActivity()).build();
         }
-        // Skips show() when already visible, so repeated refresh calls do not stack.
+        // Skips show() when already visible, so repeated showProgress calls do not stack.
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -124,7 +124,7 @@ public abstract class BaseMvpFragment<T extends PresenterHolder> extends BasePer
     public void onDestroy() {
         super.onDestroy();
         // A loading dialog still shown (its request is dropped below) closes with the fragment.
-        load();
+        hideProgress();
         //注意顺序，释放presenter, 再Unbinder.unbind()
         if (presenter != null) {
             presenter.dispose();

@@ -5,14 +5,14 @@ import java.lang.ref.WeakReference;
 
 /**
  * Holds one view through a weak reference and forwards lifecycle calls to it. Call attach() before
- * onStart, onRefresh or setState, or presenter is still null.
+ * onStart, onRefresh or setState, or view is still null.
  */
 public class PresenterHolder<T extends ViewContract> {
     public Reference<T> viewRef;
-    public T presenter=null;
+    public T view=null;
     public io.reactivex.disposables.CompositeDisposable subscription;
     public void onStart(){
-        presenter.load();
+        view.hideProgress();
     }
 
     public void release(){
@@ -20,8 +20,8 @@ public class PresenterHolder<T extends ViewContract> {
             viewRef.clear();
             viewRef=null;
         }
-        if (presenter !=null){
-            presenter=null;
+        if (view !=null){
+            view=null;
         }
     }
 
@@ -33,11 +33,11 @@ public class PresenterHolder<T extends ViewContract> {
     }
 
     public void onRefresh(){
-        presenter.refresh();
+        view.showProgress();
     }
 
     public void setState(int state){
-        presenter.setStatus(state);
+        view.setStatus(state);
     }
 
     /**
@@ -45,7 +45,7 @@ public class PresenterHolder<T extends ViewContract> {
      */
     public void attach(T mView){
         viewRef=new WeakReference<>(mView);
-        presenter=getView();
+        view=getView();
         subscription = new io.reactivex.disposables.CompositeDisposable();
     }
 

@@ -4,7 +4,7 @@ package app.mvp;
  * PresenterHolder forwards onStart, onRefresh and setState to these three methods.
  */
 public interface ViewContract {
-    void load();
+    void hideProgress();
     void setStatus(int state);
-    void refresh();
+    void showProgress();
 }

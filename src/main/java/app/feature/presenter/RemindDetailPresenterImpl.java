@@ -32,28 +32,28 @@ public class RemindDetailPresenterImpl extends RemindDetailPresenter {
      * may be gone by then.
      */
     public void addRemind(PositionRemindRequest data) {
-        getView().refresh();
+        getView().showProgress();
         ApiClient.getInstance(FamilyApiService.class)
                 .addPositionRemind(data)
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new ResponseObserver<BaseBean<String>>(subscription) {
                     @Override
                     public void onSuccess(BaseBean<String> response) {
-                        // load() runs before onRemindSaved, so the view's loading state is settled
+                        // hideProgress() runs before onRemindSaved, so the view's loading state is settled
                         // first.
                         if (getView() != null) {
-                            getView().load();
+                            getView().hideProgress();
                             getView().onRemindSaved();
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        // A failure still calls load() so the view leaves the state set by
-                        // refresh().
+                        // A failure still calls hideProgress() so the view leaves the state set by
+                        // showProgress().
                         if (getView() != null) {
                             ToastUtils.showShort(msg);
-                            getView().load();
+                            getView().hideProgress();
                         }
                     }
                 });
@@ -65,7 +65,7 @@ public class RemindDetailPresenterImpl extends RemindDetailPresenter {
      * Same flow as addRemind, but sends an update request.
      */
     public void updateRemind(PositionRemindRequest data) {
-        getView().refresh();
+        getView().showProgress();
         ApiClient.getInstance(FamilyApiService.class)
                 .editPositionRemind(data)
                 .compose(RxSchedulers.ioMainTransformer())
@@ -73,7 +73,7 @@ public class RemindDetailPresenterImpl extends RemindDetailPresenter {
                     @Override
                     public void onSuccess(BaseBean<String> response) {
                         if (getView() != null) {
-                            getView().load();
+                            getView().hideProgress();
                             getView().onRemindSaved();
                         }
                     }
@@ -82,7 +82,7 @@ public class RemindDetailPresenterImpl extends RemindDetailPresenter {
                     public void onFailure(int code, String msg) {
                         if (getView() != null) {
                             ToastUtils.showShort(msg);
-                            getView().load();
+                            getView().hideProgress();
                         }
                     }
                 });

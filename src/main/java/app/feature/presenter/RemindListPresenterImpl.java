@@ -20,7 +20,7 @@ public class RemindListPresenterImpl extends RemindListPresenter {
      * view must be attached when this is called. Replies are dropped if it has detached.
      */
     public void loadRemindList(String token) {
-        getView().refresh();
+        getView().showProgress();
         ApiClient.getInstance(FamilyApiService.class)
                 .getPositionRemindList(token)
                 .compose(RxSchedulers.ioMainTransformer())
@@ -28,7 +28,7 @@ public class RemindListPresenterImpl extends RemindListPresenter {
                     @Override
                     public void onSuccess(BaseHttpListResponse<RemindListResponse> response) {
                         if (getView() != null) {
-                            getView().load();
+                            getView().hideProgress();
                             // A null response, null data and an empty list all reach the view as
                             // null.
                             if (response != null && response.getData() != null && response.getData().size() > 0) {
@@ -41,10 +41,10 @@ public class RemindListPresenterImpl extends RemindListPresenter {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        // A failure calls load() as well, so refresh() is always followed by
-                        // load() while the view is attached.
+                        // A failure calls hideProgress() as well, so showProgress() is always followed by
+                        // hideProgress() while the view is attached.
                         if (getView() != null) {
-                            getView().load();
+                            getView().hideProgress();
                             ToastUtils.showShort(msg);
                         }
                     }
@@ -56,14 +56,14 @@ public class RemindListPresenterImpl extends RemindListPresenter {
      * string.
      */
     public void deleteRemind(long remindId, int position) {
-        getView().refresh();
+        getView().showProgress();
         RetrofitClient.getInstance().
                 createService(FamilyApiService.class)
                 .deletePositionRemind(String.valueOf(remindId))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseBean <String>>() {
-                    // Nothing happens on completion; load() runs in onNext or onError.
+                    // Nothing happens on completion; hideProgress() runs in onNext or onError.
                     @Override
                     public void onCompleted() {
                     }
@@ -71,7 +71,7 @@ public class RemindListPresenterImpl extends RemindListPresenter {
                     @Override
                     public void onError(Throwable e) {
                         if (getView() != null) {
-                            getView().load();
+                            getView().hideProgress();
                             ToastUtils.showShort(e.getMessage());
                         }
                     }
@@ -79,7 +79,7 @@ public class RemindListPresenterImpl extends RemindListPresenter {
                     @Override
                     public void onNext(BaseBean <String> baseBean) {
                         if (getView() != null) {
-                            getView().load();
+                            getView().hideProgress();
                             // Only a delete the server accepted (error_code 0) removes the row.
                             if (baseBean.getError_code() == 0) {
                                 getView().onItemDeleted(position);

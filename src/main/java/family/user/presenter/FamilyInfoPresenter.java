@@ -34,7 +34,7 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                 .subscribe(new ResponseObserver<BaseBean<RefundAppayBean>>() {
                     @Override
                     public void onFailure(int code, String error) {
-                        if (null != presenter) {
+                        if (null != view) {
                             FamilyInfoPresenter.this.onStart();
                         }
                         ToastUtils2.showShortToastCentered(error);
@@ -44,8 +44,8 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                     public void onSuccess(BaseBean<RefundAppayBean> response) {
                         // The view may be gone by the time the response arrives, so it is checked
                         // for null first.
-                        if (null != presenter) {
-                            presenter.onRefundApplied();
+                        if (null != view) {
+                            view.onRefundApplied();
                             FamilyInfoPresenter.this.onStart();
                         }
                     }
@@ -65,18 +65,18 @@ public class FamilyInfoPresenter extends BaseFamilyPresenter {
                     @Override
                     public void onFailure(int code, String error) {
                         ToastUtils.showShort(error);
-                        if (null != presenter) {
+                        if (null != view) {
                             FamilyInfoPresenter.this.onStart();
                         }
                     }
 
-                    // Only the failure path calls onStart. On success, view.load() runs before the
+                    // Only the failure path calls onStart. On success, view.hideProgress() runs before the
                     // upload result is shown.
                     @Override
                     public void onSuccess(BaseBean<String> response) {
-                        if (null != presenter) {
-                            presenter.load();
-                            presenter.showUploadResult(response);
+                        if (null != view) {
+                            view.hideProgress();
+                            view.showUploadResult(response);
                         }
                     }
                 });

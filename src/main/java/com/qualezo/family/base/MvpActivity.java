@@ -18,7 +18,7 @@ public abstract class MvpActivity<T extends PresenterHolder> extends BaseActivit
     public abstract T createPresenter();
 
     @Override
-    public void load() {
+    public void hideProgress() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -26,7 +26,7 @@ public abstract class MvpActivity<T extends PresenterHolder> extends BaseActivit
     }
 
     @Override
-    public void refresh() {
+    public void showProgress() {
         if (loadingDialog == null) {
             loadingDialog = new CustomDialog.Builder(this)
                     .build();

@@ -22,12 +22,12 @@ public abstract class TrackMvpActivity<T extends PresenterHolder> extends MapChe
     public abstract T createPresenter();
 
     @Override
-    public void load() {
+    public void hideProgress() {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void refresh() {
+    public void showProgress() {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }

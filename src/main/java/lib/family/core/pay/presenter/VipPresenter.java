@@ -43,16 +43,16 @@ public class VipPresenter extends PresenterHolder<PayView> {
 
     /** type: the channel, sent as payType; the order goes to the view, then its state is watched. */
     public void recharge(RechargeBean bean, String type) {
-        presenter.refresh();
+        view.showProgress();
         ApiClient.getInstance(FamilyApiService.class)
                 .createPayOrder(UserSession.getToken(), bean.getTask_key(), bean.getDiscount(), type)
                 .compose(RxSchedulers.ioMainTransformer())
                 .subscribe(new ResponseObserver<BaseBean<PayOrderBean>>(subscription) {
                     @Override
                     public void onSuccess(BaseBean<PayOrderBean> response) {
-                        presenter.load();
+                        view.hideProgress();
                         if (response.getError_code() == 0 && response.getData() != null) {
-                            presenter.onPayOrder(response.getData(), type);
+                            view.onPayOrder(response.getData(), type);
                             watchPayStatus(response.getData().getOrder_number());
                         } else {
                             ToastUtils2.showShortToastCentered(response.getMsg());
@@ -61,7 +61,7 @@ public class VipPresenter extends PresenterHolder<PayView> {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        presenter.load();
+                        view.hideProgress();
                         ToastUtils2.showShortToastCentered(msg);
                     }
                 });
@@ -76,7 +76,7 @@ public class VipPresenter extends PresenterHolder<PayView> {
                 .subscribe(new ResponseObserver<BaseBean<PayStatusBean>>(subscription) {
                     @Override
                     public void onSuccess(BaseBean<PayStatusBean> response) {
-                        presenter.onPayStatus(response.getData());
+                        view.onPayStatus(response.getData());
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class VipPresenter extends PresenterHolder<PayView> {
                 .subscribe(new ResponseObserver<BaseBean<Object>>(subscription) {
                     @Override
                     public void onSuccess(BaseBean<Object> response) {
-                        presenter.onBindResult(response);
+                        view.onBindResult(response);
                     }
 
                     @Override
