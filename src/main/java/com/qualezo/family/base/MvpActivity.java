@@ -56,10 +56,7 @@ public abstract class MvpActivity<T extends PresenterHolder> extends BaseActivit
     public void onDestroy() {
         super.onDestroy();
         // A loading dialog still showing goes with the activity, so its window does not leak.
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
-        }
+        hideProgress();
         // Dispose comes before release, and the field is then cleared so the destroyed activity is
         // no longer held.
         if (null != presenter) {
