@@ -294,8 +294,8 @@ public class AuthHelper {
 
     /**
      * On success the guardian code is written to App.userInfo before the loop, because the loop
-     * copies it into each cached entry. App.userInfo must already be set; loadUserInfo assigns it
-     * before calling this.
+     * copies it into each cached entry. loadUserInfo assigns App.userInfo before calling this; a
+     * code that answers after a sign-out is dropped.
      */
     public static void bindFamilyGuardianCode(String token) {
         ApiClient.getInstance(FamilyApiService.class).getGuardianCode(token, "object")
@@ -304,6 +304,10 @@ public class AuthHelper {
                     @Override
                     public void onSuccess(BaseBean<AddFamilyResultBean> addFamilyBeanBaseHttpResponse) {
                         if (loadingDialog != null) { loadingDialog.dismiss(); loadingDialog = null; }
+                        // Signed out while the code was on its way: there is no user to give it to.
+                        if (App.userInfo == null) {
+                            return;
+                        }
                         AddFamilyResultBean addFamilyResultBean = addFamilyBeanBaseHttpResponse.getData();
                         App.userInfo.setGuardian_code(addFamilyResultBean.getGuardian_code());
                         UserSession.createRepository().updateGuardianCode(addFamilyResultBean.getGuardian_code(), App.userInfo.getId());

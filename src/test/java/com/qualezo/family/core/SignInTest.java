@@ -84,6 +84,17 @@ public class SignInTest extends ServerTest {
         assertEquals(user.guardianCode, App.userInfo.getGuardian_code());
     }
 
+    /** A guardian code that answers after the user signed out finds no user and is dropped. */
+    @Test
+    public void aGuardianCodeAnsweredAfterSignOutIsDropped() throws Exception {
+        try (AutoCloseable slow = slowAnswers("/api/v1/help/guardian_code")) {
+            signIn(screen, "13800000391");
+            UserSession.logoutFromApp(app);
+        }
+        screen.waitFor(() -> false, 2000);   // the code reaches the signed-out app
+        assertNull(App.userInfo);
+    }
+
     @Test
     public void badInputIsStoppedWithItsMessage() throws Exception {
         LoginUserActivity login = openLogin();
@@ -152,7 +163,7 @@ public class SignInTest extends ServerTest {
         try {
             signIn(screen, "13800000371");
             assertEquals(server.store.users.get("13800000371").token, UserSession.getToken());
-            // The sign-in's follow-ups answer within this test, not in the next one's signed-out app.
+            // The signed-in user holds the server's guardian code.
             assertTrue(screen.waitFor(() -> server.store.users.get("13800000371").guardianCode.equals(App.userInfo.getGuardian_code()), 5000));
         } finally {
             server.http.removeContext("/api/v1/user/code");
