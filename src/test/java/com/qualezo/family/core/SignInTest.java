@@ -99,10 +99,10 @@ public class SignInTest extends ServerTest {
     public void badInputIsStoppedWithItsMessage() throws Exception {
         LoginUserActivity login = openLogin();
         click(login, R.id.get_code_tv);
-        assertEquals(login.getString(2131689685), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(R.string.login_phone_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.input_phone_ed)).setText("12345678901");
         click(login, R.id.get_code_tv);
-        assertEquals(login.getString(2131689683), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(R.string.login_phone_wrong), ShadowToast.getTextOfLatestToast());
 
         ((EditText) login.findViewById(R.id.input_phone_ed)).setText("13800000311");
         ((EditText) login.findViewById(R.id.input_code_ed)).setText("123456");
@@ -111,7 +111,7 @@ public class SignInTest extends ServerTest {
         click(login, R.id.check_view);
         ((EditText) login.findViewById(R.id.input_code_ed)).setText("");
         click(login, R.id.user_login_tv);
-        assertEquals(login.getString(2131689675), ShadowToast.getTextOfLatestToast());
+        assertEquals(login.getString(R.string.login_code_empty), ShadowToast.getTextOfLatestToast());
         assertNull(server.smsCode("12345678901"));
     }
 

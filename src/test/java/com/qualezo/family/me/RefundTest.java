@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.qualezo.family.R;
 import com.qualezo.family.me.view.RefundApplyActivity;
 import com.qualezo.family.me.view.RefundApplySuccessActivity;
 import com.qualezo.family.me.view.RefundInstructionActivity;
@@ -39,6 +40,15 @@ public class RefundTest extends MeTest {
         return (RefundApplyActivity) screen.open(new Intent(RuntimeEnvironment.getApplication(), RefundApplyActivity.class));
     }
 
+    /** The gallery's answer with a compressed screenshot of bytes 9, 8, 7: the screen starts its upload. */
+    void pickScreenshot(RefundApplyActivity refund) throws Exception {
+        File shot = new File(refund.getCacheDir(), "pay.jpg");
+        Files.write(shot.toPath(), new byte[]{9, 8, 7});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(shot.getPath());
+        refund.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
     @Test
     public void aReasonShorterThan30IsRefused() throws Exception {
         RefundApplyActivity refund = openRefund("13755080301");
@@ -57,11 +67,7 @@ public class RefundTest extends MeTest {
     @Test
     public void submitWithTheScreenshotOpensTheSuccessScreen() throws Exception {
         RefundApplyActivity refund = openRefund("13755080302");
-        File shot = new File(refund.getCacheDir(), "pay.jpg");
-        Files.write(shot.toPath(), new byte[]{9, 8, 7});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(shot.getPath());
-        refund.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        pickScreenshot(refund);
         assertTrue(screen.waitFor(() -> String.valueOf(refund.imagePath).startsWith("upload/"), 5000));
         assertArrayEquals(new byte[]{9, 8, 7}, MeEndpoints.uploaded(server, refund.imagePath));
 
@@ -80,16 +86,12 @@ public class RefundTest extends MeTest {
     @Test
     public void submitBeforeTheUploadAnswersSendsNoLocalPath() throws Exception {
         RefundApplyActivity refund = openRefund("13755080303");
-        File shot = new File(refund.getCacheDir(), "pay.jpg");
-        Files.write(shot.toPath(), new byte[]{9, 8, 7});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(shot.getPath());
         refund.etReason.setText(REASON_29 + "款");
         refund.etDescription.setText("定位不刷新");
-        refund.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        pickScreenshot(refund);
         refund.tvSubmit.performClick();   // the upload's answer is not in yet
         screen.settle();
-        assertEquals(refund.getString(2131690413), ShadowToast.getTextOfLatestToast());
+        assertEquals(refund.getString(R.string.refund_image_empty), ShadowToast.getTextOfLatestToast());
         assertNull(MeEndpoints.refundOf(server.store, server.store.users.get("13755080303")));
     }
 

@@ -55,6 +55,6 @@ public class PushMessageTest extends ServerTest {
         Activity check = screen.settle();
         assertTrue(check instanceof DialogcheckAddFamilyActivity);
         assertEquals("爸爸,G1234", check.getIntent().getStringExtra("jpushData"));
-        assertEquals("爸爸申请添加您为好友，是否同意", ((TextView) check.findViewById(2131231019)).getText().toString());
+        assertEquals("爸爸申请添加您为好友，是否同意", ((TextView) check.findViewById(R.id.default_dialog_centent_tv)).getText().toString());
     }
 }
